@@ -1,0 +1,36 @@
+package com.obrario.bl;
+
+import android.content.Context;
+
+import unnamed.AppGlideModule;
+import unnamed.DecodeFormat;
+import unnamed.DiskCacheFactory;
+import unnamed.DiskCacheStrategy;
+import unnamed.GlideBuilder;
+import unnamed.GlideModule;
+import unnamed.LruResourceCache;
+import unnamed.NonNull;
+import unnamed.RequestOptions;
+import unnamed.StorageUtils;
+
+@GlideModule
+public final class MyAppGlideModule extends AppGlideModule {
+
+    @Override
+    public void applyOptions(@NonNull Context context, GlideBuilder builder) {
+        // 默认的编码格式
+        builder.setDefaultRequestOptions(new RequestOptions()
+                .format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL).build());
+        // 设置为 20M 缓存
+        builder.setMemoryCache(new LruResourceCache(1024 * 1024 * 20));
+        // 设置磁盘缓存
+        builder.setDiskCache(new DiskCacheFactory(StorageUtils.getCacheDir("Image"), 1024 * 1024 * 100));
+    }
+
+    @Override
+    public boolean isManifestParsingEnabled() {
+        // With manifest parsing off, only this annotated module configures Glide.
+        return false;
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.obrario.bl.bean;
+
+/**
+ * A page of meeting files plus an int code for the current user's rights over them.
+ */
+public class FileListDetail {
+    public int fileAuthority;
+    public PageBean<FileList> fileList;
+
+    public int getFileAuthority ( ) {
+        return fileAuthority;
+    }
+
+    /**
+     * Accessor names say MeetingUserList, but they read and write the fileList field.
+     */
+    public PageBean<FileList> getMeetingUserList ( ) {
+        return fileList;
+    }
+
+    public void setFileAuthority( int fileAuthority ) {
+        this.fileAuthority = fileAuthority;
+    }
+
+    public void setMeetingUserList( PageBean<FileList> fileList ) {
+        this.fileList = fileList;
+    }
+}

@@ -1,0 +1,220 @@
+package com.obrario.bl.ui.live.room;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.Gravity;
+import android.view.WindowManager;
+
+import androidx.fragment.app.Fragment;
+
+import com.obrario.bl.MainActivity;
+import com.obrario.bl.MyApp;
+import com.obrario.bl.R;
+import com.obrario.bl.bean.MeetingNum;
+
+import unnamed.AppSettings;
+import unnamed.BaseActivity;
+import unnamed.EventBus;
+import unnamed.EventEnvelope;
+import unnamed.ExitDialog;
+import unnamed.IntentLauncher;
+import unnamed.LiveRoomPresenter;
+import unnamed.Nullable;
+import unnamed.ObservableValue;
+import unnamed.RoomFragment;
+import unnamed.RoomManager;
+import unnamed.SpUtils;
+import unnamed.UserManager;
+
+/**
+ * Hosts the live meeting screen. It expects a RoomConfig under EXTRA_ROOM_CONFIG and treats a
+ * missing one as a fatal error in initView.
+ */
+public class LiveRoomActivity extends BaseActivity {
+
+    public static final String EXTRA_ROOM_CONFIG = "roomConfig";
+    public static final String EXTRA_IS_LOGIN_BACK = "isLoginBack";
+
+    public LiveRoomPresenter viewModel;
+    public ExitDialog exitDialog;
+
+    public static void launch(Context context, RoomConfig config) {
+        launchWithLoginBack(context, config, false);
+    }
+
+    /**
+     * A null nickName is filled from the signed-in user before the config is parceled, so the room
+     * always starts with some name. The extra keys must match EXTRA_ROOM_CONFIG and
+     * EXTRA_IS_LOGIN_BACK, which are read back later.
+     */
+    public static void launchWithLoginBack(Context context, RoomConfig config, boolean isLoginBack) {
+        if (config.nickName == null) {
+            config.nickName = UserManager.getInstance().getNickName();
+        }
+        Intent intent = new Intent(context, LiveRoomActivity.class);
+        intent.putExtra("roomConfig", config);
+        intent.putExtra("isLoginBack", isLoginBack);
+        IntentLauncher.startActivity(context, intent);
+    }
+
+    private void setExitButtonStyle(boolean isAnchor) {
+        getTitleBar().setTitle(isAnchor ? R.string.live_room_exit_anchor : R.string.live_room_exit_member)
+                .setBackgroundResource(isAnchor ? R.drawable.shape_bg_room_anchor_exit : R.drawable.shape_bg_room_member_exit)
+                .setTextColor(isAnchor ? getResources().getColor(R.color.colorPrimary) : getResources().getColor(R.color.color_text_main_light_darker));
+    }
+
+    /**
+     * The dialog text depends on two facts: whether this user is the anchor, and whether only one
+     * stream is in the room.
+     */
+    private void showExitDialog() {
+        exitDialog = new ExitDialog(this);
+        exitDialog.setTitle(R.string.dialog_title_exit_room);
+        exitDialog.setGravity(Gravity.START);
+        if (viewModel.getRoomConfig().isAnchor) {
+            if (viewModel.hasSingleStream()) {
+                exitDialog.setMessage(R.string.dialog_message_anchor2_exit_room);
+            } else {
+                exitDialog.setMessage(R.string.dialog_message_anchor_exit_room);
+            }
+        } else {
+            exitDialog.setMessage(R.string.dialog_message_member_exit_room);
+        }
+        int ok = R.string.dialog_ok;
+        // An anchor with other participants gets a second choice. The negative button hands the
+        // anchor role over, and the positive button ends the whole meeting.
+        if (viewModel.getRoomConfig().isAnchor && !viewModel.hasSingleStream()) {
+            exitDialog.setNegativeButton(R.string.live_room_exit_member, v -> {
+                if (getIntent().getBooleanExtra(EXTRA_IS_LOGIN_BACK, false)) {
+                    MainActivity.startMainOrLogin(LiveRoomActivity.this);
+                }
+                viewModel.handleAnchorSwitch("");
+            });
+            ok = R.string.live_room_exit_anchor;
+        }
+        exitDialog.setPositiveButton(ok, v -> {
+            // When the room was opened after a login, leaving also sends the user on to the main
+            // or login screen. For a member, leaveRoom may then run a second time just below.
+            if (getIntent().getBooleanExtra(EXTRA_IS_LOGIN_BACK, false)) {
+                viewModel.leaveRoom();
+                MainActivity.startMainOrLogin(LiveRoomActivity.this);
+            }
+            if (!viewModel.getRoomConfig().isAnchor) {
+                viewModel.leaveRoom();
+            } else {
+                AppSettings settings = AppSettings.getInstance();
+                settings.stopMeeting(MyApp.getInstance().getBaseContext(), viewModel.getRoomConfig().meetingNumber);
+            }
+            exitDialog.dismiss();
+        });
+        exitDialog.show();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        viewModel.handleActivityResult(requestCode, resultCode, data, this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        showExitDialog();
+    }
+
+    /**
+     * Release order on teardown: room resources first, then the status code and the screen share
+     * service, then any dialog still showing. The exit time is stored and event 12 is posted last.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RoomManager.getInstance().release();
+        AppSettings.getInstance().setStatus(1006);
+        stopService(new Intent(this, ScreenShareService.class));
+        if (exitDialog != null && exitDialog.isShowing()) {
+            exitDialog.dismiss();
+            exitDialog = null;
+        }
+        SpUtils.put("exitTime", System.currentTimeMillis());
+        EventBus.post(new EventEnvelope<>(12));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Only a real finish queues the transcript upload. A pause that merely backgrounds the
+        // screen must not start it.
+        if (isFinishing()) {
+            Intent intent = new Intent(LiveRoomActivity.this, UploadFileServer.class);
+            intent.putExtra("meetingNumber", viewModel.getRoomConfig().meetingNumber);
+            intent.putExtra("startTime", viewModel.getRoomConfig().startTime);
+            startService(intent);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        viewModel.resumeCameraIfPaused(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        viewModel.pauseCamera(this);
+    }
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    @Override
+    public void initView() {
+        viewModel = createViewModel(LiveRoomPresenter.class);
+        // Keeps the exit button styling in step with anchor changes made during the meeting.
+        viewModel.isAnchor.addListener(new ObservableValue.Callback() {
+            @Override
+            public void onChanged(ObservableValue sender, int propertyId) {
+                LiveRoomActivity activity = LiveRoomActivity.this;
+                updateExitButton(activity, getViewModel(activity).isAnchor.getValue());
+            }
+        });
+        // Any change to isReady closes the screen, whatever the new value is.
+        viewModel.isReady.addListener(new ObservableValue.Callback() {
+            @Override
+            public void onChanged(ObservableValue sender, int propertyId) {
+                if (!isFinishing()) {
+                    finish();
+                }
+            }
+        });
+
+        RoomConfig config = getIntent().getParcelableExtra("roomConfig");
+        if (config == null) {
+            throw new RuntimeException("RoomConfig must not null");
+        }
+        viewModel.setRoomConfig2(config);
+        setExitButtonStyle(config.isAnchor);
+        setupTitleBar(MeetingNum.getSegmentationNumber(config.meetingNumber)).setRightIcon(R.drawable.ic_switch_camera)
+                .setTitleSize(12)
+                .setLeftClickListener(v -> showExitDialog())
+                .setRightClickListener(v -> viewModel.restartPreview());
+
+
+        // The screen stays on and locked to portrait for the whole meeting.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    }
+
+    @Override
+    public Fragment createFragment() {
+        return RoomFragment.newInstance();
+    }
+
+    public static void updateExitButton(LiveRoomActivity activity, boolean isAnchor) {
+        activity.setExitButtonStyle(isAnchor);
+    }
+
+    public static LiveRoomPresenter getViewModel(LiveRoomActivity activity) {
+        return activity.viewModel;
+    }
+}

@@ -1,0 +1,51 @@
+package com.obrario.bl.ui.web;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import unnamed.BaseFragmentActivity;
+import unnamed.IntentLauncher;
+import unnamed.WebFragment;
+
+public class BingoWebActivity extends BaseFragmentActivity {
+
+   public static final String webUrlKey = "web_url";
+   public static int titleRes;
+
+   public static void start(Context context, String url,int titleRes) {
+
+      BingoWebActivity.titleRes = titleRes;
+      Bundle args = new Bundle();
+      args.putString(webUrlKey, url);
+
+      IntentLauncher.startActivity(context, BingoWebActivity.class, args);
+   }
+
+   public WebFragment webFragment;
+
+   @Override public void onBackPressed() {
+      goBack();
+   }
+
+   // Navigates back inside the web view, or closes the screen when there is no history
+   private void goBack(){
+      if (webFragment.getBinding().webView.canGoBack()) {
+         webFragment.getBinding().webView.goBack();
+      } else {
+         finish();
+      }
+   }
+
+   @Override
+   public void initTitleBar() {
+      setupTitle(titleRes).setOnBackClickListener(v -> goBack());
+   }
+
+   @Override public Fragment createFragment() {
+      webFragment = WebFragment.newInstance();
+      webFragment.setArguments(getIntent().getExtras());
+      return webFragment;
+   }
+}

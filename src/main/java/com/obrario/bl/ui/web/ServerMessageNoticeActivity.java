@@ -1,0 +1,28 @@
+package com.obrario.bl.ui.web;
+
+import androidx.fragment.app.Fragment;
+
+import com.obrario.bl.R;
+
+import unnamed.BaseFragmentActivity;
+import unnamed.NoticeMessageFragment;
+
+public class ServerMessageNoticeActivity extends BaseFragmentActivity {
+
+    public NoticeMessageFragment noticeFragment;
+
+    @Override
+    public void onBackPressed() {
+        if (!noticeFragment.handleBackPressed()) super.onBackPressed();
+    }
+
+    @Override
+    public void initTitleBar() {
+        setupTitle(R.string.notice_message);
+    }
+
+    @Override public Fragment createFragment() {
+        noticeFragment = new NoticeMessageFragment();
+        return noticeFragment;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A callback taking no arguments and returning nothing.
+ */
+public interface Action extends BaseFunction {
+
+    void call();
+    
+}

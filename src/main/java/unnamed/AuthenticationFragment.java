@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obrario.bl.R;
+import com.obrario.bl.ui.user.WriteIdentifyCodeActivity;
+
+public class AuthenticationFragment extends BaseFragment {
+    public VerifyCodeViewModel viewModel;
+
+    public FragmentAuthenticationBinding2 binding;
+
+    public String verificationCode;
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container) {
+        binding = DataBindingComponents.inflate(inflater, getLayoutId(), container, false);
+        viewModel = provideViewModel(VerifyCodeViewModel.class);
+        return binding.getRoot();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_authentication;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Email wins over phone. If the user is not logged in, or both are empty, the field stays
+        // as the layout set it.
+        if (UserManager.isLoggedIn()) {
+            if (!TextUtils.isEmpty(UserManager.getUserInfo().getEmail())) {
+                binding.primaryText.setText(UserManager.getUserInfo().getEmail());
+            } else if (!TextUtils.isEmpty(UserManager.getUserInfo().getPhone())) {
+                binding.primaryText.setText(UserManager.getUserInfo().getPhone());
+            }
+        }
+
+        // Sends the code to whatever text the field holds at click time, which may be user-edited.
+        binding.secondaryText.setOnClickListener(v ->
+                viewModel.sendCode(binding.primaryText.getText().toString()));
+
+        LoadingDialog loadingDialog = new LoadingDialog(context, "");
+        viewModel.bindDialog(loadingDialog);
+        // Cancelling the loading dialog stops the countdown.
+        loadingDialog.setOnCancelListener(dialog -> viewModel.stopCountdown());
+
+        viewModel.loading.addListener(
+                new Dialog.ClickListener() {
+                    @Override
+                    public void onClick(Dialog dialog, int which) {
+                        if (viewModel.loading.getValue()) {
+                            // Adds another observer each time this runs while loading is true.
+                            viewModel.getMessages().observe(
+                                    getViewLifecycleOwner(),message ->
+                                            verificationCode = message);
+                            Bundle bundle = new Bundle();
+                            // The bundle gets the value verificationCode holds at this moment,
+                            // which may still be null.
+                            bundle.putString("VCode", verificationCode);
+                            bundle.putString("phoneOrEmail", binding.primaryText.getText().toString());
+
+                            IntentLauncher.launch(context, WriteIdentifyCodeActivity.class, bundle);
+                            // Closes this screen after the code-entry screen is started.
+                            finish();
+                        }
+                    }
+                });
+
+    }
+}

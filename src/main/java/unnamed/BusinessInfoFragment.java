@@ -1,0 +1,241 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obrario.bl.R;
+import com.obrario.bl.bean.UserData;
+import com.obrario.bl.ui.user.LoginEmailActivity;
+import com.obrario.bl.ui.user.LoginPhoneActivity;
+
+/**
+ * Shows and drives the business join, view and exit screens; registerType decides between the join
+ * form for email or phone registration and the status-driven view.
+ */
+public class BusinessInfoFragment extends BaseFragment {
+    @Override
+    public int getLayoutId(){
+        return R.layout.fragment_business_info;
+    }
+    public BusinessInfoViewModel viewModel;
+    public GeneratedDatabinding binding;
+    public String registerType;
+    public String userId;
+    public ConfirmDialog exitDialog;
+    public UserData userData;
+
+    @Override
+    public View onCreateView(@NonNullParam LayoutInflater inflater, @NullableParam ViewGroup container) {
+        // The binding is created here, and every later step reads views through it.
+        binding = (GeneratedDatabinding) DataBindingComponents.inflate(inflater, getLayoutId(), container, false);
+        return binding.getRoot();
+    }
+
+    /**
+     * Only registerType and userId are read back in onCreate.
+     */
+    public static BusinessInfoFragment newInstance(String registerType, String deptName, String userId, String applyStatus,
+                                                   String enterpriseInviteCode) {
+        BusinessInfoFragment fragment = new BusinessInfoFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("deptName", deptName);
+        bundle.putString("registerType", registerType);
+        bundle.putString("userId", userId);
+        bundle.putString("applyStatus", applyStatus);
+        bundle.putString("enterpriseInviteCode", enterpriseInviteCode);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+
+    @Override
+    public void onActivityCreated(@NullableParam Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ((GeneratedDatabinding) binding).codeView.setOnVCodeCompleteListener(new VerifyCodeView.OnVCodeCompleteListener() {
+            @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
+            @Override
+            public void onComplete(String businessCode) {
+                // Each completed code sends a query and adds another observer to the result.
+                viewModel.queryEnterprise(businessCode);
+                viewModel.getEnterpriseInfo().observe(getViewLifecycleOwner(), stringDataModel -> {
+                    ((GeneratedDatabinding) binding).tvEnterpriseResult.setVisibility(View.VISIBLE);
+                    // A null enterprise name means no match: the disabled join button replaces the
+                    // active one.
+                    if (stringDataModel.getEnterpriseName() == null) {
+                        ((GeneratedDatabinding) binding).tvEnterpriseResult.setText(R.string.business_is_null);
+                        ((GeneratedDatabinding) binding).tvEnterpriseResult.setTextColor(getResources().getColor(R.color.color_btn_enabled));
+                        ((GeneratedDatabinding) binding).btnJoinDisabled.setVisibility(View.VISIBLE);
+                        ((GeneratedDatabinding) binding).btnJoin.setVisibility(View.GONE);
+                    } else {
+                        ((GeneratedDatabinding) binding).tvEnterpriseResult.setText(getString(R.string.business_info_trige) +
+                                stringDataModel.getEnterpriseName());
+                        ((GeneratedDatabinding) binding).tvEnterpriseResult.setTextColor(getResources().getColor(R.color.color_text_main));
+                        ((GeneratedDatabinding) binding).btnJoin.setVisibility(View.VISIBLE);
+                        ((GeneratedDatabinding) binding).btnJoinDisabled.setVisibility(View.GONE);
+                    }
+                });
+            }
+
+            @Override
+            public void onInput(String businessCode) {
+            }
+        });
+        ((GeneratedDatabinding) binding).btnJoin.setOnClickListener(v -> {
+            // The result text stays empty until a query has answered, so a join cannot go out
+            // before any lookup.
+            if (!((GeneratedDatabinding) binding).tvEnterpriseResult.getText().toString().equals("")) {
+                viewModel.joinEnterprise(userId, ((GeneratedDatabinding) binding).codeView.editText.getText().toString(), context);
+                viewModel.getJoinResult().observe(getViewLifecycleOwner(), stringDataModel -> {
+                    // Any other registerType opens no login screen but still shows the toast and
+                    // closes the page.
+                    if ("email".equals(registerType)) {
+                        IntentLauncher.launch(context, LoginEmailActivity.class);
+                    } else if ("phone".equals(registerType)) {
+                        IntentLauncher.launch(context, LoginPhoneActivity.class);
+                    }
+                    ToastUtils.show(context, getString(R.string.join_business_success));
+                    finishPage();
+                });
+            }
+        });
+        //退出业务
+        ((GeneratedDatabinding) binding).btnExit.setOnClickListener(v -> {
+            exitDialog = new ConfirmDialog(context);
+            exitDialog.setTitleText(getString(R.string.exit_business_title));
+            exitDialog.setMessageText(context.getResources().getString(R.string.exit_business_sure));
+            // Order on success: toast, refresh meeting info, close the page, clear the stored
+            // enterprise code and uuid, then dismiss the dialog.
+            exitDialog.setPositiveButton(null, confirmView -> {
+                viewModel.exitEnterprise(UserManager.getInstance().getUuid());
+                viewModel.getExitResult().observe(getViewLifecycleOwner(), aBoolean -> {
+                    ToastUtils.show(context, getString(R.string.exit_business));
+                    AppSettings.getInstance().requestMeetingInfo();
+                    finishPage();
+                    UserManager.getInstance().setEnterpriseCode("");
+                    UserManager.getInstance().setEnterpriseUuid("");
+                    exitDialog.dismiss();
+                });
+            });
+            exitDialog.show();
+        });
+    }
+
+    @Override
+    public void onCreate(@NullableParam Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without arguments, registerType and userId stay null, so onViewCreated takes the
+        // status-driven branch.
+        if (getArguments() != null) {
+            registerType = getArguments().getString("registerType");
+            userId = getArguments().getString("userId");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Dismissing here keeps a showing dialog from outliving its window.
+        if (exitDialog != null && exitDialog.isShowing()) {
+            exitDialog.dismiss();
+        }
+    }
+
+    /**
+     * 协议
+     */
+    public void setupServiceAgreement() {
+        //设置服务协议
+        String string = getString(R.string.business_service_prompt);
+        SpannableString spannableUserAgreement = new SpannableString(string);
+        //点击事件
+        ClickableSpan clickableSpan1 = new ClickableSpan() {
+            @Override
+            public void onClick(@NotNullParam View widget) {
+                // Anything but "email" opens the phone login, unlike the join path, which needs
+                // "phone" exactly.
+                if ("email".equals(registerType)) {
+                    IntentLauncher.launch(BusinessInfoFragment.this.context, LoginEmailActivity.class);
+                } else {
+                    IntentLauncher.launch(BusinessInfoFragment.this.context, LoginPhoneActivity.class);
+                }
+                BusinessInfoFragment.this.finishPage();
+            }
+
+            @Override
+            public void updateDrawState(@NotNullParam TextPaint ds) {
+                super.updateDrawState(ds);
+                ds.setColor(Color.BLUE);
+                ds.setUnderlineText(false);
+            }
+        };
+        // Only the last two characters are clickable; a prompt shorter than two characters gives a
+        // negative start and setSpan throws.
+        spannableUserAgreement.setSpan(clickableSpan1, string.length() - 2, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ((GeneratedDatabinding) binding).tvServicePrompt.setMovementMethod(LinkMovementMethod.getInstance());
+        ((GeneratedDatabinding) binding).tvServicePrompt.setHighlightColor(Color.TRANSPARENT);
+        ((GeneratedDatabinding) binding).tvServicePrompt.setText(spannableUserAgreement);
+    }
+
+    @Override
+    public void onViewCreated(@NonNullParam View view, @NullableParam Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // onViewCreated runs before onActivityCreated, so viewModel is set before the listeners
+        // there use it.
+        viewModel = getViewModel(BusinessInfoViewModel.class);
+        //通过绑定邮箱/手机号
+        if ("email".equals(registerType) || "phone".equals(registerType)) {
+            ((GeneratedDatabinding) binding).layoutEnterprise.setVisibility(View.GONE);
+            ((GeneratedDatabinding) binding).layoutJoin.setVisibility(View.VISIBLE);
+            ((GeneratedDatabinding) binding).tvServicePrompt.setVisibility(View.VISIBLE);
+            ((GeneratedDatabinding) binding).btnExit.setVisibility(View.GONE);
+            setupServiceAgreement();
+        } else {
+            //隐藏协议
+            ((GeneratedDatabinding) binding).tvServicePrompt.setVisibility(View.GONE);
+            viewModel.loadUserData();
+            viewModel.getUserData().observe(getViewLifecycleOwner(), userData -> {
+                BusinessInfoFragment.this.userData = userData;
+                // A null status throws NullPointerException here. A status outside the listed
+                // cases leaves the layout as inflated.
+                switch (userData.getApplyStatus()) {
+                    // Status 0 shows the enterprise with its invite code and no exit.
+                    case "0":
+                        ((GeneratedDatabinding) binding).layoutEnterprise.setVisibility(View.VISIBLE);
+                        ((GeneratedDatabinding) binding).layoutJoin.setVisibility(View.GONE);
+                        ((GeneratedDatabinding) binding).btnExit.setVisibility(View.GONE);
+                        ((GeneratedDatabinding) binding).tvEnterpriseName.setText(userData.getEnterpriseName());
+                        ((GeneratedDatabinding) binding).tvEnterpriseDetail.setText(userData.getEnterpriseInviteCode());
+                        ((GeneratedDatabinding) binding).tvDetailLabel.setText(getResources().getText(R.string.invite_code));
+                        break;
+                    // Status 1 shows the enterprise with the branch name and offers exit.
+                    case "1": {
+                        ((GeneratedDatabinding) binding).layoutEnterprise.setVisibility(View.VISIBLE);
+                        ((GeneratedDatabinding) binding).layoutJoin.setVisibility(View.GONE);
+                        ((GeneratedDatabinding) binding).btnExit.setVisibility(View.VISIBLE);
+                        ((GeneratedDatabinding) binding).tvEnterpriseName.setText(userData.getEnterpriseName());
+                        ((GeneratedDatabinding) binding).tvEnterpriseDetail.setText(userData.getDeptName());
+                        ((GeneratedDatabinding) binding).tvDetailLabel.setText(getResources().getText(R.string.branch));
+                        break;
+                    }
+                    // Status -1 or empty shows the join form.
+                    case "-1":
+                    case "": {
+                        ((GeneratedDatabinding) binding).layoutEnterprise.setVisibility(View.GONE);
+                        ((GeneratedDatabinding) binding).layoutJoin.setVisibility(View.VISIBLE);
+                        ((GeneratedDatabinding) binding).btnExit.setVisibility(View.GONE);
+                        break;
+                    }
+                }
+            });
+        }
+    }
+}

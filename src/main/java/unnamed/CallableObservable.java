@@ -1,0 +1,55 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Signals the event of the given Callable once.
+ * 
+ * @param <T> the value type
+ */
+public final class CallableObservable<T> extends Maybe<T> implements Callable<T> {
+
+    public final Callable<? extends T> callable;
+
+    public CallableObservable(Callable<? extends T> callable) {
+        this.callable = callable;
+    }
+
+    @Override
+    public void subscribeActual(MaybeObserver<? super T> observer) {
+        Disposable action = Disposables.empty();
+        observer.onSubscribe(action);
+
+        if (action.isDisposed()) {
+            return;
+        }
+
+        T v;
+
+        try {
+            v = callable.call();
+        } catch (Throwable e) {
+            Exceptions.throwIfFatal(e);
+            if (action.isDisposed()) {
+                RxJavaPlugins.onError(e);
+            } else {
+                observer.onError(e);
+            }
+            return;
+        }
+
+        if (action.isDisposed()) {
+            return;
+        }
+        if (v == null) {
+            observer.onComplete();
+        } else {
+            observer.onSuccess(v);
+        }
+    }
+
+    @Override
+    public T call() throws Exception {
+        return callable.call();
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+/**
+ * Emits no items. Only the completion or error of source reaches the observer, so it fits any
+ * element type T.
+ */
+public final class CompletableToObservable<T> extends Observable<T> {
+
+    public final k31 source;
+
+    public CompletableToObservable(k31 source) {
+        this.source = source;
+    }
+
+    @Override
+    public void subscribeActual(Observer<? super T> observer) {
+        source.subscribe(new do_(observer));
+    }
+
+    public static final class do_ extends r71<Void> implements CompletableObserver {
+
+        public final Observer<?> package__2;
+
+        public Disposable upstream;
+
+        public do_(Observer<?> observer) {
+            this.package__2 = observer;
+        }
+
+        @Override
+        public void dispose() {
+            // upstream is set only in onSubscribe, so dispose and isDisposed must not run before
+            // it.
+            upstream.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return upstream.isDisposed();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            package__2.onError(e);
+        }
+
+        @Override
+        public void onComplete() {
+            package__2.onComplete();
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            // A second onSubscribe is refused, so the observer is handed this wrapper only once.
+            if (DisposableHelper.validate(this.upstream, d)) {
+                this.upstream = d;
+                package__2.onSubscribe(this);
+            }
+        }
+
+        @Override
+        public int requestFusion(int mode) {
+            // only the asynchronous fusion mode (2) is granted
+            return mode & 2;
+        }
+
+        @Override
+        public Void poll() throws Exception {
+            return null; // always empty
+        }
+
+        @Override
+        public boolean isEmpty() {
+            return true; // always empty
+        }
+
+        @Override
+        public void clear() {
+            // nothing to clear
+        }
+    }
+}

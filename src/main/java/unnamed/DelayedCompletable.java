@@ -1,0 +1,68 @@
+package unnamed;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Schedules a completion event after the given delay.
+ */
+public final class DelayedCompletable extends Completable {
+
+    public final long delay;
+
+    public final TimeUnit unit;
+
+    public final Scheduler2 scheduler;
+
+    public DelayedCompletable(long d, TimeUnit unit, Scheduler2 scheduler) {
+        this.delay = d;
+        this.unit = unit;
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public void subscribeActual(CompletableObserver2 observer) {
+        // The observer receives the disposable before the timer is scheduled, so it can cancel
+        // from onSubscribe on.
+        TimerDisposable tt = new TimerDisposable(observer);
+        observer.onSubscribe(tt);
+        // The scheduled task is stored in the holder, so a later dispose reaches it.
+        tt.replaceDisposable(scheduler.scheduleDirect(tt,  delay, unit));
+    }
+
+    /**
+     * Runs as the timer task and holds the scheduled task's Disposable in its own reference.
+     */
+    public static final class TimerDisposable
+            extends AtomicReference<Disposable>
+            implements Disposable, Runnable {
+        public static final long serialVersionUID = 3167244060586201109L;
+
+        public final CompletableObserver2 downstream;
+
+        public TimerDisposable(CompletableObserver2 downstream) {
+            this.downstream = downstream;
+        }
+
+        @Override
+        public void dispose() {
+            DisposableHelper.dispose(this);
+        }
+
+        public void replaceDisposable(Disposable d) {
+            DisposableHelper.replace(this, d);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
+        }
+
+        @Override
+        public void run() {
+            // Completes without checking isDisposed; cancelling relies on disposing the scheduled
+            // task.
+            downstream.onComplete();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Single-method interface, so a lambda can implement it.
+ */
+@Keep(Keep.Group.LIBRARY_GROUP_PREFIX)
+public interface Dispatcher {
+    void dispatch(DispatchState state, DispatchAction.Type type, boolean immutableObjects, DispatchCallback
+            callback);
+}

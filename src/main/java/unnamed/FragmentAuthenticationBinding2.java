@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.obrario.bl.R;
+
+/**
+ * Binds the views of R.layout.fragment_authentication. The two text views are final and are set
+ * once in the constructor.
+ */
+public abstract class FragmentAuthenticationBinding2 extends ViewDataBinding {
+
+  @NonNull
+
+  public final AppCompatTextView primaryText;
+
+  
+  @NonNull
+
+  public final AppCompatTextView secondaryText;
+
+  
+    @Bindable
+  public VerifyCodeViewModel viewModel;
+
+  public FragmentAuthenticationBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatTextView primaryText, AppCompatTextView secondaryText) {
+    super(_bindingComponent, _root, _localFieldCount);
+            this.primaryText = primaryText;
+            this.secondaryText = secondaryText;
+      }
+
+  
+    /**
+     * Implemented by a subclass and accepts null. getViewModel returns whatever was last stored in
+     * viewModel.
+     */
+    public abstract void setViewModel(@Nullable VerifyCodeViewModel viewModel);
+
+    @Nullable
+    public VerifyCodeViewModel getViewModel() {
+        return viewModel;
+    }
+  
+    /**
+     * Inflates with the default binding component and no parent view.
+     */
+    @NonNull
+  public static FragmentAuthenticationBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingComponents.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentAuthenticationBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToParent) {
+    return inflate(inflater, root, attachToParent, DataBindingComponents.getDefaultComponent());
+  }
+
+  /**
+   * Like the three-argument form, but takes an explicit binding component, which may be null.
+   */
+  @Deprecated
+  @NonNull
+
+  public static FragmentAuthenticationBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToParent, @Nullable Object component) {
+    return ViewDataBinding.<FragmentAuthenticationBinding2>inflateInternal(inflater, R.layout.fragment_authentication, root, attachToParent, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentAuthenticationBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentAuthenticationBinding2>inflateInternal(inflater, R.layout.fragment_authentication, null, false, component);
+  }
+
+  public static FragmentAuthenticationBinding2 bind(@NonNull View view) {
+    return bind(view, DataBindingComponents.getDefaultComponent());
+  }
+
+  /**
+   * The result is cast, so the view must come from fragment_authentication.
+   */
+  @Deprecated
+  public static FragmentAuthenticationBinding2 bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentAuthenticationBinding2) ViewDataBinding.bind(component, view, R.layout.fragment_authentication);
+  }
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+
+import com.obrario.bl.R;
+import com.obrario.bl.widget.ClearAutoCompletedEditText;
+
+/**
+ * Binds the views of R.layout.fragment_forget_password. inputField and label are final and are set
+ * once in the constructor.
+ */
+public abstract class FragmentForgetPasswordBinding2 extends ViewDataBinding {
+
+  @NonNull
+
+  public final ClearAutoCompletedEditText inputField;
+
+  
+  @NonNull
+
+  public final AppCompatTextView label;
+
+  
+    @Bindable
+  public ForgetPasswordViewModel viewModel;
+
+  public FragmentForgetPasswordBinding2(Object _bindingComponent, View _root,
+      int _localFieldCount, ClearAutoCompletedEditText inputField, AppCompatTextView label) {
+    super(_bindingComponent, _root, _localFieldCount);
+            this.inputField = inputField;
+            this.label = label;
+      }
+
+  
+    /**
+     * Implemented by a subclass and accepts null. getViewModel returns whatever was last stored in
+     * viewModel.
+     */
+    public abstract void setViewModel(@Nullable ForgetPasswordViewModel viewModel);
+
+    @Nullable
+    public ForgetPasswordViewModel getViewModel() {
+        return viewModel;
+    }
+  
+    /**
+     * Inflates with the default binding component and no parent view.
+     */
+    @NonNull
+  public static FragmentForgetPasswordBinding2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingComponents.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentForgetPasswordBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToParent) {
+    return inflate(inflater, root, attachToParent, DataBindingComponents.getDefaultComponent());
+  }
+
+  /**
+   * Like the three-argument form, but takes an explicit binding component, which may be null.
+   */
+  @Deprecated
+  @NonNull
+
+  public static FragmentForgetPasswordBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToParent, @Nullable Object component) {
+    return ViewDataBinding.<FragmentForgetPasswordBinding2>inflateInternal(inflater, R.layout.fragment_forget_password, root, attachToParent, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentForgetPasswordBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<FragmentForgetPasswordBinding2>inflateInternal(inflater, R.layout.fragment_forget_password, null, false, component);
+  }
+
+  public static FragmentForgetPasswordBinding2 bind(@NonNull View view) {
+    return bind(view, DataBindingComponents.getDefaultComponent());
+  }
+
+  /**
+   * The result is cast, so the view must come from fragment_forget_password.
+   */
+  @Deprecated
+  public static FragmentForgetPasswordBinding2 bind(@NonNull View view,
+      @Nullable Object component) {
+    return (FragmentForgetPasswordBinding2) ViewDataBinding.bind(component, view, R.layout.fragment_forget_password);
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Implementations must never return null from getBinding.
+ */
+public interface HasBinding {
+    @NonNull
+    public Bindings.Binding getBinding();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Empty marker type whose use RestrictTo limits to the library group.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
+public interface LibraryGroupMarker {
+}

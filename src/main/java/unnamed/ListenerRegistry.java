@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public abstract class ListenerRegistry {
+    /**
+     * Copy-on-write lets cancelAll iterate while listeners are added or removed. The loop sees a
+     * snapshot, so listeners added during it are not cancelled.
+     */
+    public CopyOnWriteArrayList<Cancellable> listeners = new CopyOnWriteArrayList<>();
+    public boolean enabled;
+    
+    public ListenerRegistry(boolean enabled) {
+        this.enabled = enabled;
+    }
+    
+    @ThreadSafe
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+    
+    @ThreadSafe
+    public abstract void onStateChanged();
+    
+    public void addListener(@NonNull Cancellable listener) {
+        listeners.add(listener);
+    }
+    
+    @ThreadSafe
+    public final boolean isEnabled() {
+        return enabled;
+    }
+    
+    @ThreadSafe
+    public final void cancelAll() {
+        for (Cancellable listener : listeners) {
+            listener.cancel();
+        }
+    }
+    
+    public void removeListener(@NonNull Cancellable listener) {
+        listeners.remove(listener);
+    }
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.databinding.ObservableBoolean;
+
+import com.obrario.bl.R;
+import com.obrario.bl.bean.User;
+import com.obrario.bl.bean.UserData;
+
+/**
+ * Phone-and-code login; the Editable inputs are bound from the layout and read only when a button
+ * is clicked.
+ */
+public class LoginViewModel2 extends ViewModelBase {
+    public final ObservableBoolean loginEnabled = new ObservableBoolean(true);
+    public final UserRepository loginRepository = new UserRepository();
+    public final ObservableBoolean sendingCode = new ObservableBoolean();
+    public RequestCallback<String> sendCodeObserver;
+    public RequestCallback<UserData> loginObserver;
+
+    /**
+     * Does nothing if no code was requested yet.
+     */
+    public void disposeSendCode() {
+        if (sendCodeObserver != null) {
+            sendCodeObserver.dispose();
+        }
+    }
+
+    public final ObservableValue<String> countDownText = new ObservableValue<>();
+    public final ObservableValue<Boolean> sendCodeEnabled = new ObservableValue<>(true);
+    public Editable captcha;
+    public Editable phoneInput;
+    public final CurrentValueHolder<UserData> userLiveData = new CurrentValueHolder<>();
+    public String phone;
+
+    public void setCaptcha(Editable captcha) {
+        this.captcha = captcha;
+    }
+
+    public void setPhoneInput(Editable phoneInput) {
+        this.phoneInput = phoneInput;
+    }
+
+    public void onSendCodeClick(View view) {
+        Context context = view.getContext();
+        // TextUtils.isEmpty treats null as empty, so an input that was never bound shows the hint
+        // instead of throwing.
+        if (TextUtils.isEmpty(phoneInput)) {
+            ToastUtils.showToast(context, R.string.login_phone_hint);
+            return;
+        }
+        // Cleared again in SendCodeCallback.onFinish.
+        sendingCode.set(true);
+        // The view model is passed both as owner and as the LoadCallback.
+        sendCodeObserver = new SendCodeCallback(this, this, context);
+        loginRepository.sendCode(phoneInput.toString().trim(), sendCodeObserver);
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void onLoginClick(View view) {
+        Context context = view.getContext();
+        if (TextUtils.isEmpty(phoneInput)) {
+            ToastUtils.showToast(context, R.string.login_phone_hint);
+            return;
+        }
+        if (TextUtils.isEmpty(captcha)) {
+            ToastUtils.showToast(context, R.string.login_captcha_hint);
+            return;
+        }
+        view.requestFocus();
+        loading.set(true);
+        loginObserver = new RequestCallback<UserData>(this) {
+            @Override
+            public void onSuccess(UserData data) {
+                // The token comes from UserManager, not the response, and is set before saving so
+                // the stored user carries it.
+                data.setToken(UserManager.getToken());
+                UserManager.getInstance().saveUser(data);
+                User user = data.getUser();
+                RoomManager.getInstance().updateUser(user.getUuid(), user.getNickName());
+                userLiveData.setValue(data);
+            }
+
+            @Override
+            public void onFinish(boolean isCanceled) {
+                loading.set(false);
+            }
+        };
+        // phone is passed untrimmed and stays null unless setPhone was called; the other two
+        // inputs are trimmed.
+        loginRepository.login(phone, phoneInput.toString().trim(), captcha.toString().trim(), loginObserver);
+    }
+
+    public void disposeLogin() {
+        if (loginObserver != null) {
+            loginObserver.dispose();
+        }
+    }
+}

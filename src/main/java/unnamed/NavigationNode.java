@@ -1,0 +1,49 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Tree node holding fragments, child nodes keyed by name, and resource maps. Any of the three may
+ * be null.
+ */
+@Deprecated
+public class NavigationNode {
+
+    @Nullable
+    public final Collection<Fragment> fragments;
+    @Nullable
+    public final Map<String, NavigationNode> children;
+    @Nullable
+    public final Map<String, ResourceMap> resources;
+
+    public NavigationNode(@Nullable Collection<Fragment> fragments, @Nullable Map<String, NavigationNode> children, @Nullable Map<String, ResourceMap> resources) {
+        this.fragments = fragments;
+        this.children = children;
+        this.resources = resources;
+    }
+
+    @Nullable
+    public Map<String, NavigationNode> getChildren() {
+        return children;
+    }
+
+    @Nullable
+    public Map<String, ResourceMap> getResources() {
+        return resources;
+    }
+
+    @Nullable
+    public Collection<Fragment> getFragments() {
+        return fragments;
+    }
+
+    /**
+     * A null fragment collection counts as containing nothing instead of throwing.
+     */
+    public boolean containsFragment(Fragment fragment) {
+        return fragments == null ? false : fragments.contains(fragment);
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+/**
+ * Every item is forwarded downstream and also handed to the consumer; no item is dropped.
+ */
+public final class ObservableFilter<T> extends UpstreamObservable<T, T> {
+    public final Consumer<? super T> predicate;
+
+    public ObservableFilter(ObservableSource2<T> source, Consumer<? super T> predicate) {
+        super(source);
+        this.predicate = predicate;
+    }
+
+    @Override
+    public void subscribeActual(Observer2<? super T> observer) {
+        source.subscribe(new FilterObserver<>(observer, predicate));
+    }
+
+    public final static class FilterObserver<T> extends BasicFuseableObserver<T, T> {
+        public final Consumer<? super T> predicate;
+
+        public FilterObserver(Observer2<? super T> downstream, Consumer<? super T> predicate) {
+            super(downstream);
+            this.predicate = predicate;
+        }
+
+        @Override
+        public int requestFusion(int mode) {
+            return this.transitiveBoundaryFusion(mode);
+        }
+
+        @Override
+        public void onNext(T obj) {
+            // The item reaches downstream before the consumer sees it, so a consumer failure ends
+            // the stream only after that item was delivered.
+            downstream.onNext(obj);
+            // when fused, the consumer is invoked from poll() instead
+            if (this.sourceMode == 0)
+                try {
+                    predicate.accept(obj);
+                } catch (Throwable t) {
+                    this.fail(t);
+                }
+        }
+
+        @Override
+        @Throws
+        public T poll() throws Exception {
+            T obj;
+            // Runs at most once. It returns the first queued item after the consumer has seen it,
+            // or null when the queue is empty.
+            while ((obj = this.queueDisposable.poll()) != null) {
+                predicate.accept(obj);
+                return obj;
+            }
+            return obj;
+        }
+    }
+}

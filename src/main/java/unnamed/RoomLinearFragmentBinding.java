@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrario.bl.R;
+import com.obrario.bl.widget.LiveRoomSteamView;
+
+/**
+ * Binds the views of R.layout.fragment_room_linear. headerLayout is the binding of an included
+ * layout, not a plain view.
+ */
+public abstract class RoomLinearFragmentBinding extends ViewDataBinding {
+
+  @NonNull
+
+  public final ToolbarBinding headerLayout;
+
+  
+  @NonNull
+
+  public final AppCompatImageView avatarView;
+
+  
+  @NonNull
+
+  public final AppCompatImageView backButton;
+
+  
+  @NonNull
+
+  public final LiveRoomSteamView streamView;
+
+  
+  @NonNull
+
+  public final RecyclerView listView;
+
+  
+  public RoomLinearFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ToolbarBinding headerLayout, AppCompatImageView avatarView, AppCompatImageView backButton,
+      LiveRoomSteamView streamView, RecyclerView listView) {
+    super(_bindingComponent, _root, _localFieldCount);
+            this.headerLayout = headerLayout;
+            // Registers the included binding so it is driven together with this one.
+            setContainedBinding(this.headerLayout);
+            this.avatarView = avatarView;
+            this.backButton = backButton;
+            this.streamView = streamView;
+            this.listView = listView;
+      }
+
+  
+    /**
+     * Inflates with the default binding component and no parent view.
+     */
+    @NonNull
+  public static RoomLinearFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingComponents.getDefaultComponent());
+  }
+
+  @NonNull
+  public static RoomLinearFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToParent) {
+    return inflate(inflater, root, attachToParent, DataBindingComponents.getDefaultComponent());
+  }
+
+  /**
+   * Like the three-argument form, but takes an explicit binding component, which may be null.
+   */
+  @Deprecated
+  @NonNull
+
+  public static RoomLinearFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToParent, @Nullable Object component) {
+    return ViewDataBinding.<RoomLinearFragmentBinding>inflateInternal(inflater, R.layout.fragment_room_linear, root, attachToParent, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static RoomLinearFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // Passes no parent, so the root's layout parameters are not generated from one.
+    return ViewDataBinding.<RoomLinearFragmentBinding>inflateInternal(inflater, R.layout.fragment_room_linear, null, false, component);
+  }
+
+  public static RoomLinearFragmentBinding bind(@NonNull View view) {
+    return bind(view, DataBindingComponents.getDefaultComponent());
+  }
+
+  /**
+   * The result is cast, so the view must come from fragment_room_linear.
+   */
+  @Deprecated
+  public static RoomLinearFragmentBinding bind(@NonNull View view, @Nullable Object component) {
+    return (RoomLinearFragmentBinding) ViewDataBinding.bind(component, view, R.layout.fragment_room_linear);
+  }
+}

@@ -1,0 +1,200 @@
+package unnamed;
+
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
+
+import java.util.Objects;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Single that acquires a resource per subscriber, builds a SingleSource from it and releases the
+ * resource once. With eager the release happens before the terminal signal goes downstream,
+ * otherwise after it.
+ */
+public final class SingleUsing<T, U> extends Single<T> {
+    public final ThrowingSupplier<U> resourceSupplier;
+    public final ThrowingFunction<? super U, ? extends SingleSource<? extends T>> singleFunction;
+    public final ThrowingConsumer<? super U> disposer;
+    public final boolean eager;
+
+    public SingleUsing(final ThrowingSupplier<U> resourceSupplier,
+                              final ThrowingFunction<? super U, ? extends SingleSource<? extends T>> singleFunction,
+                              final ThrowingConsumer<? super U> disposer,
+                              final boolean eager) {
+        this.resourceSupplier = resourceSupplier;
+        this.singleFunction = singleFunction;
+        this.disposer = disposer;
+        this.eager = eager;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void subscribeActual(final SingleObserver<? super T> observer) {
+        final U resource;
+
+        // If the supplier fails there is no resource to release, so only the error goes
+        // downstream.
+        try {
+            resource = this.resourceSupplier.get();
+        } catch (Throwable ex) {
+            Exceptions.throwIfFatal(ex);
+            EmptyDisposable2.error(ex, observer);
+            return;
+        }
+
+        final SingleSource<? extends T> source;
+        try {
+            source = Objects.requireNonNull(this.singleFunction.apply(resource), "The singleFunction returned a null SingleSource");
+        } catch (Throwable ex) {
+            Exceptions.throwIfFatal(ex);
+            // Eager: release before signalling. A release failure is combined with the mapping
+            // error in a CompositeException2.
+            if (this.eager) {
+                try {
+                    this.disposer.accept(
+                            (U) resource);
+                } catch (Throwable exc) {
+                    Exceptions.throwIfFatal(exc);
+                    ex = new CompositeException2(ex, exc);
+                }
+            }
+
+            EmptyDisposable2.error(ex, observer); 
+
+            // Non-eager: release after the error is delivered. A release failure can no longer
+            // reach downstream, so it goes to ErrorHandler.
+            if (!this.eager) {
+                try {
+                    this.disposer.accept(
+                            (U) resource);
+                } catch (Throwable ex2) {
+                    Exceptions.throwIfFatal(ex2);
+                    ErrorHandler.onError(ex2);
+                }
+            }
+            return;
+        }
+
+        source.subscribe(new UsingObserver<T, U>(observer, resource, this.eager, this.disposer));
+    }
+
+    /**
+     * The AtomicReference holds the resource until release, then holds this observer itself.
+     */
+    public static final class UsingObserver<T, U> extends AtomicReference<Object>
+            implements SingleObserver<T>, Disposable2 {
+
+        public static final long SERIAL_ID = -5331524057054083935L;
+
+        public final SingleObserver<? super T> downstream;
+
+        public final ThrowingConsumer<? super U> disposer;
+
+        public final boolean eager;
+
+        public Disposable2 upstream;
+
+        public UsingObserver(SingleObserver<? super T> actual, U resource, boolean eager, ThrowingConsumer<? super U> disposer) {
+            super(resource);
+            this.downstream = actual;
+            this.eager = eager;
+            this.disposer = disposer;
+        }
+
+        @Override
+        public void dispose() {
+            // Eager releases the resource before cancelling the source, otherwise after.
+            if (this.eager) {
+                disposeResource();
+                this.upstream.dispose();
+                this.upstream = DisposableHelper2.DISPOSED;
+            } else {
+                this.upstream.dispose();
+                this.upstream = DisposableHelper2.DISPOSED;
+                disposeResource();
+            }
+        }
+
+        // the observer stores itself as a marker once the resource has been released
+        @SuppressWarnings("unchecked")
+        public void disposeResource() {
+            // getAndSet makes the release run once even if dispose and a terminal signal race.
+            Object resource = getAndSet(this);
+            if (resource != this) {
+                try {
+                    this.disposer.accept((U) resource);
+                } catch (Throwable ex) {
+                    Exceptions.throwIfFatal(ex);
+                    ErrorHandler.onError(ex);
+                }
+            }
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return this.upstream.isDisposed();
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public void onError(Throwable e) {
+            this.upstream = DisposableHelper2.DISPOSED;
+            if (this.eager) {
+                // Claim the resource. If it was already released, for example by dispose, the
+                // error is dropped.
+                Object u = getAndSet(this);
+
+                if (u != this) {
+                    try {
+                        this.disposer.accept((U) u);
+                    } catch (Throwable ex) {
+                        Exceptions.throwIfFatal(ex);
+                        e = new CompositeException2(e, ex);
+                    }
+                } else {
+                    return;
+                }
+            }
+            this.downstream.onError(e);
+            if (!this.eager) {
+                disposeResource();
+            }
+        }
+
+        @Override
+        public void onSubscribe(Disposable2 d) {
+            if (DisposableHelper2.validate(this.upstream, d)) {
+                this.upstream = d;
+                this.downstream.onSubscribe(this);
+            }
+        }
+
+        @SuppressWarnings("unchecked")
+        @Override
+        public void onSuccess(T value) {
+            // Mark upstream finished first so isDisposed reports true after termination.
+            this.upstream = DisposableHelper2.DISPOSED;
+            if (this.eager) {
+                Object u = getAndSet(this);
+
+                if (u != this) {
+                    try {
+                        this.disposer.accept((U) u);
+                    } catch (Throwable ex) {
+                        Exceptions.throwIfFatal(ex);
+                        // A release failure replaces the success value with an error.
+                        this.downstream.onError(ex);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            }
+            this.downstream.onSuccess(value);
+            if (!this.eager) {
+                disposeResource();
+            }
+        }
+    }
+}

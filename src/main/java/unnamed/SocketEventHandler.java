@@ -1,0 +1,205 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import com.obrario.bl.bean.User;
+import com.obrario.bl.voice.bean.ServerEnterpriseMsgData;
+import com.obrario.bl.voice.bean.ServerRespData;
+
+import java.net.URI;
+import java.net.URISyntaxException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Dispatches server JSON messages by their numeric "command" field and turns most of them into
+ * EventBus posts; the second SocketClient held here is a separate connection opened on command
+ * 1001.
+ */
+public class SocketEventHandler extends SocketListener {
+    public SocketClient socket;
+
+    public SocketEventHandler(SocketClient client, SocketClient socket, Bundle args) {
+        super(client);
+        this.socket = socket;
+        initArgs(args);
+    }
+
+    @Override
+    public void onOpened() {
+        super.onOpened();
+        LogUtils.info("Server onOpened");
+    }
+
+    @Override
+    public void onMessage(String string) {
+        try {
+            JSONObject obj = new JSONObject(string);
+            String code;
+            // optInt yields 0 when "command" is absent or not numeric, which matches no case, so
+            // such messages are dropped silently.
+            switch (obj.optInt("command")) {
+                case 1001:
+                    // getJSONObject throws JSONException when "data" is missing, and the outer
+                    // catch swallows it, so the whole message is ignored.
+                    ServerRespData data = JsonUtils.fromJson(obj.getJSONObject("data").toString(), ServerRespData.class);
+                    if (data != null && data.getBaseString() != null) {
+                        if (socket == null) {
+                            socket = new WebSocketClient();
+                        }
+                        // The new connection is opened only when the socket already reports it is
+                        // connected; a freshly created WebSocketClient must pass this check before
+                        // connect is called.
+                        if (socket.isConnected()) {
+                            try {
+                                URI url = new URI(UrlBuilder.build(data.getBaseString()));
+                                socket.connect(url, new SocketConnectCallback(socket, client, createHandler()));
+                            } catch (URISyntaxException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }
+                    break;
+                case 1002:
+                    // The server code is offset by 10 before conversion, so a code of 5 is
+                    // converted as "15".
+                    code = String.valueOf(obj.optInt("code") + 10);
+                    // The reply is built by string concatenation, so the converted code is
+                    // inserted without JSON escaping.
+                    client.send("{\"code\":\"" + CodeConverter.convert(code) + "\",\"command\":2003}");
+                    break;
+                case 1003:
+                    // Assumes socket is non-null here; only command 1001 creates it when it is
+                    // missing.
+                    socket.close(1000);
+                    break;
+                case 1004:
+                    EventBus.post(new EventMessage<Object>(22,obj.opt("message")));
+                    break;
+
+                case 3001:
+                    if (obj.optBoolean("isSuccess")) {
+                        if ("chuangjian".equals(obj.opt("businessCode"))) {
+                            EventBus.post(new EventMessage<>(15));
+                        } else if ("jiaru".equals(obj.opt("businessCode"))) {
+                            EventBus.post(new EventMessage<>(18));
+                        } else if ("jiarugogo".equals(obj.opt("businessCode"))) {
+                            EventBus.post(new EventMessage<>(25));
+                        } else if ("yuyuejiarugogo".equals(obj.opt("businessCode"))) {
+                            EventBus.post(new EventMessage<>(27));
+                        }
+                    } else {
+                        EventBus.post(new EventMessage<>(32));
+                    }
+                    break;
+                case 3002:
+                    if (obj.optBoolean("isSuccess")) {
+                        EventBus.post(new EventMessage<>(16));
+                    } else {
+                        EventBus.post(new EventMessage<>(33));
+                    }
+                    break;
+                case 3003:
+                    if (obj.optBoolean("isSuccess")) {
+                        EventBus.post(new EventMessage<>(17));
+                    } else {
+                        EventBus.post(new EventMessage<>(34));
+                    }
+                    break;
+
+                case 3004:
+                    ServerEnterpriseMsgData msgData1 = JsonUtils.fromJson(obj.getJSONObject("data").toString(), ServerEnterpriseMsgData.class);
+                    if (msgData1 == null) {
+                        EventBus.post(new EventMessage<>(31));
+                        return;
+                    }
+
+                    // This checks the raw JSON text for "businessCode" rather than the parsed
+                    // field, so the text appearing anywhere inside data, even in a value, counts
+                    // as present.
+                    if (!obj.getJSONObject("data").toString().contains("businessCode")) {
+                        EventBus.post(new EventMessage<>(28, msgData1));
+                        return;
+                    }
+
+                    // A switch on a null String throws NullPointerException, which is not caught
+                    // here, so data whose businessCode key is present but null escapes this
+                    // handler.
+                    switch (msgData1.getBusinessCode()) {
+                        case "chuangjian":
+                            EventBus.post(new EventMessage<>(19,msgData1));
+                            break;
+                        case "jiaru":
+                            EventBus.post(new EventMessage<>(20,msgData1));
+                            break;
+                        case "yuyue":
+                            EventBus.post(new EventMessage<>(21,msgData1));
+                            break;
+                        case "jiarugoing":
+                            EventBus.post(new EventMessage<>(24,msgData1));
+                            break;
+                        case "yuyuejiarugoing":
+                            EventBus.post(new EventMessage<>(26,msgData1));
+                            break;
+                        case "loginjoin":
+                            EventBus.post(new EventMessage<>(36));
+                            break;
+                    }
+                    break;
+
+                case 3006:
+                    User userData = JsonUtils.fromJson(obj.getJSONObject("data").toString(), User.class);
+                    EventBus.post(new EventMessage<>(29,userData));
+                    break;
+
+                case 4009:
+                    String hostUserUuid = obj.getJSONObject("data").optString("hostUserUuid");
+                    LogUtils.info("hostUserUuid",hostUserUuid);
+                    EventBus.post(new EventMessage<>(38,hostUserUuid));
+                    break;
+
+                case 401:
+                    String msg = obj.optString("message");
+                    EventBus.post(new EventMessage<>(35,msg));
+                    break;
+
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onClosed(int code, String reason, boolean remote) {
+        // A close code of -1 is ignored entirely.
+        if (code == -1) {
+            return;
+        }
+        if (remote) {
+            if (code == 1000 || code == 1006) {
+                LogUtils.debug("close connect");
+                // A remote close with 1000 or 1006 posts event 20020 to the client.
+                client.postEvent(20020, "try reconnect...");
+            }
+        }
+        // Only a close reported with code 20020 starts the scheduled loop below.
+        if (code == 20020) {
+            // The callback returns false on every tick. Ticks 0 to 3 post 39 and tick 4 posts 40.
+            // Tick 5 posts nothing, and every tick after 5 closes the socket.
+            client.schedule(15000L, i -> {
+                if(i == 4) {
+                    EventBus.post(new EventMessage<>(40));
+                } else if (i < 5) {
+                    EventBus.post(new EventMessage<>(39));
+                }
+                if(i>5) {
+                    socket.close(1000);
+                }
+                return false;
+            });
+        }
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+@Keep
+public interface UpdateListener {
+
+    /**
+     * The only abstract method, so a lambda can implement this interface.
+     */
+    void onUpdate(Disposable d);
+}

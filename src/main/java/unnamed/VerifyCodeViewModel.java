@@ -1,0 +1,50 @@
+package unnamed;
+
+import androidx.databinding.ObservableBoolean;
+
+public class VerifyCodeViewModel extends ViewModelBase {
+
+    public final AccountRepository codeUseCase = new AccountRepository();
+    public final ObservableBoolean loading = new ObservableBoolean(false);
+    public final CurrentValueHolder<String> messages = new CurrentValueHolder<String>();
+    public RequestCallback<String> observer;
+
+    /**
+     * loading starts false and turns true only once a result arrives. showLoading covers the
+     * request until onComplete.
+     */
+    public void sendCode(String username) {
+        this.showLoading.set(true);
+        this.loading.set(false);
+        this.observer = new RequestCallback<String>(this) {
+            @Override
+            public void onResult(String s) {
+                VerifyCodeViewModel.this.messages.setValue(s);
+                VerifyCodeViewModel.this.loading.set(true);
+            }
+
+            @Override
+            public void onComplete() {
+                VerifyCodeViewModel.this.showLoading.set(false);
+            }
+        };
+        // an address containing "@" is an e-mail, anything else a phone number
+        if (username.contains("@")) {
+            this.codeUseCase.sendEmailCode(username, this.observer);
+        } else {
+            this.codeUseCase.sendPhoneCode(username, this.observer);
+        }
+
+    }
+
+    /**
+     * Call only after sendCode, which assigns observer.
+     */
+    public void stopCountdown() {
+        this.observer.dispose();
+    }
+
+    public CurrentValueHolder<String> getMessages() {
+        return messages;
+    }
+}
