@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -34,7 +37,7 @@ public class BusinessInfoFragment extends BaseFragment {
     public UserData userData;
 
     @Override
-    public View onCreateView(@NonNullParam LayoutInflater inflater, @NullableParam ViewGroup container) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         // The binding is created here, and every later step reads views through it.
         binding = (GeneratedDatabinding) DataBindingComponents.inflate(inflater, getLayoutId(), container, false);
         return binding.getRoot();
@@ -58,7 +61,7 @@ public class BusinessInfoFragment extends BaseFragment {
 
 
     @Override
-    public void onActivityCreated(@NullableParam Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         ((GeneratedDatabinding) binding).codeView.setOnVCodeCompleteListener(new VerifyCodeView.OnVCodeCompleteListener() {
             @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
@@ -130,7 +133,7 @@ public class BusinessInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void onCreate(@NullableParam Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without arguments, registerType and userId stay null, so onViewCreated takes the
         // status-driven branch.
@@ -159,7 +162,7 @@ public class BusinessInfoFragment extends BaseFragment {
         //点击事件
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
-            public void onClick(@NotNullParam View widget) {
+            public void onClick(@NonNull View widget) {
                 // Anything but "email" opens the phone login, unlike the join path, which needs
                 // "phone" exactly.
                 if ("email".equals(registerType)) {
@@ -171,7 +174,7 @@ public class BusinessInfoFragment extends BaseFragment {
             }
 
             @Override
-            public void updateDrawState(@NotNullParam TextPaint ds) {
+            public void updateDrawState(@NonNull TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setColor(Color.BLUE);
                 ds.setUnderlineText(false);
@@ -186,7 +189,7 @@ public class BusinessInfoFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(@NonNullParam View view, @NullableParam Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // onViewCreated runs before onActivityCreated, so viewModel is set before the listeners
         // there use it.

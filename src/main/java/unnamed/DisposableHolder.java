@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Keeps a lazily created {@link DisposableSet} and hands items and
  * notifications on to it.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.BindingMethods;
+
 import android.widget.ExpandableListView;
 
 /**

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.databinding.Bindable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

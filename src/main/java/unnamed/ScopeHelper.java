@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.annotation.MainThread;
+
+import androidx.annotation.NonNull;
+
 import androidx.fragment.app.Fragment;
 
 /**

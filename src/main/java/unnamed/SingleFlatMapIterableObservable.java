@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.core.SingleObserver;
@@ -163,7 +165,7 @@ public final class SingleFlatMapIterableObservable<T, R> extends Observable<R> {
             }
         }
 
-        @NullableReturn
+        @Nullable
         @Override
         public R poll() {
             Iterator<? extends R> it = iterator;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +23,7 @@ public class VersionInfoFragment extends BaseFragment {
     public VersionInfoViewModel viewModel;
 
     @Override
-    public View onCreateView(@NonNullParam LayoutInflater inflater, @NullableParam ViewGroup container) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         VersionInfoBinding databinding = (VersionInfoBinding) DataBindingComponents.inflate(inflater, getLayoutId(),container, false);
         // The view model is bound before the root is returned, so the layout sees it on first
         // draw.

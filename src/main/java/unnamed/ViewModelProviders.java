@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.annotation.MainThread;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.app.Application;
 
 import androidx.fragment.app.Fragment;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.core.graphics.BlendModeCompat;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.graphics.BlendMode;
 import android.graphics.BlendModeColorFilter;
 import android.graphics.ColorFilter;

@@ -1,5 +1,8 @@
 package com.obrario.bl;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,12 +18,10 @@ import unnamed.FragmentSwitcher;
 import unnamed.HomeFragment;
 import unnamed.IntentLauncher;
 import unnamed.MineFragment;
-import unnamed.NonNull;
-import unnamed.Nullable;
 import unnamed.PermissionHandler;
 import unnamed.StatusBarHelper;
-import unnamed.Subscribe;
-import unnamed.ThreadMode;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import unnamed.UserManager;
 
 public class MainActivity extends BaseActivity {

@@ -1,5 +1,8 @@
 package com.obrario.bl;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
@@ -19,9 +22,6 @@ import java.util.Map;
 
 import unnamed.ActivityLifecycleAdapter;
 import unnamed.ImageLoader;
-import unnamed.NonNull;
-import unnamed.NotNull;
-import unnamed.Nullable;
 import unnamed.RoomManager;
 import unnamed.UserManager;
 
@@ -85,7 +85,7 @@ public class MyApp extends Application {
     }
 
     @Override
-    public void onConfigurationChanged(@NotNull Configuration newConfig) {
+    public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         ImageLoader.get(this).onConfigurationChanged(newConfig);
     }

@@ -1,16 +1,17 @@
 package com.obrario.bl;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 
-import unnamed.AppGlideModule;
-import unnamed.DecodeFormat;
+import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.load.DecodeFormat;
 import unnamed.DiskCacheFactory;
-import unnamed.DiskCacheStrategy;
-import unnamed.GlideBuilder;
-import unnamed.GlideModule;
-import unnamed.LruResourceCache;
-import unnamed.NonNull;
-import unnamed.RequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.request.RequestOptions;
 import unnamed.StorageUtils;
 
 @GlideModule

@@ -1,5 +1,7 @@
 package com.obrario.bl;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.SpannableString;
@@ -14,7 +16,6 @@ import java.util.TimerTask;
 
 import unnamed.BaseActivity;
 import unnamed.IntentLauncher;
-import unnamed.NonNull;
 import unnamed.PreferenceUtils;
 import unnamed.ProtocolDialog;
 import unnamed.SplashPresenter;

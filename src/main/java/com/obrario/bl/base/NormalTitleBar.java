@@ -1,5 +1,8 @@
 package com.obrario.bl.base;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -12,8 +15,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.obrario.bl.R;
 
-import unnamed.NonNull;
-import unnamed.Nullable;
 
 /**
  * A fixed-height toolbar. Its height always comes from the theme's actionBarSize, whatever the

@@ -1,6 +1,7 @@
 package com.obrario.bl.bean;
 
-import unnamed.NotNullResult;
+import androidx.annotation.NonNull;
+
 
 /**
  * Plain holder for a user record; every field is public and may be null, and the accessors add no
@@ -151,7 +152,7 @@ public class User {
     /**
      * Never returns null; null fields are printed as the text null inside the quotes.
      */
-    @NotNullResult
+    @NonNull
     @Override
     public String toString() {
         // Only part of the fields are printed: deptUuid, dictId, jobNumber and name are left out,

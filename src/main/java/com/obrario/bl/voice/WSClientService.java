@@ -1,5 +1,7 @@
 package com.obrario.bl.voice;
 
+import androidx.annotation.Nullable;
+
 import android.app.Service;
 import android.content.Intent;
 import android.os.Binder;
@@ -9,7 +11,6 @@ import android.os.IBinder;
 import java.net.URI;
 
 import unnamed.ServiceConfig;
-import unnamed.NullableReturn;
 import unnamed.SocketClient;
 import unnamed.SocketEventHandler;
 import unnamed.UserManager;
@@ -60,7 +61,7 @@ public class WSClientService extends Service {
         }
     }
 
-    @NullableReturn
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return new LocalBinder();

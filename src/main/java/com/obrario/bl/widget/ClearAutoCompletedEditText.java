@@ -1,5 +1,7 @@
 package com.obrario.bl.widget;
 
+import androidx.annotation.NonNull;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
@@ -26,7 +28,6 @@ import java.util.Map;
 
 import unnamed.AttrIds;
 import unnamed.DrawableUtils;
-import unnamed.NonNull;
 
 /**
  * feature: 带有清空文本功能的 EditText.

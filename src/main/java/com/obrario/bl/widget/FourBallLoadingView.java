@@ -1,5 +1,7 @@
 package com.obrario.bl.widget;
 
+import androidx.annotation.Nullable;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -13,7 +15,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import unnamed.Nullable;
 
 /**
  * 四个小球依次跑动

@@ -1,18 +1,19 @@
 package com.obrario.bl.ui.live;
 
+import androidx.annotation.NonNull;
+
 import androidx.fragment.app.Fragment;
 
 import com.obrario.bl.R;
 
 import unnamed.BaseContainerActivity;
 import unnamed.CreateMeetingFragment;
-import unnamed.NonNullParam;
 import unnamed.PermissionViewModel;
 
 public class CreateMeetingActivity extends BaseContainerActivity {
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNullParam String[] permissions, @NonNullParam int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         obtainViewModel(PermissionViewModel.class).handlePermissionsResult(requestCode, permissions, grantResults);
     }

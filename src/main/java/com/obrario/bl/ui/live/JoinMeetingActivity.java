@@ -1,5 +1,7 @@
 package com.obrario.bl.ui.live;
 
+import androidx.annotation.NonNull;
+
 import androidx.fragment.app.Fragment;
 
 import com.obrario.bl.MainActivity;
@@ -8,7 +10,6 @@ import com.obrario.bl.R;
 import unnamed.BaseContainerActivity;
 import unnamed.JoinMeetingFragment;
 import unnamed.JoinMeetingViewModel;
-import unnamed.NonNullParam;
 import unnamed.PermissionViewModel;
 
 /**
@@ -28,7 +29,7 @@ public class JoinMeetingActivity extends BaseContainerActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNullParam String[] permissions, @NonNullParam int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         obtainViewModel(PermissionViewModel.class).handlePermissionsResult(requestCode, permissions, grantResults);
     }

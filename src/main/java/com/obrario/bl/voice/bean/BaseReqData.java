@@ -1,6 +1,7 @@
 package com.obrario.bl.voice.bean;
 
-import unnamed.NonNullReturn;
+import androidx.annotation.NonNull;
+
 
 public class BaseReqData {
 
@@ -17,7 +18,7 @@ public class BaseReqData {
      */
     public String businessCode;
 
-    @NonNullReturn
+    @NonNull
     @Override public String toString() {
         return "BaseReqData{" +
                 "enterpriseUuid='" + enterpriseUuid + '\'' +

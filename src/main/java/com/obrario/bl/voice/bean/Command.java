@@ -1,6 +1,7 @@
 package com.obrario.bl.voice.bean;
 
-import unnamed.NonNullReturn;
+import androidx.annotation.NonNull;
+
 
 public class Command<T> {
 
@@ -18,7 +19,7 @@ public class Command<T> {
         this.command = command;
     }
 
-    @NonNullReturn
+    @NonNull
     @Override
     public String toString() {
         return "Command{" +

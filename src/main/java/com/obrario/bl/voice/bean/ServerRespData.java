@@ -1,6 +1,7 @@
 package com.obrario.bl.voice.bean;
 
-import unnamed.NonNullReturn;
+import androidx.annotation.NonNull;
+
 
 public class ServerRespData {
     public String account;
@@ -49,7 +50,7 @@ public class ServerRespData {
         this.websocketUrl = websocketUrl;
     }
 
-    @NonNullReturn
+    @NonNull
     @Override public String toString() {
         return "ServerRespData{" +
                 "account='" + account + '\'' +

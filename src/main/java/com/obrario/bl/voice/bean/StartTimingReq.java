@@ -1,6 +1,7 @@
 package com.obrario.bl.voice.bean;
 
-import unnamed.NonNullReturn;
+import androidx.annotation.NonNull;
+
 
 public class StartTimingReq extends BaseReqData {
 
@@ -17,7 +18,7 @@ public class StartTimingReq extends BaseReqData {
      * */
     public String meetingNumber;
 
-    @NonNullReturn
+    @NonNull
     @Override public String toString() {
         return "StartTimingReq{" +
                 "userUuid='" + userUuid + '\'' +

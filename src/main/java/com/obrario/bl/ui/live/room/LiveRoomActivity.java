@@ -1,5 +1,7 @@
 package com.obrario.bl.ui.live.room;
 
+import androidx.annotation.Nullable;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +23,6 @@ import unnamed.EventEnvelope;
 import unnamed.ExitDialog;
 import unnamed.IntentLauncher;
 import unnamed.LiveRoomPresenter;
-import unnamed.Nullable;
 import unnamed.ObservableValue;
 import unnamed.RoomFragment;
 import unnamed.RoomManager;

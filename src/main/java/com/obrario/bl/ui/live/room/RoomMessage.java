@@ -1,6 +1,7 @@
 package com.obrario.bl.ui.live.room;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
+
 
 /**
  * One chat entry in the room. Field names follow the snake_case keys of the message data.

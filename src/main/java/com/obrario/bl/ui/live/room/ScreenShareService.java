@@ -1,5 +1,8 @@
 package com.obrario.bl.ui.live.room;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
@@ -35,8 +38,6 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import unnamed.NonNull;
-import unnamed.Nullable;
 import unnamed.RoomManager;
 
 /**

@@ -1,5 +1,7 @@
 package com.obrario.bl.ui.live.room;
 
+import androidx.annotation.Nullable;
+
 import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
@@ -21,9 +23,8 @@ import unnamed.ErrorInfo;
 import unnamed.FileUtils;
 import unnamed.MeetingApi;
 import unnamed.MeetingCallback;
-import unnamed.Nullable;
 import unnamed.UserManager;
-import unnamed.WorkerThread;
+import androidx.annotation.WorkerThread;
 
 /**
  * Uploads the two translation transcripts after a meeting, on a private HandlerThread that handles
