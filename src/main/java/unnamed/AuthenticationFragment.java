@@ -37,11 +37,11 @@ public class AuthenticationFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         // Email wins over phone. If the user is not logged in, or both are empty, the field stays
         // as the layout set it.
-        if (UserManager.isLoggedIn()) {
-            if (!TextUtils.isEmpty(UserManager.getUserInfo().getEmail())) {
-                binding.primaryText.setText(UserManager.getUserInfo().getEmail());
-            } else if (!TextUtils.isEmpty(UserManager.getUserInfo().getPhone())) {
-                binding.primaryText.setText(UserManager.getUserInfo().getPhone());
+        if (UserManager.isLogin()) {
+            if (!TextUtils.isEmpty(UserManager.getUser().getEmail())) {
+                binding.primaryText.setText(UserManager.getUser().getEmail());
+            } else if (!TextUtils.isEmpty(UserManager.getUser().getPhone())) {
+                binding.primaryText.setText(UserManager.getUser().getPhone());
             }
         }
 
@@ -69,7 +69,7 @@ public class AuthenticationFragment extends BaseFragment {
                             bundle.putString("VCode", verificationCode);
                             bundle.putString("phoneOrEmail", binding.primaryText.getText().toString());
 
-                            IntentLauncher.launch(context, WriteIdentifyCodeActivity.class, bundle);
+                            IntentLauncher.startActivity(context, WriteIdentifyCodeActivity.class, bundle);
                             // Closes this screen after the code-entry screen is started.
                             finish();
                         }

@@ -101,9 +101,9 @@ public class BusinessInfoFragment extends BaseFragment {
                     // Any other registerType opens no login screen but still shows the toast and
                     // closes the page.
                     if ("email".equals(registerType)) {
-                        IntentLauncher.launch(context, LoginEmailActivity.class);
+                        IntentLauncher.startActivity(context, LoginEmailActivity.class);
                     } else if ("phone".equals(registerType)) {
-                        IntentLauncher.launch(context, LoginPhoneActivity.class);
+                        IntentLauncher.startActivity(context, LoginPhoneActivity.class);
                     }
                     ToastUtils.show(context, getString(R.string.join_business_success));
                     finishPage();
@@ -166,9 +166,9 @@ public class BusinessInfoFragment extends BaseFragment {
                 // Anything but "email" opens the phone login, unlike the join path, which needs
                 // "phone" exactly.
                 if ("email".equals(registerType)) {
-                    IntentLauncher.launch(BusinessInfoFragment.this.context, LoginEmailActivity.class);
+                    IntentLauncher.startActivity(BusinessInfoFragment.this.context, LoginEmailActivity.class);
                 } else {
-                    IntentLauncher.launch(BusinessInfoFragment.this.context, LoginPhoneActivity.class);
+                    IntentLauncher.startActivity(BusinessInfoFragment.this.context, LoginPhoneActivity.class);
                 }
                 BusinessInfoFragment.this.finishPage();
             }

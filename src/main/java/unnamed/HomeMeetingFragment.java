@@ -85,7 +85,7 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
                 ongoingAppointment = ongoing;
 
                 binding.ongoingLayout.setOnClickListener(v -> {
-                    IntentLauncher.start(activity,OnGoingMeetingActivity.class);
+                    IntentLauncher.startActivity(activity,OnGoingMeetingActivity.class);
                 });
 
                 binding.ongoingTitle.setText(activity.getString(R.string.meeting_going_on, ongoing.getName()));
@@ -283,7 +283,7 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
             // An empty tip opens the screen directly; any other tip goes through the dialog with
             // action code 1.
             if (serverEnterpriseMsgData.getTipMessage().equals("")) {
-                IntentLauncher.start(activity,CreateMeetingActivity.class);
+                IntentLauncher.startActivity(activity,CreateMeetingActivity.class);
             } else {
                 showTipDialog(serverEnterpriseMsgData.getTipMessage(), serverEnterpriseMsgData.getAvDisable(), 1, serverEnterpriseMsgData.getAccountDisable());
             }
@@ -294,7 +294,7 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
             ServerEnterpriseMsgData serverEnterpriseMsgData = (ServerEnterpriseMsgData) message.getData();
 
             if (serverEnterpriseMsgData.getTipMessage().equals("")) {
-                IntentLauncher.start(activity,JoinMeetingActivity.class);
+                IntentLauncher.startActivity(activity,JoinMeetingActivity.class);
 
             } else {
                 showTipDialog(serverEnterpriseMsgData.getTipMessage(), serverEnterpriseMsgData.getAvDisable(), 2, serverEnterpriseMsgData.getAccountDisable());
@@ -416,7 +416,7 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
                         intent.putExtra("AccountDisable", 1);
                         startIntent(intent);
                     } else {
-                        IntentLauncher.start(activity,CreateMeetingActivity.class);
+                        IntentLauncher.startActivity(activity,CreateMeetingActivity.class);
                     }
                 } else if (type == 2) {
                     if (accountDisable == 1) {
@@ -425,7 +425,7 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
                         intent.putExtra("AccountDisable", 1);
                         startIntent(intent);
                     } else {
-                        IntentLauncher.start(activity,JoinMeetingActivity.class);
+                        IntentLauncher.startActivity(activity,JoinMeetingActivity.class);
                     }
                 } else if (type == 3) {
                     LogUtils.debug("2------" + ongoingAppointment);

@@ -193,7 +193,7 @@ public class LiveRoomPresenter extends BaseRoomViewModel {
         }
         ExtraInfo extraInfo = JsonUtils.fromJson(zegoStreamInfo.extraInfo, ExtraInfo.class);
         EventMessage<Object> objectEventMessage = new EventMessage<>(3, extraInfo);
-        EventBus.post(objectEventMessage);
+        EventBusUtils.post(objectEventMessage);
 
         applyStreamInfo(context, extraInfo);
         StreamViewHolder stream = createStreamView(context);
@@ -210,7 +210,7 @@ public class LiveRoomPresenter extends BaseRoomViewModel {
         if (listener != null) {
             listener.onStreamEvent(StreamListener.STREAM_REMOVED, zegoStreamInfo);
         }
-        EventBus.post(new EventMessage<>(2, zegoStreamInfo.streamID));
+        EventBusUtils.post(new EventMessage<>(2, zegoStreamInfo.streamID));
         for (int i = 0; i < streamManager.getStreamCount(); i++) {
             StreamViewHolder stream = streamManager.getStream(i);
             if (stream.getInfo().streamID.equals(zegoStreamInfo.streamID)) {
@@ -528,7 +528,7 @@ public class LiveRoomPresenter extends BaseRoomViewModel {
                         refreshRoomState();
                     }
                 } else {
-                    ToastUtils.showInfo(context, R.string.live_room_allNotMute_by_anchor);
+                    ToastUtils.show(context, R.string.live_room_allNotMute_by_anchor);
                 }
             }
             allMuted.set(extraInfo.allMute);
@@ -556,7 +556,7 @@ public class LiveRoomPresenter extends BaseRoomViewModel {
                 roomConfig.isAnchor = true;
                 localExtraInfo.userType = 1;
                 refreshRoomState();
-                EventBus.post(new EventMessage<>(9));
+                EventBusUtils.post(new EventMessage<>(9));
             }
         } else {
             if (extraInfo.exitRoom && !roomExited) {
@@ -606,7 +606,7 @@ public class LiveRoomPresenter extends BaseRoomViewModel {
                 if(roomConfig.userType == 0){
                     toggleCaptions();
                 }else {
-                    ToastUtils.showText(view.getContext(), view.getContext().getString(R.string.caption_stop));
+                    ToastUtils.show(view.getContext(), view.getContext().getString(R.string.caption_stop));
                 }
                 break;
             case R.id.tv_share:
@@ -631,7 +631,7 @@ public class LiveRoomPresenter extends BaseRoomViewModel {
                     userinfo.add(user);
                 }
                 intent.putParcelableArrayListExtra("meetingUsers",userinfo);
-                IntentLauncher.launch(view.getContext(), intent);
+                IntentLauncher.startActivity(view.getContext(), intent);
                 break;
 
             case R.id.iv_allMute:
@@ -654,7 +654,7 @@ public class LiveRoomPresenter extends BaseRoomViewModel {
                             view.getContext().getResources().getString(R.string.copy_info_article8);
                     ClipData clipData = ClipData.newPlainText(view.getContext().getResources().getString(R.string.tv_meeting_num),content );
                     clipboard.setPrimaryClip(clipData);
-                    ToastUtils.showInfo(view.getContext(),R.string.meeting_number_copied);
+                    ToastUtils.show(view.getContext(),R.string.meeting_number_copied);
                 }
                 break;
         }

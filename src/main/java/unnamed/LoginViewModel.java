@@ -91,7 +91,7 @@ public class LoginViewModel extends ViewModelBase {
     public void openRegisterPhone(View v) {
         Intent intent = new Intent(v.getContext(), RegisterPhoneActivity.class);
         intent.putExtra("showToEmail", false);
-        IntentLauncher.start(v.getContext(), intent);
+        IntentLauncher.startActivity(v.getContext(), intent);
     }
 
     public void sendCode(View v) {

@@ -51,7 +51,7 @@ public class LoginViewModel2 extends ViewModelBase {
         // TextUtils.isEmpty treats null as empty, so an input that was never bound shows the hint
         // instead of throwing.
         if (TextUtils.isEmpty(phoneInput)) {
-            ToastUtils.showToast(context, R.string.login_phone_hint);
+            ToastUtils.show(context, R.string.login_phone_hint);
             return;
         }
         // Cleared again in SendCodeCallback.onFinish.
@@ -68,11 +68,11 @@ public class LoginViewModel2 extends ViewModelBase {
     public void onLoginClick(View view) {
         Context context = view.getContext();
         if (TextUtils.isEmpty(phoneInput)) {
-            ToastUtils.showToast(context, R.string.login_phone_hint);
+            ToastUtils.show(context, R.string.login_phone_hint);
             return;
         }
         if (TextUtils.isEmpty(captcha)) {
-            ToastUtils.showToast(context, R.string.login_captcha_hint);
+            ToastUtils.show(context, R.string.login_captcha_hint);
             return;
         }
         view.requestFocus();

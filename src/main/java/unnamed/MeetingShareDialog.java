@@ -147,7 +147,7 @@ public class MeetingShareDialog extends BaseDialog implements View.OnClickListen
                 if (clipboard != null) {
                     ClipData clip = ClipData.newPlainText(v.getContext().getResources().getString(R.string.tv_meeting_num), shareUrl);
                     clipboard.setPrimaryClip(clip);
-                    ToastHelper.show(v.getContext(), R.string.meeting_number_copied);
+                    ToastUtils.show(v.getContext(), R.string.meeting_number_copied);
                 }
                 break;
         }

@@ -39,11 +39,11 @@ public class MemberAdapter extends BaseListAdapter<MeetingUser> {
             // Updates just the first row belonging to the current user, then stops.
             for (int i = 0; i < getItemCount(); i++) {
                 MeetingUser member = getItem(i);
-                if (member.getUser_id().equals(UserManager.getCurrentUser().getUuid())) {
+                if (member.getUser_id().equals(UserManager.getUser().getUuid())) {
                     final String nickname = data.getStringExtra("data");
                     member.setMeeting_nick_name(nickname);
                     notifyItemChanged(i);
-                    EventBus.post(new EventMessage<>(4, nickname));
+                    EventBusUtils.post(new EventMessage<>(4, nickname));
                     break;
                 }
             }
@@ -128,7 +128,7 @@ public class MemberAdapter extends BaseListAdapter<MeetingUser> {
                 moreButton.setVisibility(View.GONE);
                 anchorText.setVisibility(t.getUser_type() == 1 ? View.VISIBLE : View.GONE);
                 // Without edit rights, only the current user's own row offers nickname editing.
-                if (UserManager.getCurrentUser().getUuid().equals(t.getUser_id())) {
+                if (UserManager.getUser().getUuid().equals(t.getUser_id())) {
                     editNicknameText.setVisibility(View.VISIBLE);
                     editNicknameText.setOnClickListener(v -> {
                         Intent intent = new Intent(itemView.getContext(), MeetingEditActivity.class);

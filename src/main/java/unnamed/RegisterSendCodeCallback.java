@@ -18,7 +18,7 @@ public class RegisterSendCodeCallback extends RequestCallback<String> {
 
     @Override
     public void onSuccess(String s) {
-        ToastUtils.showSuccessToast(context, R.string.code_send_success);
+        ToastUtils.show(context, R.string.code_send_success);
 
         viewModel.sendCodeEnabled.setValue(false);
         // 60000 ms in total, ticking every 1000 ms.

@@ -47,15 +47,15 @@ public class RegisterViewModel extends ViewModelBase {
         Context context = view.getContext();
         // Each check returns after one toast, so only the first missing field is reported.
         if (TextUtils.isEmpty(phoneInput)) {
-            ToastUtils.showToast(context, R.string.login_phone_hint);
+            ToastUtils.show(context, R.string.login_phone_hint);
             return;
         }
         if (TextUtils.isEmpty(captchaInput)) {
-            ToastUtils.showToast(context, R.string.login_captcha_hint);
+            ToastUtils.show(context, R.string.login_captcha_hint);
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.showToast(context, R.string.input_password);
+            ToastUtils.show(context, R.string.input_password);
             return;
         }
         view.requestFocus();
@@ -82,7 +82,7 @@ public class RegisterViewModel extends ViewModelBase {
     public void onSendCodeClick(View view) {
         Context context = view.getContext();
         if (TextUtils.isEmpty(phoneInput)) {
-            ToastUtils.showToast(context, R.string.login_phone_hint);
+            ToastUtils.show(context, R.string.login_phone_hint);
             return;
         }
         // Cleared again in RegisterSendCodeCallback.onFinish.
@@ -99,7 +99,7 @@ public class RegisterViewModel extends ViewModelBase {
     public void onSwitchToEmailClick(View view) {
         Intent intent = new Intent(view.getContext(), RegisterEmailActivity.class);
         intent.putExtra("showToPhone", false);
-        IntentLauncher.start(view.getContext(), intent);
+        IntentLauncher.startActivity(view.getContext(), intent);
     }
 
     public RequestCallback<UserData> getRegisterObserver() {

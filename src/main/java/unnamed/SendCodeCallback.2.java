@@ -19,7 +19,7 @@ public class SendCodeCallback extends RequestCallback<String> {
 
     @Override
     public void onSuccess(String s) {
-        ToastUtils.showSuccessToast(context, R.string.code_send_success);
+        ToastUtils.show(context, R.string.code_send_success);
 
         viewModel.sendCodeEnabled.setValue(false);
         // 60000 ms in 1000 ms steps gives about 60 ticks before onFinish re-enables sending.

@@ -21,7 +21,7 @@ public class SendCodeCallback extends RequestCallback<String> {
 
     @Override
     public void onResult(String msg) {
-        ToastUtils.showSuccess(context, R.string.code_send_success);
+        ToastUtils.show(context, R.string.code_send_success);
         loginViewModel.sendCodeEnabled.set(false);
         // resend stays disabled for 60 seconds, ticking once a second
         new SendCodeTimer(SendCodeCallback.this, 60000, 1000).start();

@@ -75,43 +75,43 @@ public class SocketEventHandler extends SocketListener {
                     socket.close(1000);
                     break;
                 case 1004:
-                    EventBus.post(new EventMessage<Object>(22,obj.opt("message")));
+                    EventBusUtils.post(new EventMessage<Object>(22,obj.opt("message")));
                     break;
 
                 case 3001:
                     if (obj.optBoolean("isSuccess")) {
                         if ("chuangjian".equals(obj.opt("businessCode"))) {
-                            EventBus.post(new EventMessage<>(15));
+                            EventBusUtils.post(new EventMessage<>(15));
                         } else if ("jiaru".equals(obj.opt("businessCode"))) {
-                            EventBus.post(new EventMessage<>(18));
+                            EventBusUtils.post(new EventMessage<>(18));
                         } else if ("jiarugogo".equals(obj.opt("businessCode"))) {
-                            EventBus.post(new EventMessage<>(25));
+                            EventBusUtils.post(new EventMessage<>(25));
                         } else if ("yuyuejiarugogo".equals(obj.opt("businessCode"))) {
-                            EventBus.post(new EventMessage<>(27));
+                            EventBusUtils.post(new EventMessage<>(27));
                         }
                     } else {
-                        EventBus.post(new EventMessage<>(32));
+                        EventBusUtils.post(new EventMessage<>(32));
                     }
                     break;
                 case 3002:
                     if (obj.optBoolean("isSuccess")) {
-                        EventBus.post(new EventMessage<>(16));
+                        EventBusUtils.post(new EventMessage<>(16));
                     } else {
-                        EventBus.post(new EventMessage<>(33));
+                        EventBusUtils.post(new EventMessage<>(33));
                     }
                     break;
                 case 3003:
                     if (obj.optBoolean("isSuccess")) {
-                        EventBus.post(new EventMessage<>(17));
+                        EventBusUtils.post(new EventMessage<>(17));
                     } else {
-                        EventBus.post(new EventMessage<>(34));
+                        EventBusUtils.post(new EventMessage<>(34));
                     }
                     break;
 
                 case 3004:
                     ServerEnterpriseMsgData msgData1 = JsonUtils.fromJson(obj.getJSONObject("data").toString(), ServerEnterpriseMsgData.class);
                     if (msgData1 == null) {
-                        EventBus.post(new EventMessage<>(31));
+                        EventBusUtils.post(new EventMessage<>(31));
                         return;
                     }
 
@@ -119,7 +119,7 @@ public class SocketEventHandler extends SocketListener {
                     // field, so the text appearing anywhere inside data, even in a value, counts
                     // as present.
                     if (!obj.getJSONObject("data").toString().contains("businessCode")) {
-                        EventBus.post(new EventMessage<>(28, msgData1));
+                        EventBusUtils.post(new EventMessage<>(28, msgData1));
                         return;
                     }
 
@@ -128,40 +128,40 @@ public class SocketEventHandler extends SocketListener {
                     // handler.
                     switch (msgData1.getBusinessCode()) {
                         case "chuangjian":
-                            EventBus.post(new EventMessage<>(19,msgData1));
+                            EventBusUtils.post(new EventMessage<>(19,msgData1));
                             break;
                         case "jiaru":
-                            EventBus.post(new EventMessage<>(20,msgData1));
+                            EventBusUtils.post(new EventMessage<>(20,msgData1));
                             break;
                         case "yuyue":
-                            EventBus.post(new EventMessage<>(21,msgData1));
+                            EventBusUtils.post(new EventMessage<>(21,msgData1));
                             break;
                         case "jiarugoing":
-                            EventBus.post(new EventMessage<>(24,msgData1));
+                            EventBusUtils.post(new EventMessage<>(24,msgData1));
                             break;
                         case "yuyuejiarugoing":
-                            EventBus.post(new EventMessage<>(26,msgData1));
+                            EventBusUtils.post(new EventMessage<>(26,msgData1));
                             break;
                         case "loginjoin":
-                            EventBus.post(new EventMessage<>(36));
+                            EventBusUtils.post(new EventMessage<>(36));
                             break;
                     }
                     break;
 
                 case 3006:
                     User userData = JsonUtils.fromJson(obj.getJSONObject("data").toString(), User.class);
-                    EventBus.post(new EventMessage<>(29,userData));
+                    EventBusUtils.post(new EventMessage<>(29,userData));
                     break;
 
                 case 4009:
                     String hostUserUuid = obj.getJSONObject("data").optString("hostUserUuid");
                     LogUtils.info("hostUserUuid",hostUserUuid);
-                    EventBus.post(new EventMessage<>(38,hostUserUuid));
+                    EventBusUtils.post(new EventMessage<>(38,hostUserUuid));
                     break;
 
                 case 401:
                     String msg = obj.optString("message");
-                    EventBus.post(new EventMessage<>(35,msg));
+                    EventBusUtils.post(new EventMessage<>(35,msg));
                     break;
 
             }
@@ -189,9 +189,9 @@ public class SocketEventHandler extends SocketListener {
             // Tick 5 posts nothing, and every tick after 5 closes the socket.
             client.schedule(15000L, i -> {
                 if(i == 4) {
-                    EventBus.post(new EventMessage<>(40));
+                    EventBusUtils.post(new EventMessage<>(40));
                 } else if (i < 5) {
-                    EventBus.post(new EventMessage<>(39));
+                    EventBusUtils.post(new EventMessage<>(39));
                 }
                 if(i>5) {
                     socket.close(1000);

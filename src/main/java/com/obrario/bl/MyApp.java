@@ -116,8 +116,8 @@ public class MyApp extends Application {
         RoomManager.getInstance().init(null, null, 8 * 1024 * 1024L, this);
         // Restores the room session at startup only when a login is already saved.
         if (UserManager.isLogin()) {
-            String nickName = UserManager.getUserInfo().getNickName();
-            String uuid = UserManager.getUserInfo().getUuid();
+            String nickName = UserManager.getUser().getNickName();
+            String uuid = UserManager.getUser().getUuid();
             RoomManager.getInstance().login(uuid, nickName);
         }
 

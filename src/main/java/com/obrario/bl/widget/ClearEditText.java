@@ -202,7 +202,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
             // Any match anywhere in the inserted source rejects the whole insertion. Both
             // surrogate-pair ranges and the 2600–27FF range count.
             if (m.find()) {
-                ToastUtils.showToast(context, R.string.input_error);
+                ToastUtils.show(context, R.string.input_error);
                 // An empty result drops the insertion. Returning source keeps it as typed.
                 return "";
             }

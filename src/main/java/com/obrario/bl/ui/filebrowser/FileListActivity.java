@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.ActivityStarter;
+import unnamed.IntentLauncher;
 import unnamed.BaseContainerActivity;
 import unnamed.FileListFragment;
 
@@ -21,7 +21,7 @@ public class FileListActivity extends BaseContainerActivity {
         intent.putExtra("showAuth", showAuth);
         intent.putExtra("meetingNumber", meetingNumber);
         intent.putExtra("meetingTitle", meetingTitle);
-        ActivityStarter.startActivity(context, intent);
+        IntentLauncher.startActivity(context, intent);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.obrario.bl.R;
 import com.obrario.bl.ui.live.room.RoomConfig;
 
-import unnamed.ActivityStarter;
+import unnamed.IntentLauncher;
 import unnamed.BaseContainerActivity;
 import unnamed.SettingFragment;
 
@@ -23,7 +23,7 @@ public class SettingActivity extends BaseContainerActivity {
     public static void openSettings(Context context, RoomConfig config) {
         Intent intent = new Intent(context, SettingActivity.class);
         intent.putExtra(ROOM_CONFIG_KEY, config);
-        ActivityStarter.startActivity(context, intent);
+        IntentLauncher.startActivity(context, intent);
     }
 
     @Override

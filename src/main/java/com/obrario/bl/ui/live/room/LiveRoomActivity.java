@@ -18,15 +18,15 @@ import com.obrario.bl.bean.MeetingNum;
 
 import unnamed.AppSettings;
 import unnamed.BaseActivity;
-import unnamed.EventBus;
-import unnamed.EventEnvelope;
+import unnamed.EventBusUtils;
+import unnamed.EventMessage;
 import unnamed.ExitDialog;
 import unnamed.IntentLauncher;
 import unnamed.LiveRoomPresenter;
 import unnamed.ObservableValue;
 import unnamed.RoomFragment;
 import unnamed.RoomManager;
-import unnamed.SpUtils;
+import unnamed.PreferenceUtils;
 import unnamed.UserManager;
 
 /**
@@ -138,8 +138,8 @@ public class LiveRoomActivity extends BaseActivity {
             exitDialog.dismiss();
             exitDialog = null;
         }
-        SpUtils.put("exitTime", System.currentTimeMillis());
-        EventBus.post(new EventEnvelope<>(12));
+        PreferenceUtils.put("exitTime", System.currentTimeMillis());
+        EventBusUtils.post(new EventMessage<>(12));
     }
 
     @Override
