@@ -23,7 +23,7 @@ public class AuthenticationFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container) {
         binding = DataBindingComponents.inflate(inflater, getLayoutId(), container, false);
-        viewModel = provideViewModel(VerifyCodeViewModel.class);
+        viewModel = getViewModel(VerifyCodeViewModel.class);
         return binding.getRoot();
     }
 
@@ -50,7 +50,7 @@ public class AuthenticationFragment extends BaseFragment {
                 viewModel.sendCode(binding.primaryText.getText().toString()));
 
         LoadingDialog loadingDialog = new LoadingDialog(context, "");
-        viewModel.bindDialog(loadingDialog);
+        viewModel.bindProgress(loadingDialog);
         // Cancelling the loading dialog stops the countdown.
         loadingDialog.setOnCancelListener(dialog -> viewModel.stopCountdown());
 

@@ -106,7 +106,7 @@ public class BusinessInfoFragment extends BaseFragment {
                         IntentLauncher.startActivity(context, LoginPhoneActivity.class);
                     }
                     ToastUtils.show(context, getString(R.string.join_business_success));
-                    finishPage();
+                    finish();
                 });
             }
         });
@@ -122,7 +122,7 @@ public class BusinessInfoFragment extends BaseFragment {
                 viewModel.getExitResult().observe(getViewLifecycleOwner(), aBoolean -> {
                     ToastUtils.show(context, getString(R.string.exit_business));
                     AppSettings.getInstance().requestMeetingInfo();
-                    finishPage();
+                    finish();
                     UserManager.getInstance().setEnterpriseCode("");
                     UserManager.getInstance().setEnterpriseUuid("");
                     exitDialog.dismiss();
@@ -170,7 +170,7 @@ public class BusinessInfoFragment extends BaseFragment {
                 } else {
                     IntentLauncher.startActivity(BusinessInfoFragment.this.context, LoginPhoneActivity.class);
                 }
-                BusinessInfoFragment.this.finishPage();
+                BusinessInfoFragment.this.finish();
             }
 
             @Override

@@ -414,7 +414,7 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
                         // AccountDisable extra of 1.
                         Intent intent = new Intent(activity, CreateMeetingActivity.class);
                         intent.putExtra("AccountDisable", 1);
-                        startIntent(intent);
+                        startActivity(intent);
                     } else {
                         IntentLauncher.startActivity(activity,CreateMeetingActivity.class);
                     }
@@ -423,7 +423,7 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
 
                         Intent intent = new Intent(activity, JoinMeetingActivity.class);
                         intent.putExtra("AccountDisable", 1);
-                        startIntent(intent);
+                        startActivity(intent);
                     } else {
                         IntentLauncher.startActivity(activity,JoinMeetingActivity.class);
                     }

@@ -18,7 +18,7 @@ public class RegisterEmailFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final FragmentRegisterEmailBinding binding = DataBindingComponents.inflate(inflater, getLayoutId(), container, false);
         // Assigned here so it is set before onActivityCreated uses it.
-        viewModel = obtainViewModel(LoginViewModel.class);
+        viewModel = getViewModel(LoginViewModel.class);
         viewModel.captchaText.setValue(getString(R.string.login_captcha));
         binding.setViewModel(viewModel);
         return binding.getRoot();

@@ -15,7 +15,7 @@ import unnamed.DensityUtils;
 import org.greenrobot.eventbus.EventBus;
 import unnamed.EventMessage;
 import unnamed.FragmentSwitcher;
-import unnamed.HomeFragment;
+import unnamed.HomeMeetingFragment;
 import unnamed.IntentLauncher;
 import unnamed.MineFragment;
 import unnamed.PermissionHandler;
@@ -64,7 +64,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        getPresenter(PermissionHandler.class).onRequestPermissionsResult(requestCode, permissions, grantResults);
+        obtainViewModel(PermissionHandler.class).onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
         DensityUtils.adapt(this);
 
         // The class order fixes the indices used below: 0 is HomeFragment, 1 is MineFragment.
-        navigator = new FragmentSwitcher(getSupportFragmentManager(), new Class[]{HomeFragment.class, MineFragment.class}, R.id.translate_page);
+        navigator = new FragmentSwitcher(getSupportFragmentManager(), new Class[]{HomeMeetingFragment.class, MineFragment.class}, R.id.translate_page);
         BottomNavigationView bottomNavigationView = findViewById(R.id.aty_main_bng);
         // A null tint list keeps the icons' own colors instead of the default tint.
         bottomNavigationView.setItemIconTintList(null);

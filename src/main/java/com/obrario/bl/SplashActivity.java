@@ -49,9 +49,9 @@ public class SplashActivity extends BaseActivity {
         // means it shows again next launch.
         PreferenceUtils.putBoolean("firstStart", false);
         PreferenceUtils.remove("VERSION_CODE");
-        getPresenter(SplashPresenter.class).attachView(this);
+        obtainViewModel(SplashPresenter.class).attachView(this);
         // 加载完成后显示 2000 毫秒再跳转
-        getPresenter(SplashPresenter.class).adManager.load(this, drawable -> {
+        obtainViewModel(SplashPresenter.class).adManager.load(this, drawable -> {
             // startTime is set only once the ad has loaded. Before that, startTime is 0, so a
             // pause before loading never schedules anything on resume.
             startTime = System.currentTimeMillis();

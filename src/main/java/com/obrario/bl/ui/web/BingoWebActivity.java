@@ -5,11 +5,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.BaseFragmentActivity;
+import unnamed.BaseContainerActivity;
 import unnamed.IntentLauncher;
 import unnamed.WebFragment;
 
-public class BingoWebActivity extends BaseFragmentActivity {
+public class BingoWebActivity extends BaseContainerActivity {
 
    public static final String webUrlKey = "web_url";
    public static int titleRes;
@@ -39,8 +39,8 @@ public class BingoWebActivity extends BaseFragmentActivity {
    }
 
    @Override
-   public void initTitleBar() {
-      setupTitle(titleRes).setOnBackClickListener(v -> goBack());
+   public void setupTitle() {
+      showTitleBar(titleRes).setBackClickListener(v -> goBack());
    }
 
    @Override public Fragment createFragment() {

@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment;
 
 import com.obrario.bl.R;
 
-import unnamed.BaseFragmentActivity;
+import unnamed.BaseContainerActivity;
 import unnamed.NoticeMessageFragment;
 
-public class ServerMessageNoticeActivity extends BaseFragmentActivity {
+public class ServerMessageNoticeActivity extends BaseContainerActivity {
 
     public NoticeMessageFragment noticeFragment;
 
@@ -17,8 +17,8 @@ public class ServerMessageNoticeActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public void initTitleBar() {
-        setupTitle(R.string.notice_message);
+    public void setupTitle() {
+        showTitleBar(R.string.notice_message);
     }
 
     @Override public Fragment createFragment() {
