@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -15,7 +16,7 @@ import com.obrario.bl.R;
  * Binds the fragment's views only. No expression reads the view model, so a binding pass just
  * clears the pending flags.
  */
-public class FragmentBusinessInfoBinding extends GeneratedBindingBase  {
+public class FragmentBusinessInfoBinding extends GeneratedDatabinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ObservableField;
+import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -47,13 +50,13 @@ public class FragmentForgetPasswordBinding extends FragmentForgetPasswordBinding
     public FragmentForgetPasswordBinding.SecondClickForwarder secondClickListener;
 
     @Nullable
-    public final BindingAdapter2.AttributeValue firstTextCallback;
+    public final TextViewBindingAdapter.AfterTextChanged firstTextCallback;
 
     @Nullable
-    public final BindingAdapter2.AttributeValue secondTextCallback;
+    public final TextViewBindingAdapter.AfterTextChanged secondTextCallback;
 
     @Nullable
-    public final BindingAdapter2.AttributeValue thirdTextCallback;
+    public final TextViewBindingAdapter.AfterTextChanged thirdTextCallback;
 
     // Dirty bits: 0x1 synchronizing, 0x2 transient text, 0x4 view model, 0x8 invalidate all
     public long dirtyFlags = -1;
@@ -138,14 +141,14 @@ public class FragmentForgetPasswordBinding extends FragmentForgetPasswordBinding
             case 0:
                 // Local field ids 0 and 1 match updateRegistration(0, synchronizing) and
                 // updateRegistration(1, transientText).
-                return onSynchronizedChanged((ObservableValue<Boolean>) object, fieldId);
+                return onSynchronizedChanged((ObservableField<Boolean>) object, fieldId);
             case 1:
-                return onTransientChanged((ObservableValue<String>) object, fieldId);
+                return onTransientChanged((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onSynchronizedChanged(ObservableValue<Boolean> transientText, int BR) {
+    private boolean onSynchronizedChanged(ObservableField<Boolean> transientText, int BR) {
         // Only property id 0 marks this field dirty. Any other id returns false and schedules no
         // rebind.
         if (BR == 0) {
@@ -157,7 +160,7 @@ public class FragmentForgetPasswordBinding extends FragmentForgetPasswordBinding
         return false;
     }
 
-    private boolean onTransientChanged(ObservableValue<String> transientText, int BR) {
+    private boolean onTransientChanged(ObservableField<String> transientText, int BR) {
         if (BR == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -193,8 +196,8 @@ public class FragmentForgetPasswordBinding extends FragmentForgetPasswordBinding
 
         String aBooleanGetInputTransientText = null;
 
-        ObservableValue<Boolean> synchronizing = null;
-        ObservableValue<String> transientText = null;
+        ObservableField<Boolean> synchronizing = null;
+        ObservableField<String> transientText = null;
         boolean synchronizingGet = false;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -209,7 +212,7 @@ public class FragmentForgetPasswordBinding extends FragmentForgetPasswordBinding
 
                 // safeUnbox turns a missing value into false, so firstLabel is disabled when there
                 // is no view model or value.
-                synchronizingGet = safeUnbox(synchronizing != null ? synchronizing.getValue() : null);
+                synchronizingGet = safeUnbox(synchronizing != null ? synchronizing.get() : null);
             }
             // 0xc is view model or invalidate all; the click listeners depend only on the view
             // model.
@@ -237,16 +240,16 @@ public class FragmentForgetPasswordBinding extends FragmentForgetPasswordBinding
                 }
                 updateRegistration(1, transientText);
 
-                aBooleanGetInputTransientText = transientText != null ? transientText.getValue() : null;
+                aBooleanGetInputTransientText = transientText != null ? transientText.get() : null;
             }
         }
 
         // Text watchers are attached only on a full invalidation. onTextChanged reads viewModel
         // when each event fires, so a new view model needs no reattachment.
         if ((dirtyFlags & 0x8L) != 0) {
-            BindingAdapter2.setTextWatcher(inputField, null, null, firstTextCallback, null);
-            BindingAdapter2.setTextWatcher(firstInput, null, null, secondTextCallback, null);
-            BindingAdapter2.setTextWatcher(secondInput, null, null, thirdTextCallback, null);
+            TextViewBindingAdapter.setTextWatcher(inputField, null, null, firstTextCallback, null);
+            TextViewBindingAdapter.setTextWatcher(firstInput, null, null, secondTextCallback, null);
+            TextViewBindingAdapter.setTextWatcher(secondInput, null, null, thirdTextCallback, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             firstLabel.setEnabled(synchronizingGet);
@@ -257,7 +260,7 @@ public class FragmentForgetPasswordBinding extends FragmentForgetPasswordBinding
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // firstLabel receives both its enabled state and this text.
-            BindingAdapter2.setTextValue(firstLabel, aBooleanGetInputTransientText);
+            TextViewBindingAdapter.setText(firstLabel, aBooleanGetInputTransientText);
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.Bindable;
 
 import androidx.annotation.NonNull;
@@ -58,13 +59,13 @@ public abstract class FragmentForgetPasswordBinding2 extends ViewDataBinding {
      */
     @NonNull
   public static FragmentForgetPasswordBinding2 inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingComponents.getDefaultComponent());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FragmentForgetPasswordBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent) {
-    return inflate(inflater, root, attachToParent, DataBindingComponents.getDefaultComponent());
+    return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   /**
@@ -86,7 +87,7 @@ public abstract class FragmentForgetPasswordBinding2 extends ViewDataBinding {
   }
 
   public static FragmentForgetPasswordBinding2 bind(@NonNull View view) {
-    return bind(view, DataBindingComponents.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -25,9 +27,9 @@ public class FragmentGetPhoneCodeBinding extends FormBindingBase implements Text
     public final LinearLayout mRootLayout;
     // listeners
     @Nullable
-    public final  BindingAdapter2.AttributeValue mTextCallback1;
+    public final  TextViewBindingAdapter.AfterTextChanged mTextCallback1;
     @Nullable
-    public final  BindingAdapter2.AttributeValue mTextCallback2;
+    public final  TextViewBindingAdapter.AfterTextChanged mTextCallback2;
     public SecondaryClickListener mViewModelCodeButtonSecondaryClickAndroidViewViewOnClickListener;
     public PrimaryClickListener mViewModelPrimaryButtonPrimaryClickAndroidViewViewOnClickListener;
 
@@ -129,8 +131,8 @@ public class FragmentGetPhoneCodeBinding extends FormBindingBase implements Text
         // callbacks read mViewModel when the text changes.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            BindingAdapter2.setTextWatcher(this.clearEditText, null, null, mTextCallback1, null);
-            BindingAdapter2.setTextWatcher(this.clearAutoCompletedEditText, null, null, mTextCallback2, null);
+            TextViewBindingAdapter.setTextWatcher(this.clearEditText, null, null, mTextCallback1, null);
+            TextViewBindingAdapter.setTextWatcher(this.clearAutoCompletedEditText, null, null, mTextCallback2, null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

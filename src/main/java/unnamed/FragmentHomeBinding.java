@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ObservableField;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.annotation.NonNull;
@@ -122,7 +124,7 @@ public class FragmentHomeBinding extends HomeBindingBase implements OnClickListe
         boolean variableSet = true;
         // Only id 6 is accepted. A value of any other type fails the cast.
         if (6 == variableId) {
-            setViewModel((HomeViewModel) variableValue);
+            setViewModel((HomeMeetingViewModel) variableValue);
         } else {
             variableSet = false;
         }
@@ -133,14 +135,14 @@ public class FragmentHomeBinding extends HomeBindingBase implements OnClickListe
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0:
-            return onTitleChanged((ObservableValue<String>) object, fieldId);
+            return onTitleChanged((ObservableField<String>) object, fieldId);
         case 1:
-            return onVisibilityChanged((ObservableValue<Integer>) object, fieldId);
+            return onVisibilityChanged((ObservableField<Integer>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onTitleChanged(ObservableValue<String> title, int fieldId) {
+    private boolean onTitleChanged(ObservableField<String> title, int fieldId) {
         // Only fieldId 0 marks the title dirty. Any other id returns false and causes no rebind.
         if (fieldId == 0) {
             synchronized (this) {
@@ -151,7 +153,7 @@ public class FragmentHomeBinding extends HomeBindingBase implements OnClickListe
         return false;
     }
 
-    private boolean onVisibilityChanged(ObservableValue<Integer> visibility, int fieldId) {
+    private boolean onVisibilityChanged(ObservableField<Integer> visibility, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -162,7 +164,7 @@ public class FragmentHomeBinding extends HomeBindingBase implements OnClickListe
     }
 
     @Override
-    public void setViewModel(@Nullable HomeViewModel viewModel) {
+    public void setViewModel(@Nullable HomeMeetingViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 4 makes the next pass reread title and visibility from the new model and rebind
@@ -187,10 +189,10 @@ public class FragmentHomeBinding extends HomeBindingBase implements OnClickListe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        HomeViewModel viewModel = this.viewModel;
+        HomeMeetingViewModel viewModel = this.viewModel;
 
-        ObservableValue<String> title = null;
-        ObservableValue<Integer> visibility = null;
+        ObservableField<String> title = null;
+        ObservableField<Integer> visibility = null;
         // 0xf covers all four bits, so nothing is read from the view model when no bit is set.
         if ((dirtyFlags & 0x000f) != 0) {
             // 0xd is 1|4|8: the title is reread when it changes, when the view model changes or on
@@ -259,7 +261,7 @@ public class FragmentHomeBinding extends HomeBindingBase implements OnClickListe
 
     @Override
     public final void handleClick(int sourceId, View callbackArg_0) {
-        HomeViewModel viewModel = this.viewModel;
+        HomeMeetingViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;
         if (viewModelNotNull) {
             viewModel.onItemClick(callbackArg_0);
@@ -272,9 +274,9 @@ public class FragmentHomeBinding extends HomeBindingBase implements OnClickListe
      */
     public static class ViewModelClickListenerD implements View.OnClickListener {
 
-        public HomeViewModel viewModel;
+        public HomeMeetingViewModel viewModel;
 
-        public ViewModelClickListenerD bindViewModel(HomeViewModel viewModel) {
+        public ViewModelClickListenerD bindViewModel(HomeMeetingViewModel viewModel) {
             this.viewModel = viewModel;
             return (viewModel == null) ? null : this;
         }
@@ -286,9 +288,9 @@ public class FragmentHomeBinding extends HomeBindingBase implements OnClickListe
     }
     public static class ViewModelClickListenerE implements View.OnClickListener {
 
-        public HomeViewModel viewModel;
+        public HomeMeetingViewModel viewModel;
 
-        public ViewModelClickListenerE bindViewModel(HomeViewModel value) {
+        public ViewModelClickListenerE bindViewModel(HomeMeetingViewModel value) {
             this.viewModel = value;
             return (value == null) ? null : this;
         }
@@ -300,9 +302,9 @@ public class FragmentHomeBinding extends HomeBindingBase implements OnClickListe
     }
     public static class ViewModelClickListenerF implements View.OnClickListener {
 
-        public HomeViewModel value;
+        public HomeMeetingViewModel value;
 
-        public ViewModelClickListenerF bindViewModel(HomeViewModel value) {
+        public ViewModelClickListenerF bindViewModel(HomeMeetingViewModel value) {
             this.value = value;
             return (value == null) ? null : this;
         }

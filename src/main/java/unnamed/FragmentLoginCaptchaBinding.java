@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ObservableField;
+import androidx.databinding.DataBindingComponent;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -48,9 +51,9 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
     @NonNull
     public final AppCompatTextView nextButton;
     @Nullable
-    public final BindingAdapter2.AttributeValue phoneWatcher;
+    public final TextViewBindingAdapter.AfterTextChanged phoneWatcher;
     @Nullable
-    public final BindingAdapter2.AttributeValue autoCompleteWatcher;
+    public final TextViewBindingAdapter.AfterTextChanged autoCompleteWatcher;
     public ConfirmClickListener confirmListener;
     public SendClickListener sendListener;
     public TreatyClickListener treatyListener;
@@ -87,7 +90,7 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
     }
 
     @Override
-    public final void onEditableChanged(int index, Editable editable) {
+    public final void onTextChanged(int index, Editable editable) {
         LoginViewModel model;
         switch (index) {
             case 1:
@@ -110,7 +113,7 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
     /**
      * Only fieldId 0, a change of the whole value, marks bit 2. Other field ids report no change.
      */
-    private boolean onChangeText(ObservableValue<String> text, int fieldId) {
+    private boolean onChangeText(ObservableField<String> text, int fieldId) {
         boolean changed = true;
         if (fieldId != 0) {
             changed = false;
@@ -125,7 +128,7 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
     /**
      * Same rule as onChangeText, but it marks bit 1 for the enabled state.
      */
-    private boolean onChangeEnabled(ObservableValue<Boolean> enabled, int fieldId) {
+    private boolean onChangeEnabled(ObservableField<Boolean> enabled, int fieldId) {
         boolean changed = false;
         if (fieldId == 0) {
             synchronized (this) {
@@ -171,10 +174,10 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
         // These local ids match the slots passed to updateRegistration in executeBindings.
         switch (localFieldId) {
             case 0:
-                changed = this.onChangeEnabled((ObservableValue) object, fieldId);
+                changed = this.onChangeEnabled((ObservableField) object, fieldId);
                 break;
             case 1:
-                changed = this.onChangeText((ObservableValue) object, fieldId);
+                changed = this.onChangeText((ObservableField) object, fieldId);
                 break;
             default:
                 changed = false;
@@ -215,7 +218,7 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
             // 13 = 1|4|8: the enabled field changed, the model was replaced, or a full rebind is
             // pending.
             if ((dirtyFlags & 13L) != 0L) {
-                ObservableValue<Boolean> enabledField;
+                ObservableField<Boolean> enabledField;
                 if (model != null) {
                     enabledField = model.nextEnabled;
                 } else {
@@ -260,7 +263,7 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
             // 14 = 2|4|8: the text field changed, the model was replaced, or a full rebind is
             // pending.
             if ((dirtyFlags & 14L) != 0L) {
-                ObservableValue<String> textField;
+                ObservableField<String> textField;
                 if (model != null) {
                     textField = model.nextText;
                 } else {
@@ -282,8 +285,8 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
 
         // The watchers are installed only on a full rebind, because they never change.
         if ((dirtyFlags & 8L) != 0L) {
-            BindingAdapter2.setTextWatcher(this.phoneAutoComplete, null, null, this.autoCompleteWatcher, null);
-            BindingAdapter2.setTextWatcher(this.phoneEdit, null, null, this.phoneWatcher, null);
+            TextViewBindingAdapter.setTextWatcher(this.phoneAutoComplete, null, null, this.autoCompleteWatcher, null);
+            TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, null, this.phoneWatcher, null);
         }
 
         if ((dirtyFlags & 13L) != 0L) {
@@ -291,7 +294,7 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
         }
 
         if ((dirtyFlags & 14L) != 0L) {
-            BindingAdapter2.setText(this.nextButton, nextText);
+            TextViewBindingAdapter.setText(this.nextButton, nextText);
         }
     }
 

@@ -170,7 +170,7 @@ public class FragmentMeetingEditBinding extends MeetingEditBindingBase implement
     }
 
     @Override
-    public final void afterTextChanged(int sourceId, Editable callbackArg_0) {
+    public final void onTextChanged(int sourceId, Editable callbackArg_0) {
         // Text changes made while no view model is set are dropped.
         MeetingEditViewModel viewModel = this.viewModel;
         boolean viewModelNotNull = viewModel != null;

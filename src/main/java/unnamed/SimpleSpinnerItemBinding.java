@@ -16,10 +16,10 @@ public class SimpleSpinnerItemBinding extends DataBindingBase  {
     @Nullable
     public static final SparseIntArray viewsWithIds = null;
 
-    public SimpleSpinnerItemBinding(@Nullable unnamed.DataBindingComponent bindingComponent, @NonNull View root) {
+    public SimpleSpinnerItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, includedLayouts, viewsWithIds));
     }
-    public SimpleSpinnerItemBinding(unnamed.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public SimpleSpinnerItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (AppCompatTextView) bindings[0]);
         this.textView.setTag(null);
@@ -82,11 +82,11 @@ public class SimpleSpinnerItemBinding extends DataBindingBase  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeText((unnamed.ObservableValue<java.lang.CharSequence>) object, fieldId);
+                return onChangeText((androidx.databinding.ObservableField<java.lang.CharSequence>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeText(unnamed.ObservableValue<java.lang.CharSequence> Text, int fieldId) {
+    private boolean onChangeText(androidx.databinding.ObservableField<java.lang.CharSequence> Text, int fieldId) {
         // Only field id 0 on the registered text observable marks bit 0x1. Other property ids are
         // ignored.
         switch (fieldId) {
@@ -114,7 +114,7 @@ public class SimpleSpinnerItemBinding extends DataBindingBase  {
         java.lang.CharSequence modelText = null;
         if ((dirtyFlags & 0x7L) != 0) {
             // viewModel.text
-            unnamed.ObservableValue<java.lang.CharSequence> viewModelText = null;
+            androidx.databinding.ObservableField<java.lang.CharSequence> viewModelText = null;
             if (viewModel != null) {
                 viewModelText = viewModel.text;
             }
@@ -126,7 +126,7 @@ public class SimpleSpinnerItemBinding extends DataBindingBase  {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            unnamed.TextViewBindingAdapter.setValue(this.textView, modelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, modelText);
         }
     }
     // dirty flag
