@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * What the data binding build generates for an app whose binding adapters are all static: an
- * empty component (ViewDataBinding and the binding classes name it).
+ * The component interface the data binding compiler writes for each app. This app has no binding
+ * adapters that need an instance, so it declares no getters; bindings pass null or the default.
  */
 public interface DataBindingComponent {
 }
