@@ -1,30 +1,43 @@
 package unnamed;
 
-public final class AnyMatchSingle<T> extends Single2<Boolean> implements FlowableConvertible<Boolean>
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.core.FlowableSubscriber;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.internal.fuseable.FuseToFlowable;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableAny;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscription;
+
+public final class AnyMatchSingle<T> extends Single<Boolean> implements FuseToFlowable<Boolean>
 {
 
-    public final AbstractFlowable<T> source;
+    public final Flowable<T> source;
 
     public final Predicate<? super T> predicate;
 
-    public AnyMatchSingle(AbstractFlowable<T> source, Predicate<? super T> predicate) {
+    public AnyMatchSingle(Flowable<T> source, Predicate<? super T> predicate) {
         this.source = source;
         this.predicate = predicate;
     }
 
     @Override
-    public AbstractFlowable<Boolean> toObservable() {
-        return ErrorReporter.onAssembly(new AnyMatchFlowable<T>(source, predicate));
+    public Flowable<Boolean> fuseToFlowable() {
+        return RxJavaPlugins.onAssembly(new FlowableAny<T>(source, predicate));
     }
 
     @Override
-    public void subscribeActual(SingleObserver2<? super Boolean> o) {
+    public void subscribeActual(SingleObserver<? super Boolean> o) {
         source.subscribe(new AnyMatchObserver<T>(o, predicate));
     }
 
     public static final class AnyMatchObserver<T> implements FlowableSubscriber<T>, Disposable
     {
-        public final SingleObserver2<? super Boolean> downstream;
+        public final SingleObserver<? super Boolean> downstream;
 
         public final Predicate<? super T> predicate;
 
@@ -32,7 +45,7 @@ public final class AnyMatchSingle<T> extends Single2<Boolean> implements Flowabl
 
         public boolean done;
 
-        public AnyMatchObserver(SingleObserver2<? super Boolean> downstream, Predicate<? super T> predicate) {
+        public AnyMatchObserver(SingleObserver<? super Boolean> downstream, Predicate<? super T> predicate) {
             this.downstream = downstream;
             this.predicate = predicate;
         }
@@ -79,7 +92,7 @@ public final class AnyMatchSingle<T> extends Single2<Boolean> implements Flowabl
         public void onError(Throwable t) {
             // A second terminal signal cannot reach downstream, so it goes to the global handler.
             if (done) {
-                ErrorReporter.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+import io.reactivex.rxjava3.internal.util.NotificationLite;
+import io.reactivex.rxjava3.subscribers.DisposableSubscriber;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -9,11 +14,11 @@ import java.util.NoSuchElementException;
  */
 public final class BlockingIterable<T> implements Iterable<T> {
 
-    public final AbstractFlowable<T> source;
+    public final Flowable<T> source;
 
     public final T initialValue;
 
-    public BlockingIterable(AbstractFlowable<T> source, T initialValue) {
+    public BlockingIterable(Flowable<T> source, T initialValue) {
         this.source = source;
         this.initialValue = initialValue;
     }
@@ -77,7 +82,7 @@ public final class BlockingIterable<T> implements Iterable<T> {
                     }
                     if (NotificationLite.isError(current)) {
                         // latest keeps the error, so every later call throws again.
-                        throw ExceptionHelper2.wrapOrThrow(NotificationLite.getError(current));
+                        throw ExceptionHelper.wrapOrThrow(NotificationLite.getError(current));
                     }
                     return NotificationLite.getValue(current);
                 } finally {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -17,7 +23,7 @@ public final class CallableObservable<T> extends Maybe<T> implements Callable<T>
 
     @Override
     public void subscribeActual(MaybeObserver<? super T> observer) {
-        Disposable action = Disposables.empty();
+        Disposable action = Disposable.empty();
         observer.onSubscribe(action);
 
         if (action.isDisposed()) {

@@ -1,18 +1,27 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import java.util.concurrent.atomic.AtomicInteger;
 
 public final class CompletableDoFinally extends Completable {
-    public final CompletableSource2 source;
-    public final Action2 task;
-    public CompletableDoFinally(CompletableSource2 source,
-                                            Action2 task) {
+    public final CompletableSource source;
+    public final Action task;
+    public CompletableDoFinally(CompletableSource source,
+                                            Action task) {
         this.source = source;
         this.task = task;
     }
 
     @Override
-    public void subscribeActual(final CompletableObserver2 observer) {
+    public void subscribeActual(final CompletableObserver observer) {
         source.subscribe(new DoFinallyObserver(observer, task));
     }
 
@@ -22,17 +31,17 @@ public final class CompletableDoFinally extends Completable {
      */
     public static final class DoFinallyObserver
             extends AtomicInteger
-            implements CompletableObserver2, Disposable {
+            implements CompletableObserver, Disposable {
 
         public static final long serialVersionUID = 4109457741734051389L;
 
-        public final CompletableObserver2 downstream;
+        public final CompletableObserver downstream;
 
-        public final Action2 task;
+        public final Action task;
 
         public Disposable upstream;
 
-        public DoFinallyObserver(CompletableObserver2 observer, Action2 task) {
+        public DoFinallyObserver(CompletableObserver observer, Action task) {
             this.downstream = observer;
             this.task = task;
         }
@@ -68,10 +77,10 @@ public final class CompletableDoFinally extends Completable {
                 try {
                     task.run();
                 } catch (Throwable ex) {
-                    ExceptionHelper.throwIfFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     // Non-fatal task failures go to the global handler, because downstream has
                     // already terminated or been disposed.
-                    ErrorReporter.onError(ex);
+                    RxJavaPlugins.onError(ex);
                 }
             }
         }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * Consumes an Observable and ignores its values and completes.
  *
@@ -8,14 +14,14 @@ package unnamed;
  */
 public final class CompletableFromObservable<T> extends Completable {
 
-    public final ObservableSource2<T> source;
+    public final ObservableSource<T> source;
 
-    public CompletableFromObservable(ObservableSource2<T> source) {
+    public CompletableFromObservable(ObservableSource<T> source) {
         this.source = source;
     }
 
     @Override
-    public void subscribeActual(CompletableObserver2 observer) {
+    public void subscribeActual(CompletableObserver observer) {
         source.subscribe(new ObservableToCompletableObserver<T>(observer));
     }
 
@@ -23,10 +29,10 @@ public final class CompletableFromObservable<T> extends Completable {
      * Forwards only onSubscribe, onError and onComplete. An empty source completes just the same
      * as one that emits many values.
      */
-    public static final class ObservableToCompletableObserver<T> implements Observer2<T> {
-        public final CompletableObserver2 observer;
+    public static final class ObservableToCompletableObserver<T> implements Observer<T> {
+        public final CompletableObserver observer;
 
-        public ObservableToCompletableObserver(CompletableObserver2 observer) {
+        public ObservableToCompletableObserver(CompletableObserver observer) {
             this.observer = observer;
         }
 

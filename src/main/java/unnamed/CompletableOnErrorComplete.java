@@ -1,32 +1,40 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Consumer;
+
 /**
  * The consumer sees each terminal event. An upstream error still reaches downstream as an error,
  * and a completion as a completion.
  */
 public final class CompletableOnErrorComplete extends Completable {
 
-    public final CompletableSource2 source;
+    public final CompletableSource source;
 
     public final Consumer<? super Throwable> onErrorConsumer;
 
-    public CompletableOnErrorComplete(CompletableSource2 source, Consumer<? super Throwable> onErrorConsumer) {
+    public CompletableOnErrorComplete(CompletableSource source, Consumer<? super Throwable> onErrorConsumer) {
         this.source = source;
         this.onErrorConsumer = onErrorConsumer;
     }
 
 
     @Override
-    public void subscribeActual(CompletableObserver2 downstream) {
+    public void subscribeActual(CompletableObserver downstream) {
         source.subscribe(new ErrorResumeObserver(downstream));
     }
 
-    public final class ErrorResumeObserver implements CompletableObserver2 {
+    public final class ErrorResumeObserver implements CompletableObserver {
 
 
-        public final CompletableObserver2 downstream;
+        public final CompletableObserver downstream;
 
-        public ErrorResumeObserver(CompletableObserver2 observer) {
+        public ErrorResumeObserver(CompletableObserver observer) {
             this.downstream = observer;
         }
 
@@ -40,7 +48,7 @@ public final class CompletableOnErrorComplete extends Completable {
             try {
                 onErrorConsumer.accept(e);
             } catch (Throwable ex) {
-                ExceptionHelper.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 // If the consumer throws, both failures are kept together so neither is lost.
                 e = new CompositeException(e, ex);
             }
@@ -55,7 +63,7 @@ public final class CompletableOnErrorComplete extends Completable {
                 // it throws, downstream gets that error instead of completing.
                 onErrorConsumer.accept(null);
             } catch (Throwable e) {
-                ExceptionHelper.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 downstream.onError(e);
                 return;
             }

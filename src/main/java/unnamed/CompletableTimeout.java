@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.SequentialDisposable;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -10,13 +19,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class CompletableTimeout extends Completable {
 
-    public final CompletableSource2 source;
+    public final CompletableSource source;
     public final long timeout;
     public final TimeUnit unit;
-    public final Scheduler2 scheduler;
-    public final CompletableSource2 fallback;
+    public final Scheduler scheduler;
+    public final CompletableSource fallback;
 
-    public CompletableTimeout(CompletableSource2 source, long timeout, TimeUnit unit, Scheduler2 scheduler, CompletableSource2 fallback) {
+    public CompletableTimeout(CompletableSource source, long timeout, TimeUnit unit, Scheduler scheduler, CompletableSource fallback) {
         this.source = source;
         this.timeout = timeout;
         this.unit = unit;
@@ -25,7 +34,7 @@ public final class CompletableTimeout extends Completable {
     }
 
     @Override
-    public void subscribeActual(CompletableObserver2 downstream) {
+    public void subscribeActual(CompletableObserver downstream) {
         SequentialDisposable timerDisposable = new SequentialDisposable();
         // Downstream receives the disposable before the timer starts, so it can cancel from the
         // very beginning.
@@ -42,15 +51,15 @@ public final class CompletableTimeout extends Completable {
         source.subscribe(new TimeoutObserver(timerDisposable, once, downstream));
     }
 
-    public static final class TimeoutObserver implements CompletableObserver2 {
+    public static final class TimeoutObserver implements CompletableObserver {
 
         public final SequentialDisposable timerDisposable;
 
         public final AtomicBoolean once;
 
-        public final CompletableObserver2 downstream;
+        public final CompletableObserver downstream;
 
-        public TimeoutObserver(SequentialDisposable timerDisposable, AtomicBoolean once, CompletableObserver2 downstream) {
+        public TimeoutObserver(SequentialDisposable timerDisposable, AtomicBoolean once, CompletableObserver downstream) {
             this.timerDisposable = timerDisposable;
             this.once = once;
             this.downstream = downstream;
@@ -69,7 +78,7 @@ public final class CompletableTimeout extends Completable {
             } else {
                 // The timeout has already won, so this error is reported rather than delivered a
                 // second time.
-                ErrorReporter.report(e);
+                RxJavaPlugins.onError(e);
             }
         }
 
@@ -88,9 +97,9 @@ public final class CompletableTimeout extends Completable {
 
         public final SequentialDisposable task;
 
-        public final CompletableObserver2 downstream;
+        public final CompletableObserver downstream;
 
-        public TimeoutTask(AtomicBoolean once, SequentialDisposable task, CompletableObserver2 downstream) {
+        public TimeoutTask(AtomicBoolean once, SequentialDisposable task, CompletableObserver downstream) {
             this.once = once;
             this.task = task;
             this.downstream = downstream;
@@ -99,18 +108,18 @@ public final class CompletableTimeout extends Completable {
         @Override
         public void run() {
             if (once.compareAndSet(false, true)) {
-                task.clear();
+                task.update(null);
                 // Without a fallback, the timeout becomes an error whose message gives the
                 // duration and unit.
                 if (fallback == null) {
-                    downstream.onError(new TimeoutException(ExceptionHelper2.timeoutMessage(timeout, unit)));
+                    downstream.onError(new TimeoutException(ExceptionHelper.timeoutMessage(timeout, unit)));
                 } else {
                     fallback.subscribe(new FallbackObserver());
                 }
             }
         }
 
-        public final class FallbackObserver implements CompletableObserver2 {
+        public final class FallbackObserver implements CompletableObserver {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -1,14 +1,22 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.CompletableSource;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.observers.BasicIntQueueDisposable;
+
 /**
  * Emits no items. Only the completion or error of source reaches the observer, so it fits any
  * element type T.
  */
 public final class CompletableToObservable<T> extends Observable<T> {
 
-    public final k31 source;
+    public final CompletableSource source;
 
-    public CompletableToObservable(k31 source) {
+    public CompletableToObservable(CompletableSource source) {
         this.source = source;
     }
 
@@ -17,7 +25,7 @@ public final class CompletableToObservable<T> extends Observable<T> {
         source.subscribe(new do_(observer));
     }
 
-    public static final class do_ extends r71<Void> implements CompletableObserver {
+    public static final class do_ extends BasicIntQueueDisposable<Void> implements CompletableObserver {
 
         public final Observer<?> package__2;
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -12,16 +18,16 @@ public final class DelayedCompletable extends Completable {
 
     public final TimeUnit unit;
 
-    public final Scheduler2 scheduler;
+    public final Scheduler scheduler;
 
-    public DelayedCompletable(long d, TimeUnit unit, Scheduler2 scheduler) {
+    public DelayedCompletable(long d, TimeUnit unit, Scheduler scheduler) {
         this.delay = d;
         this.unit = unit;
         this.scheduler = scheduler;
     }
 
     @Override
-    public void subscribeActual(CompletableObserver2 observer) {
+    public void subscribeActual(CompletableObserver observer) {
         // The observer receives the disposable before the timer is scheduled, so it can cancel
         // from onSubscribe on.
         TimerDisposable tt = new TimerDisposable(observer);
@@ -38,9 +44,9 @@ public final class DelayedCompletable extends Completable {
             implements Disposable, Runnable {
         public static final long serialVersionUID = 3167244060586201109L;
 
-        public final CompletableObserver2 downstream;
+        public final CompletableObserver downstream;
 
-        public TimerDisposable(CompletableObserver2 downstream) {
+        public TimerDisposable(CompletableObserver downstream) {
             this.downstream = downstream;
         }
 

@@ -1,11 +1,17 @@
 package unnamed;
 
+import io.reactivex.rxjava3.internal.subscriptions.EmptySubscription;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.FlowableSubscriber;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class FlowableTake<T> extends AbstractFlowableOperator<T, T> {
+public final class FlowableTake<T> extends AbstractFlowableWithUpstream<T, T> {
 
     public final long limit;
 
@@ -79,7 +85,7 @@ public final class FlowableTake<T> extends AbstractFlowableOperator<T, T> {
                 remaining = 0L;
                 downstream.onError(t);
             } else {
-                ErrorHandler.handle(t);
+                RxJavaPlugins.onError(t);
             }
         }
 

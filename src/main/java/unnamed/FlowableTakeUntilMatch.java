@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.FlowableSubscriber;
 
@@ -9,7 +16,7 @@ import io.reactivex.rxjava3.core.FlowableSubscriber;
  *
  * @param <T> the value type of the source and result Publishers
  */
-public final class FlowableTakeUntilMatch<T> extends UpstreamFlowable<T, T> {
+public final class FlowableTakeUntilMatch<T> extends AbstractFlowableWithUpstream<T, T> {
 
     public final Predicate<? super T> predicate;
 
@@ -75,7 +82,7 @@ public final class FlowableTakeUntilMatch<T> extends UpstreamFlowable<T, T> {
 
             if (b) {
                 // done is set before cancel and complete, so a late onComplete or onError from
-                // upstream is dropped or routed to ErrorHandler rather than sent downstream twice.
+                // upstream is dropped or routed to RxJavaPlugins rather than sent downstream twice.
                 done = true;
                 upstream.cancel();
                 downstream.onComplete();
@@ -85,7 +92,7 @@ public final class FlowableTakeUntilMatch<T> extends UpstreamFlowable<T, T> {
         @Override
         public void onError(Throwable t) {
             if (done) {
-                ErrorHandler.onError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;

@@ -1,26 +1,30 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 public final class IgnoreElementsObservable<T> extends UpstreamObservable<T, T> {
 
-    public IgnoreElementsObservable(ObservableSource2<T> source) {
+    public IgnoreElementsObservable(ObservableSource<T> source) {
         super(source);
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         source.subscribe(new IgnoreElementsObserver<>(observer));
     }
 
     /**
      * Forwards only onError and onComplete. Disposal is passed straight to upstream.
      */
-    public final static class IgnoreElementsObserver<T> implements Observer2<T>, Disposable {
+    public final static class IgnoreElementsObserver<T> implements Observer<T>, Disposable {
 
-        public final Observer2<? super T> downstream;
+        public final Observer<? super T> downstream;
 
         public Disposable upstream;
 
-        public IgnoreElementsObserver(Observer2<? super T> downstream) {
+        public IgnoreElementsObserver(Observer<? super T> downstream) {
             this.downstream = downstream;
         }
 

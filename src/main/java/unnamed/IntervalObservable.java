@@ -1,22 +1,29 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
+
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Emits start, start + 1, and so on up to end inclusive, one per period, then completes.
  */
-public final class IntervalObservable extends Observable2<Long> {
+public final class IntervalObservable extends Observable<Long> {
 
     public final long start;
     public final long initialDelay;
     public final long period;
     public final TimeUnit unit;
     public final long end;
-    public final Scheduler2 scheduler;
+    public final Scheduler scheduler;
 
     public IntervalObservable(long start, long end, long initialDelay, long period, TimeUnit unit,
-            Scheduler2 scheduler) {
+            Scheduler scheduler) {
         this.initialDelay = initialDelay;
         this.period = period;
         this.unit = unit;
@@ -26,17 +33,17 @@ public final class IntervalObservable extends Observable2<Long> {
     }
 
     @Override
-    public void subscribeActual(Observer2<? super Long> s) {
+    public void subscribeActual(Observer<? super Long> s) {
 
         IntervalObserver is = new IntervalObserver(s, start, end);
         // onSubscribe comes before scheduling, so the downstream can dispose before the first
         // tick.
         s.onSubscribe(is);
 
-        Scheduler2 sch = scheduler;
+        Scheduler sch = scheduler;
 
-        if (sch instanceof TrampolineScheduler2) {
-            Scheduler2.Worker w = sch.createWorker();
+        if (sch instanceof TrampolineScheduler) {
+            Scheduler.Worker w = sch.createWorker();
             // Both branches store the task's Disposable, so dispose() also cancels the periodic
             // task.
             is.replace(w);
@@ -53,13 +60,13 @@ public final class IntervalObservable extends Observable2<Long> {
 
         public static final long serialVersionUID = 1891866368734007884L;
 
-        public final Observer2<? super Long> downstream;
+        public final Observer<? super Long> downstream;
 
         public long count;
 
         public final long end;
 
-        public IntervalObserver(Observer2<? super Long> actual, long start, long end) {
+        public IntervalObserver(Observer<? super Long> actual, long start, long end) {
             this.downstream = actual;
             this.count = start;
             this.end = end;
@@ -78,7 +85,7 @@ public final class IntervalObservable extends Observable2<Long> {
         @Override
         public void run() {
             if (!isDisposed()) {
-                Observer2<? super Long> observer = downstream;
+                Observer<? super Long> observer = downstream;
 
                 long value = count;
 

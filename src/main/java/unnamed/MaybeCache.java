@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.MaybeObserver;
 import io.reactivex.rxjava3.core.MaybeSource;
@@ -128,7 +130,7 @@ public final class MaybeCache<T> extends Maybe<T> implements MaybeObserver<T> {
     }
 
     @Override
-    public void onSubscribe(kx1 d) {
+    public void onSubscribe(Disposable d) {
         // not applicable
     }
 
@@ -163,7 +165,7 @@ public final class MaybeCache<T> extends Maybe<T> implements MaybeObserver<T> {
         }
     }
 
-    public static final class do_<T> extends AtomicReference<MaybeCache<T>> implements kx1 {
+    public static final class do_<T> extends AtomicReference<MaybeCache<T>> implements Disposable {
         public static final long serialVersionUID = -5791853038359966195L;
 
         public final MaybeObserver<? super T> downstream;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+
 import io.reactivex.rxjava3.core.CompletableObserver;
 import io.reactivex.rxjava3.core.CompletableSource;
 import io.reactivex.rxjava3.core.Maybe;
@@ -27,8 +30,8 @@ public final class MaybeDelayUntil<T> extends Maybe<T>
         other.subscribe(new DelayUntilOtherObserver<T>(observer, source));
     }
 
-    public static final class DelayUntilOtherObserver<T> extends AtomicReference<Disposable2>
-            implements CompletableObserver, Disposable2
+    public static final class DelayUntilOtherObserver<T> extends AtomicReference<Disposable>
+            implements CompletableObserver, Disposable
     {
         /**
          * Required because the class extends AtomicReference, which is Serializable.
@@ -45,10 +48,10 @@ public final class MaybeDelayUntil<T> extends Maybe<T>
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) {
+        public void onSubscribe(Disposable d) {
             // setOnce lets only the first Disposable through, so downstream receives onSubscribe
             // once.
-            if ((DisposableHelper2.setOnce(this, d))) {
+            if ((DisposableHelper.setOnce(this, d))) {
                 downstream.onSubscribe(this);
             }
         }
@@ -65,31 +68,31 @@ public final class MaybeDelayUntil<T> extends Maybe<T>
 
         @Override
         public void dispose() {
-            DisposableHelper2.dispose(this);
+            DisposableHelper.dispose(this);
         }
 
         @Override
         public boolean isDisposed() {
-            return DisposableHelper2.isDisposed(get());
+            return DisposableHelper.isDisposed(get());
         }
     }
 
     public static final class DelayUntilMaybeObserver<T> implements MaybeObserver<T>
     {
-        public final AtomicReference<Disposable2> parent;
+        public final AtomicReference<Disposable> parent;
 
         public final MaybeObserver<? super T> downstream;
 
-        public DelayUntilMaybeObserver(AtomicReference<Disposable2> parent, MaybeObserver<? super T> downstream) {
+        public DelayUntilMaybeObserver(AtomicReference<Disposable> parent, MaybeObserver<? super T> downstream) {
             this.parent = parent;
             this.downstream = downstream;
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) {
+        public void onSubscribe(Disposable d) {
             // Replaces the handle of the finished other with the one for source without disposing
             // it. Disposing the parent therefore reaches whichever stage is active.
-            DisposableHelper2.replace(parent, d);
+            DisposableHelper.replace(parent, d);
         }
 
         @Override

@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Predicate;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+
 import io.reactivex.rxjava3.core.MaybeObserver;
 import io.reactivex.rxjava3.core.MaybeSource;
 
@@ -21,13 +26,13 @@ public final class MaybeFilter<T> extends AbstractSourceMaybe<T, T> {
         source.subscribe(new FilterObserver<T>(observer, predicate));
     }
 
-    public static final class FilterObserver<T> implements MaybeObserver<T>, Disposable2 {
+    public static final class FilterObserver<T> implements MaybeObserver<T>, Disposable {
 
         public final MaybeObserver<? super T> downstream;
 
         public final Predicate<? super T> predicate;
 
-        public Disposable2 upstream;
+        public Disposable upstream;
 
         public FilterObserver(MaybeObserver<? super T> actual, Predicate<? super T> predicate) {
             this.downstream = actual;
@@ -36,9 +41,9 @@ public final class MaybeFilter<T> extends AbstractSourceMaybe<T, T> {
 
         @Override
         public void dispose() {
-            Disposable2 d = upstream;
+            Disposable d = upstream;
             // Marks itself disposed before disposing upstream, so isDisposed reports true at once.
-            upstream = DisposableHelper2.DISPOSED;
+            upstream = DisposableHelper.DISPOSED;
             d.dispose();
         }
 
@@ -48,8 +53,8 @@ public final class MaybeFilter<T> extends AbstractSourceMaybe<T, T> {
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) {
-            if (DisposableHelper2.validate(this.upstream, d)) {
+        public void onSubscribe(Disposable d) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
 
                 // Downstream receives this observer, not upstream, so its dispose calls go through

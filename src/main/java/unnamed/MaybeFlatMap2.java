@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+
 import io.reactivex.rxjava3.core.Maybe;
 import io.reactivex.rxjava3.core.MaybeObserver;
 import io.reactivex.rxjava3.core.MaybeSource;
@@ -15,11 +20,11 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class MaybeFlatMap2<T, R> extends Maybe<R> {
 
-    public final ThrowingFunction<? super T, ? extends MaybeSource<? extends R>> mapper;
+    public final Function<? super T, ? extends MaybeSource<? extends R>> mapper;
     public final SingleSource<? extends T> source;
 
     public MaybeFlatMap2(final SingleSource<? extends T> source,
-                         final ThrowingFunction<? super T, ? extends MaybeSource<? extends R>> mapper) {
+                         final Function<? super T, ? extends MaybeSource<? extends R>> mapper) {
         this.mapper = mapper;
         this.source = source;
     }
@@ -31,15 +36,15 @@ public final class MaybeFlatMap2<T, R> extends Maybe<R> {
     }
 
     /**
-     * Observer of the inner MaybeSource. It stores its Disposable2 in the outer SwitchObserver, so
+     * Observer of the inner MaybeSource. It stores its Disposable in the outer SwitchObserver, so
      * disposing the outer also disposes the inner.
      */
     public static final class ParentObserver<R> implements MaybeObserver<R> {
 
-        public final AtomicReference<Disposable2> parent;
+        public final AtomicReference<Disposable> parent;
         public final MaybeObserver<? super R> downstream;
 
-        public ParentObserver(final AtomicReference<Disposable2> parent,
+        public ParentObserver(final AtomicReference<Disposable> parent,
                               final MaybeObserver<? super R> downstream) {
             this.parent = parent;
             this.downstream = downstream;
@@ -56,10 +61,10 @@ public final class MaybeFlatMap2<T, R> extends Maybe<R> {
         }
 
         @Override
-        public void onSubscribe(final Disposable2 d) {
+        public void onSubscribe(final Disposable d) {
             // replace, not setOnce: the slot still holds the finished Single's disposable at this
             // point.
-            DisposableHelper2.replace(this.parent, d);
+            DisposableHelper.replace(this.parent, d);
         }
 
         @Override
@@ -68,26 +73,26 @@ public final class MaybeFlatMap2<T, R> extends Maybe<R> {
         }
     }
 
-    public static final class SwitchObserver<T, R> extends AtomicReference<Disposable2> implements SingleObserver<T>, Disposable2 {
+    public static final class SwitchObserver<T, R> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable {
 
         public static final long SERIAL_ID = -5843758257109742742L;
         public final MaybeObserver<? super R> downstream;
-        public final ThrowingFunction<? super T, ? extends MaybeSource<? extends R>> mapper;
+        public final Function<? super T, ? extends MaybeSource<? extends R>> mapper;
 
         public SwitchObserver(final MaybeObserver<? super R> actual,
-                              final ThrowingFunction<? super T, ? extends MaybeSource<? extends R>> mapper) {
+                              final Function<? super T, ? extends MaybeSource<? extends R>> mapper) {
             this.downstream = actual;
             this.mapper = mapper;
         }
 
         @Override
         public void dispose() {
-            DisposableHelper2.dispose(this);
+            DisposableHelper.dispose(this);
         }
 
         @Override
         public boolean isDisposed() {
-            return DisposableHelper2.isDisposed(this.get());
+            return DisposableHelper.isDisposed(this.get());
         }
 
         @Override
@@ -96,9 +101,9 @@ public final class MaybeFlatMap2<T, R> extends Maybe<R> {
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) {
+        public void onSubscribe(Disposable d) {
             // setOnce rejects a second subscription, so downstream receives onSubscribe only once.
-            if (DisposableHelper2.setOnce(this, d)) {
+            if (DisposableHelper.setOnce(this, d)) {
                 this.downstream.onSubscribe(this);
             }
         }

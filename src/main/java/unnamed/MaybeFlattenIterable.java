@@ -1,5 +1,15 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.subscriptions.BasicIntQueueSubscription;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.internal.util.BackpressureHelper;
+import org.reactivestreams.Subscriber;
+
 import io.reactivex.rxjava3.core.Flowable;
 import io.reactivex.rxjava3.core.MaybeObserver;
 import io.reactivex.rxjava3.core.MaybeSource;
@@ -18,9 +28,9 @@ import java.util.concurrent.atomic.AtomicLong;
 public final class MaybeFlattenIterable<T, R> extends Flowable<R> {
     public final MaybeSource<T> source;
 
-    public final Mapper<? super T, ? extends Iterable<? extends R>> mapper;
+    public final Function<? super T, ? extends Iterable<? extends R>> mapper;
 
-    public MaybeFlattenIterable(MaybeSource<T> source, Mapper<? super T, ? extends Iterable<? extends R>> mapper) {
+    public MaybeFlattenIterable(MaybeSource<T> source, Function<? super T, ? extends Iterable<? extends R>> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
@@ -35,15 +45,15 @@ public final class MaybeFlattenIterable<T, R> extends Flowable<R> {
      * drain single-entry.
      */
     public static final class FlattenIterableSubscriber<T, R>
-            extends QueueSubscriptionBase<R> implements MaybeObserver<T> {
+            extends BasicIntQueueSubscription<R> implements MaybeObserver<T> {
 
         public static final long serialVersionUID = -8938804753851907758L;
 
         public final Subscriber<? super R> downstream;
 
-        public final Mapper<? super T, ? extends Iterable<? extends R>> mapper;
+        public final Function<? super T, ? extends Iterable<? extends R>> mapper;
 
-        public Disposable2 upstream;
+        public Disposable upstream;
 
         /**
          * Set once, by onSuccess, and only for a non-empty iterator. poll and clear reset it to
@@ -57,7 +67,7 @@ public final class MaybeFlattenIterable<T, R> extends Flowable<R> {
 
         public boolean outputFused;
 
-        public FlattenIterableSubscriber(Subscriber<? super R> actual, Mapper<? super T, ? extends Iterable<? extends R>> mapper) {
+        public FlattenIterableSubscriber(Subscriber<? super R> actual, Function<? super T, ? extends Iterable<? extends R>> mapper) {
             this.downstream = actual;
             this.mapper = mapper;
             this.requested = new AtomicLong();
@@ -77,13 +87,13 @@ public final class MaybeFlattenIterable<T, R> extends Flowable<R> {
         public void cancel() {
             cancelled = true;
             this.upstream.dispose();
-            this.upstream = DisposableHelper2.DISPOSED;
+            this.upstream = DisposableHelper.DISPOSED;
         }
 
         @Override
         public void request(long n) {
             if (SubscriptionHelper.validate(n)) {
-                RequestAccounting.add(requested, n);
+                BackpressureHelper.add(requested, n);
                 drain();
             }
         }
@@ -168,7 +178,7 @@ public final class MaybeFlattenIterable<T, R> extends Flowable<R> {
                     }
 
                     if (e != 0L) {
-                        RequestAccounting.produced(requested, e);
+                        BackpressureHelper.produced(requested, e);
                     }
                 }
 
@@ -191,7 +201,7 @@ public final class MaybeFlattenIterable<T, R> extends Flowable<R> {
             return current == null;
         }
 
-        @MaybeNull
+        @Nullable
         @Override
         public R poll() {
             Iterator<? extends R> it = current;
@@ -247,8 +257,8 @@ public final class MaybeFlattenIterable<T, R> extends Flowable<R> {
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) {
-            if (DisposableHelper2.validate(this.upstream, d)) {
+        public void onSubscribe(Disposable d) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
                 downstream.onSubscribe(this);
             }
@@ -284,7 +294,7 @@ public final class MaybeFlattenIterable<T, R> extends Flowable<R> {
         @Override
         public void onError(Throwable e) {
             // The upstream has ended, so cancel will not dispose it again.
-            upstream = DisposableHelper2.DISPOSED;
+            upstream = DisposableHelper.DISPOSED;
             downstream.onError(e);
         }
 

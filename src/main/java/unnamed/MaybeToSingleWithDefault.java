@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.fuseable.HasUpstreamMaybeSource;
+
 import io.reactivex.rxjava3.core.MaybeObserver;
 import io.reactivex.rxjava3.core.MaybeSource;
 import io.reactivex.rxjava3.core.Single;
@@ -12,7 +16,7 @@ import java.util.NoSuchElementException;
  *
  * @param <T> the value type
  */
-public final class MaybeToSingleWithDefault<T> extends Single<T> implements HasMaybeSource<T> {
+public final class MaybeToSingleWithDefault<T> extends Single<T> implements HasUpstreamMaybeSource<T> {
 
     public final MaybeSource<T> source;
 

@@ -1,25 +1,31 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.observers.BasicFuseableObserver;
+
 /**
  * Every item is forwarded downstream and also handed to the consumer; no item is dropped.
  */
 public final class ObservableFilter<T> extends UpstreamObservable<T, T> {
     public final Consumer<? super T> predicate;
 
-    public ObservableFilter(ObservableSource2<T> source, Consumer<? super T> predicate) {
+    public ObservableFilter(ObservableSource<T> source, Consumer<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
 
     @Override
-    public void subscribeActual(Observer2<? super T> observer) {
+    public void subscribeActual(Observer<? super T> observer) {
         source.subscribe(new FilterObserver<>(observer, predicate));
     }
 
     public final static class FilterObserver<T> extends BasicFuseableObserver<T, T> {
         public final Consumer<? super T> predicate;
 
-        public FilterObserver(Observer2<? super T> downstream, Consumer<? super T> predicate) {
+        public FilterObserver(Observer<? super T> downstream, Consumer<? super T> predicate) {
             super(downstream);
             this.predicate = predicate;
         }
@@ -44,12 +50,12 @@ public final class ObservableFilter<T> extends UpstreamObservable<T, T> {
         }
 
         @Override
-        @Throws
-        public T poll() throws Exception {
+        @Nullable
+        public T poll() throws Throwable {
             T obj;
             // Runs at most once. It returns the first queued item after the consumer has seen it,
             // or null when the queue is empty.
-            while ((obj = this.queueDisposable.poll()) != null) {
+            while ((obj = this.qd.poll()) != null) {
                 predicate.accept(obj);
                 return obj;
             }

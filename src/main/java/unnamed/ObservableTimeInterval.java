@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.schedulers.Timed;
+
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.core.Scheduler;
@@ -24,17 +28,17 @@ public final class ObservableTimeInterval<T> extends UpstreamObservable<T, Timed
     
     @Override
     public void subscribeActual(Observer<? super Timed<T>> observer) {
-        upstream.subscribe(new TimeIntervalObserver<T>(observer, unit, scheduler));
+        source.subscribe(new TimeIntervalObserver<T>(observer, unit, scheduler));
     }
     
-    public static final class TimeIntervalObserver<T> implements Observer<T>, Disposable2 {
+    public static final class TimeIntervalObserver<T> implements Observer<T>, Disposable {
         public final Observer<? super Timed<T>> downstream;
         
         public final Scheduler scheduler;
         
         public final TimeUnit unit;
         
-        public Disposable2 upstream;
+        public Disposable upstream;
         
         public long lastTime;
         
@@ -77,8 +81,8 @@ public final class ObservableTimeInterval<T> extends UpstreamObservable<T, Timed
         }
         
         @Override
-        public void onSubscribe(Disposable2 d) {
-            if (DisposableHelper2.validate(upstream, d)) {
+        public void onSubscribe(Disposable d) {
+            if (DisposableHelper.validate(upstream, d)) {
                 this.upstream = d;
                 
                 // Baseline at subscription: subscribed at 100 ms, items at 250 and 400 give deltas

@@ -1,41 +1,50 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.fuseable.FuseToObservable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 /**
- * Completable that subscribes to an ObservableSource2, discards every item and signals only
+ * Completable that subscribes to an ObservableSource, discards every item and signals only
  * completion or error.
  */
-public final class ObservableWrapper<T> extends Completable implements FusibleToObservable<T> {
+public final class ObservableWrapper<T> extends Completable implements FuseToObservable<T> {
 
-    public final ObservableSource2<T> source;
+    public final ObservableSource<T> source;
 
     /**
-     * Constructor to wrap a custom {@link ObservableSource2}.
+     * Constructor to wrap a custom {@link ObservableSource}.
      *
-     * @param source a {@link ObservableSource2} derived class
+     * @param source a {@link ObservableSource} derived class
      */
-    public ObservableWrapper(ObservableSource2<T> source) {
+    public ObservableWrapper(ObservableSource<T> source) {
         this.source = source;
     }
 
     @Override
-    public void subscribeActual(CompletableObserver2 observer) {
+    public void subscribeActual(CompletableObserver observer) {
         source.subscribe(new WrapperObserver<T>(observer));
     }
 
     /**
-     * Lets fusion obtain the item-ignoring stream as an Observable2 instead of a Completable.
+     * Lets fusion obtain the item-ignoring stream as an Observable instead of a Completable.
      */
     @Override
-    public Observable2<T> fuseToObservable() {
-        return ErrorReporter.onAssembly(new IgnoreElementsObservable<T>(source));
+    public Observable<T> fuseToObservable() {
+        return RxJavaPlugins.onAssembly(new IgnoreElementsObservable<T>(source));
     }
 
-    public static final class WrapperObserver<T> implements Observer2<T>, Disposable {
+    public static final class WrapperObserver<T> implements Observer<T>, Disposable {
 
         public Disposable upstream;
-        public final CompletableObserver2 downstream;
+        public final CompletableObserver downstream;
 
-        public WrapperObserver(CompletableObserver2 downstream) {
+        public WrapperObserver(CompletableObserver downstream) {
             this.downstream = downstream;
         }
 

@@ -1,13 +1,20 @@
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.disposables.SequentialDisposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observer;
 
 public final class OnErrorResumeNext<T> extends UpstreamObservable<T, T> {
 
-    public final ErrorFunction<? super Throwable, ? extends ObservableSource<? extends T>> nextSupplier;
+    public final Function<? super Throwable, ? extends ObservableSource<? extends T>> nextSupplier;
 
-    public OnErrorResumeNext(ObservableSource<T> source, ErrorFunction<? super Throwable, ? extends ObservableSource<? extends T>> nextSupplier) {
+    public OnErrorResumeNext(ObservableSource<T> source, Function<? super Throwable, ? extends ObservableSource<? extends T>> nextSupplier) {
         super(source);
         this.nextSupplier = nextSupplier;
 
@@ -27,7 +34,7 @@ public final class OnErrorResumeNext<T> extends UpstreamObservable<T, T> {
 
         public final Observer<? super T> downstream;
 
-        public final ErrorFunction<? super Throwable, ? extends ObservableSource<? extends T>> nextSupplier;
+        public final Function<? super Throwable, ? extends ObservableSource<? extends T>> nextSupplier;
 
         public final SequentialDisposable arbiter;
 
@@ -35,14 +42,14 @@ public final class OnErrorResumeNext<T> extends UpstreamObservable<T, T> {
 
         public boolean resumed;
 
-        public ResumeNextObserver(Observer<? super T> actual, ErrorFunction<? super Throwable, ? extends ObservableSource<? extends T>> nextSupplier) {
+        public ResumeNextObserver(Observer<? super T> actual, Function<? super Throwable, ? extends ObservableSource<? extends T>> nextSupplier) {
             this.downstream = actual;
             this.nextSupplier = nextSupplier;
             this.arbiter = new SequentialDisposable();
         }
 
         @Override
-        public void onSubscribe(Disposable2 s) {
+        public void onSubscribe(Disposable s) {
             // Called once for the original source and again for the fallback; each call swaps the
             // newer disposable into the arbiter.
             arbiter.replace(s);
@@ -62,7 +69,7 @@ public final class OnErrorResumeNext<T> extends UpstreamObservable<T, T> {
             // only reported if the stream already completed.
             if (resumed) {
                 if (done) {
-                    ErrorHandler.reportError(e);
+                    RxJavaPlugins.onError(e);
                     return;
                 }
                 downstream.onError(e);

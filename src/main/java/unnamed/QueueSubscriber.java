@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.internal.util.NotificationLite;
+import org.reactivestreams.Subscription;
+
 import io.reactivex.rxjava3.core.FlowableSubscriber;
 
 import java.util.Queue;
@@ -42,24 +46,24 @@ public final class QueueSubscriber<T> extends AtomicReference<Subscription>
 
     @Override
     public void onComplete() {
-        queue.offer(Notifications.complete());
+        queue.offer(NotificationLite.complete());
     }
 
     @Override
     public void onError(Throwable t) {
-        queue.offer(Notifications.error(t));
+        queue.offer(NotificationLite.error(t));
     }
 
     @Override
     public void onNext(T t) {
-        queue.offer(Notifications.next(t));
+        queue.offer(NotificationLite.next(t));
     }
 
     @Override
     public void onSubscribe(Subscription s) {
         // Only the first subscription is kept and announced.
         if (SubscriptionHelper.setOnce(this, s)) {
-            queue.offer(Notifications.subscription(this));
+            queue.offer(NotificationLite.subscription(this));
         }
     }
 }

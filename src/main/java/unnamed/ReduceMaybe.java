@@ -1,18 +1,29 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.core.ObservableSource;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import java.util.Objects;
+
 public final class ReduceMaybe<T> extends Maybe<T> {
 
-    public final ObservableSource2<T> source;
+    public final ObservableSource<T> source;
 
     public final BiFunction<T, T, T> reducer;
 
-    public ReduceMaybe(ObservableSource2<T> source, BiFunction<T, T, T> reducer) {
+    public ReduceMaybe(ObservableSource<T> source, BiFunction<T, T, T> reducer) {
         this.source = source;
         this.reducer = reducer;
     }
 
     @Override
-    public void subscribeActual(MaybeObserver2<? super T> observer) {
+    public void subscribeActual(MaybeObserver<? super T> observer) {
         source.subscribe(new ReduceMaybeObserver<>(observer, reducer));
     }
 
@@ -20,9 +31,9 @@ public final class ReduceMaybe<T> extends Maybe<T> {
      * Folds items pairwise. The first item seeds the accumulator. Example with sum: 1, 2, 3 gives
      * 3, then 6, and onSuccess(6).
      */
-    public final static class ReduceMaybeObserver<T> implements Observer2<T>, Disposable {
+    public final static class ReduceMaybeObserver<T> implements Observer<T>, Disposable {
 
-        public final MaybeObserver2<? super T> downstream;
+        public final MaybeObserver<? super T> downstream;
 
         public final BiFunction<T, T, T> reducer;
 
@@ -32,7 +43,7 @@ public final class ReduceMaybe<T> extends Maybe<T> {
 
         public boolean done;
 
-        public ReduceMaybeObserver(MaybeObserver2<? super T> actual, BiFunction<T, T, T> reducer) {
+        public ReduceMaybeObserver(MaybeObserver<? super T> actual, BiFunction<T, T, T> reducer) {
             this.downstream = actual;
             this.reducer = reducer;
         }
@@ -62,9 +73,9 @@ public final class ReduceMaybe<T> extends Maybe<T> {
                 this.value = value;
             } else {
                 try {
-                    this.value = ObjectHelper.requireNonNull(reducer.apply(v, value), "The reducer returned a null value");
+                    this.value = Objects.requireNonNull(reducer.apply(v, value), "The reducer returned a null value");
                 } catch (Throwable ex) {
-                    ExceptionHelper.throwIfFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     // Upstream is disposed before the error is sent, and done stops any further
                     // onNext from folding.
                     upstream.dispose();
@@ -78,7 +89,7 @@ public final class ReduceMaybe<T> extends Maybe<T> {
         public void onError(Throwable ex) {
             if (done) {
                 // A second terminal event cannot go downstream, so it is only reported.
-                ErrorReporter.reportError(ex);
+                RxJavaPlugins.onError(ex);
                 return;
             }
             done = true;

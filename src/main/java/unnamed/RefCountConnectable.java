@@ -1,5 +1,16 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.SequentialDisposable;
+import io.reactivex.rxjava3.internal.operators.observable.ObservablePublish;
+import io.reactivex.rxjava3.observables.ConnectableObservable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
@@ -17,7 +28,7 @@ public final class RefCountConnectable<T> extends Observable<T> {
     public final int subscriberCount;
     public final long timeout;
     public final TimeUnit timeUnit;
-    public final Scheduler2 scheduler;
+    public final Scheduler scheduler;
 
     public RefCountConnection connection;
 
@@ -26,11 +37,11 @@ public final class RefCountConnectable<T> extends Observable<T> {
      * timeout is zero.
      */
     public RefCountConnectable(ConnectableObservable<T> source) {
-        this(source, 1, 0L, TimeUnit.NANOSECONDS, (Scheduler2)null);
+        this(source, 1, 0L, TimeUnit.NANOSECONDS, (Scheduler)null);
     }
 
     public RefCountConnectable(ConnectableObservable<T> source, int subscriberCount,
-                         long timeout, TimeUnit timeUnit, Scheduler2 scheduler) {
+                         long timeout, TimeUnit timeUnit, Scheduler scheduler) {
         this.source = source;
         this.subscriberCount = subscriberCount;
         this.timeout = timeout;
@@ -102,12 +113,12 @@ public final class RefCountConnectable<T> extends Observable<T> {
 
         @Override
         public void accept(Disposable j) throws Exception {
-            DisposableHelper.for__3(this, j);
+            DisposableHelper.replace(this, j);
             synchronized (parent) {
                 // If disconnect ran before connect handed back this handle, reset the source with
                 // it now.
                 if (terminated) {
-                    ((ResettableConnectable)parent.source).resetIf(j);
+                    parent.source.reset();
                 }
             }
         }
@@ -115,9 +126,9 @@ public final class RefCountConnectable<T> extends Observable<T> {
 
     public void subscriberFinished(RefCountConnection conn) {
         synchronized (this) {
-            // A PublishConnectable drops the connection as soon as one subscriber terminates, so
+            // An ObservablePublish drops the connection as soon as one subscriber terminates, so
             // later subscribers start a new cycle; other sources drop it only at zero.
-            if (source instanceof PublishConnectable) {
+            if (source instanceof ObservablePublish) {
                 if (connection != null && connection == conn) {
                     connection = null;
                     disposeCurrent(conn);
@@ -143,8 +154,8 @@ public final class RefCountConnectable<T> extends Observable<T> {
         if (source instanceof Disposable) {
             ((Disposable)source).dispose();
         } else
-        if (source instanceof ResettableConnectable) {
-            ((ResettableConnectable)source).resetIf(conn.get());
+        if (source instanceof ConnectableObservable) {
+            source.reset();
         }
     }
 
@@ -178,7 +189,7 @@ public final class RefCountConnectable<T> extends Observable<T> {
             connection.disposable = sd;
         }
 
-        sd.do__4(scheduler.scheduleDirect(connection, timeout, timeUnit));
+        sd.replace(scheduler.scheduleDirect(connection, timeout, timeUnit));
     }
 
     public void disconnectIfIdle(RefCountConnection rc) {
@@ -195,12 +206,12 @@ public final class RefCountConnectable<T> extends Observable<T> {
             DisposableHelper.dispose(rc);
             if (source instanceof Disposable) {
                 ((Disposable)source).dispose();
-            } else if (source instanceof ResettableConnectable) {
+            } else if (source instanceof ConnectableObservable) {
                 // No handle yet, so terminated makes accept reset the source when it arrives.
                 if (current == null) {
                     rc.terminated = true;
                 } else {
-                    ((ResettableConnectable)source).resetIf(current);
+                    source.reset();
                 }
             }
         }
@@ -243,14 +254,14 @@ public final class RefCountConnectable<T> extends Observable<T> {
         @Override
         public void onError(Throwable e) {
             // The flag lets only the first of error, complete or dispose touch the count; later
-            // errors go to ErrorReporter.
+            // errors go to RxJavaPlugins.
             if (compareAndSet(false, true)) {
 
                 parent.subscriberFinished(connection);
 
                 downstream.onError(e);
             } else {
-                ErrorReporter.report(e);
+                RxJavaPlugins.onError(e);
             }
         }
 

@@ -1,5 +1,18 @@
 package unnamed;
 
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.BiFunction;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.rxjava3.operators.ConditionalSubscriber;
+import io.reactivex.rxjava3.parallel.ParallelFailureHandling;
+import io.reactivex.rxjava3.parallel.ParallelFlowable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import java.util.Objects;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 /**
  * Calls a consumer for every item on each parallel rail; when the consumer
  * fails, the error handler decides whether to retry, skip, stop or fail.
@@ -112,7 +125,7 @@ public final class RetryOperator<T> extends ParallelFlowable<T> {
                     try {
                         // A null action counts as a handler failure. A handler failure cancels
                         // upstream and signals both exceptions together.
-                        action = ObjectHelper.requireNonNull(errorHandler.apply(++retries, ex), "The errorHandler returned a null item");
+                        action = Objects.requireNonNull(errorHandler.apply(++retries, ex), "The errorHandler returned a null item");
                     } catch (Throwable cex) {
                         Exceptions.throwIfFatal(cex);
                         cancel();
@@ -233,7 +246,7 @@ public final class RetryOperator<T> extends ParallelFlowable<T> {
                     Exceptions.throwIfFatal(ex);
                     ParallelFailureHandling action;
                     try {
-                        action = ObjectHelper.requireNonNull(errorHandler.apply(++retries, ex), "The errorHandler returned a null item");
+                        action = Objects.requireNonNull(errorHandler.apply(++retries, ex), "The errorHandler returned a null item");
                     } catch (Throwable cex) {
                         Exceptions.throwIfFatal(cex);
                         cancel();

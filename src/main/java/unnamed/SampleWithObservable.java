@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.observers.SerializedObserver;
+
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observer;
 
@@ -28,9 +32,9 @@ public final class SampleWithObservable<T> extends UpstreamObservable<T, T> {
         // so calls are serialized.
         SerializedObserver<T> serialized = new SerializedObserver<T>(observer);
         if (emitLast) {
-            upstream.subscribe(new SampleEmitLast<T>(serialized, sampler));
+            source.subscribe(new SampleEmitLast<T>(serialized, sampler));
         } else {
-            upstream.subscribe(new SampleNoLast<T>(serialized, sampler));
+            source.subscribe(new SampleNoLast<T>(serialized, sampler));
         }
     }
     
@@ -101,30 +105,30 @@ public final class SampleWithObservable<T> extends UpstreamObservable<T, T> {
         }
     }
     
-    public static abstract class SampleMainObserver<T> extends AtomicReference<T> implements Observer<T>, Disposable2 {
+    public static abstract class SampleMainObserver<T> extends AtomicReference<T> implements Observer<T>, Disposable {
         public static final long serialVersionUID = -3517602651313910099L;
         
         public final Observer<? super T> downstream;
         
         public final ObservableSource<?> sampler;
         
-        public final AtomicReference<Disposable2> otherDisposable;
+        public final AtomicReference<Disposable> otherDisposable;
         
-        public Disposable2 upstream;
+        public Disposable upstream;
         
         public SampleMainObserver(Observer<? super T> actual, ObservableSource<?> other) {
-            this.otherDisposable = new AtomicReference<Disposable2>();
+            this.otherDisposable = new AtomicReference<Disposable>();
             this.downstream = actual;
             this.sampler = other;
         }
         
-        public boolean setOtherDisposable(Disposable2 o) {
-            return DisposableHelper2.set(otherDisposable, o);
+        public boolean setOtherDisposable(Disposable o) {
+            return DisposableHelper.set(otherDisposable, o);
         }
         
         @Override
         public void dispose() {
-            DisposableHelper2.dispose(otherDisposable);
+            DisposableHelper.dispose(otherDisposable);
             upstream.dispose();
         }
         
@@ -150,7 +154,7 @@ public final class SampleWithObservable<T> extends UpstreamObservable<T, T> {
         public boolean isDisposed() {
             // Disposed state is tracked through the sampler reference, which holds DISPOSED after
             // dispose or main termination.
-            return otherDisposable.get() == DisposableHelper2.DISPOSED;
+            return otherDisposable.get() == DisposableHelper.DISPOSED;
         }
         
         public void onOtherError(Throwable e) {
@@ -160,13 +164,13 @@ public final class SampleWithObservable<T> extends UpstreamObservable<T, T> {
         
         @Override
         public void onComplete() {
-            DisposableHelper2.dispose(otherDisposable);
+            DisposableHelper.dispose(otherDisposable);
             completeAndEmit();
         }
         
         @Override
         public void onError(Throwable t) {
-            DisposableHelper2.dispose(otherDisposable);
+            DisposableHelper.dispose(otherDisposable);
             downstream.onError(t);
         }
         
@@ -177,8 +181,8 @@ public final class SampleWithObservable<T> extends UpstreamObservable<T, T> {
         }
         
         @Override
-        public void onSubscribe(Disposable2 d) {
-            if (DisposableHelper2.validate(this.upstream, d)) {
+        public void onSubscribe(Disposable d) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
                 downstream.onSubscribe(this);
                 
@@ -199,7 +203,7 @@ public final class SampleWithObservable<T> extends UpstreamObservable<T, T> {
         }
         
         @Override
-        public void onSubscribe(Disposable2 d) {
+        public void onSubscribe(Disposable d) {
             parent.setOtherDisposable(d);
         }
         

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.observers.BasicIntQueueDisposable;
+
 import androidx.annotation.Nullable;
 
 import io.reactivex.rxjava3.core.Observable;
@@ -13,9 +19,9 @@ import java.util.Objects;
 public final class SingleFlatMapIterableObservable<T, R> extends Observable<R> {
     public final SingleSource<T> source;
 
-    public final Mapper<? super T, ? extends Iterable<? extends R>> mapper;
+    public final Function<? super T, ? extends Iterable<? extends R>> mapper;
 
-    public SingleFlatMapIterableObservable(SingleSource<T> source, Mapper<? super T, ? extends Iterable<? extends R>> mapper) {
+    public SingleFlatMapIterableObservable(SingleSource<T> source, Function<? super T, ? extends Iterable<? extends R>> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
@@ -29,14 +35,14 @@ public final class SingleFlatMapIterableObservable<T, R> extends Observable<R> {
      * In fused mode, downstream pulls items through poll() from the stored iterator instead of
      * receiving them in onSuccess.
      */
-    public final static class FlatMapIterableObserver<T, R> extends BaseQueueDisposable<R> implements SingleObserver<T> {
+    public final static class FlatMapIterableObserver<T, R> extends BasicIntQueueDisposable<R> implements SingleObserver<T> {
         public static final long serialVersionUID = -8938804753851907758L;
         public final Observer<? super R> downstream;
-        public final Mapper<? super T, ? extends Iterable<? extends R>> mapper;
-        public Disposable2 upstream;
+        public final Function<? super T, ? extends Iterable<? extends R>> mapper;
+        public Disposable upstream;
         public boolean outputFused;
 
-        public FlatMapIterableObserver(Observer<? super R> actual, Mapper<? super T, ? extends Iterable<? extends R>> mapper) {
+        public FlatMapIterableObserver(Observer<? super R> actual, Function<? super T, ? extends Iterable<? extends R>> mapper) {
             this.downstream = actual;
             this.mapper = mapper;
         }
@@ -68,7 +74,7 @@ public final class SingleFlatMapIterableObservable<T, R> extends Observable<R> {
             // check.
             disposed = true;
             upstream.dispose();
-            upstream = DisposableHelper2.DISPOSED;
+            upstream = DisposableHelper.DISPOSED;
         }
 
         @Override
@@ -83,13 +89,13 @@ public final class SingleFlatMapIterableObservable<T, R> extends Observable<R> {
 
         @Override
         public void onError(Throwable ex) {
-            upstream = DisposableHelper2.DISPOSED;
+            upstream = DisposableHelper.DISPOSED;
             downstream.onError(ex);
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) {
-            if (DisposableHelper2.validate(upstream, d)) {
+        public void onSubscribe(Disposable d) {
+            if (DisposableHelper.validate(upstream, d)) {
                 upstream = d;
                 downstream.onSubscribe(this);
             }

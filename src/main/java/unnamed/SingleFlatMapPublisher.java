@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Flowable;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableConcatMap;
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableScalarXMap;
+import io.reactivex.rxjava3.internal.util.ErrorMode;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+
 /**
  * Subscribes to the source Publisher with a subscriber that maps each source
  * value onto a Publisher of results, unless the source is handled directly.
@@ -7,19 +15,19 @@ package unnamed;
  * @param <T> the source value type
  * @param <R> the output type
  */
-public final class SingleFlatMapPublisher<T, R> extends AbstractFlowable<R> {
+public final class SingleFlatMapPublisher<T, R> extends Flowable<R> {
 
     public final Publisher<T> source;
 
-    public final MapFunction<? super T, ? extends Publisher<? extends R>> mapper;
+    public final Function<? super T, ? extends Publisher<? extends R>> mapper;
 
     public final int maxConcurrency;
 
-    public final ErrorHandlingMode errorMode;
+    public final ErrorMode errorMode;
 
     public SingleFlatMapPublisher(Publisher<T> source,
-                                  MapFunction<? super T, ? extends Publisher<? extends R>> mapper,
-                                  int maxConcurrency, ErrorHandlingMode errorMode) {
+                                  Function<? super T, ? extends Publisher<? extends R>> mapper,
+                                  int maxConcurrency, ErrorMode errorMode) {
         this.source = source;
         this.mapper = mapper;
         this.maxConcurrency = maxConcurrency;
@@ -30,10 +38,10 @@ public final class SingleFlatMapPublisher<T, R> extends AbstractFlowable<R> {
     public void subscribeActual(Subscriber<? super R> s) {
         // When this returns true, s has already been handled, so the source must not be subscribed
         // a second time.
-        if (ScalarMapping.trySubscribe(source, s, mapper)) {
+        if (FlowableScalarXMap.tryScalarXMapSubscribe(source, s, mapper)) {
             return;
         }
         // maxConcurrency and errorMode go only to the mapping subscriber.
-        source.subscribe(PublisherMapping.createSubscriber(s, mapper, maxConcurrency, errorMode));
+        source.subscribe(FlowableConcatMap.subscribe(s, mapper, maxConcurrency, errorMode));
     }
 }

@@ -1,27 +1,33 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * Turns a single-value source into a completion-only one. Success becomes completion and the value
  * is dropped.
  */
 public final class SingleToCompletable<T> extends Completable {
 
-    public final SingleSource3<T> source;
+    public final SingleSource<T> source;
 
-    public SingleToCompletable(SingleSource3<T> source) {
+    public SingleToCompletable(SingleSource<T> source) {
         this.source = source;
     }
 
     @Override
-    public void subscribeActual(CompletableObserver2 s) {
+    public void subscribeActual(CompletableObserver s) {
         source.subscribe(new SingleToCompletableObserver<T>(s));
     }
 
-    public static final class SingleToCompletableObserver<T> implements SingleObserver2<T> {
+    public static final class SingleToCompletableObserver<T> implements SingleObserver<T> {
 
-        public final CompletableObserver2 downstream;
+        public final CompletableObserver downstream;
 
-        public SingleToCompletableObserver(CompletableObserver2 downstream) {
+        public SingleToCompletableObserver(CompletableObserver downstream) {
             this.downstream = downstream;
         }
 

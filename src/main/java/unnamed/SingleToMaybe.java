@@ -1,38 +1,46 @@
 package unnamed;
 
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.core.MaybeSource;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.fuseable.HasUpstreamMaybeSource;
+
 import java.util.NoSuchElementException;
 
 /**
- * Turns a MaybeSource2 into a single result: a success passes through, and an empty completion
+ * Turns a MaybeSource into a single result: a success passes through, and an empty completion
  * yields value, or NoSuchElementException when value is null.
  */
-public final class SingleToMaybe<T> extends Single2<T> implements SingleSource2<T> {
-    public final MaybeSource2<T> upstream;
+public final class SingleToMaybe<T> extends Single<T> implements HasUpstreamMaybeSource<T> {
+    public final MaybeSource<T> upstream;
     public final T value;
 
-    public SingleToMaybe(MaybeSource2<T> upstream, T value) {
+    public SingleToMaybe(MaybeSource<T> upstream, T value) {
         this.upstream = upstream;
         this.value = value;
     }
 
     @Override
-    public void subscribe(SingleObserver2<? super T> observer) {
+    public void subscribeActual(SingleObserver<? super T> observer) {
         upstream.subscribe(new ToMaybeObserver<T>(observer, value));
     }
 
     @Override
-    public MaybeSource2<T> source() {
+    public MaybeSource<T> source() {
         return upstream;
     }
 
-    public static final class ToMaybeObserver<T> implements MaybeObserver2<T>, Disposable {
-        public final SingleObserver2<? super T> downstream;
+    public static final class ToMaybeObserver<T> implements MaybeObserver<T>, Disposable {
+        public final SingleObserver<? super T> downstream;
 
         public final T value;
 
         public Disposable disposable;
 
-        public ToMaybeObserver(SingleObserver2<? super T> downstream, T value) {
+        public ToMaybeObserver(SingleObserver<? super T> downstream, T value) {
             this.downstream = downstream;
             this.value = value;
         }

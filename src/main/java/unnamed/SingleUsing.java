@@ -1,5 +1,15 @@
 package unnamed;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.core.SingleSource;
@@ -13,14 +23,14 @@ import java.util.concurrent.atomic.AtomicReference;
  * otherwise after it.
  */
 public final class SingleUsing<T, U> extends Single<T> {
-    public final ThrowingSupplier<U> resourceSupplier;
-    public final ThrowingFunction<? super U, ? extends SingleSource<? extends T>> singleFunction;
-    public final ThrowingConsumer<? super U> disposer;
+    public final Supplier<U> resourceSupplier;
+    public final Function<? super U, ? extends SingleSource<? extends T>> singleFunction;
+    public final Consumer<? super U> disposer;
     public final boolean eager;
 
-    public SingleUsing(final ThrowingSupplier<U> resourceSupplier,
-                              final ThrowingFunction<? super U, ? extends SingleSource<? extends T>> singleFunction,
-                              final ThrowingConsumer<? super U> disposer,
+    public SingleUsing(final Supplier<U> resourceSupplier,
+                              final Function<? super U, ? extends SingleSource<? extends T>> singleFunction,
+                              final Consumer<? super U> disposer,
                               final boolean eager) {
         this.resourceSupplier = resourceSupplier;
         this.singleFunction = singleFunction;
@@ -39,7 +49,7 @@ public final class SingleUsing<T, U> extends Single<T> {
             resource = this.resourceSupplier.get();
         } catch (Throwable ex) {
             Exceptions.throwIfFatal(ex);
-            EmptyDisposable2.error(ex, observer);
+            EmptyDisposable.error(ex, observer);
             return;
         }
 
@@ -49,28 +59,28 @@ public final class SingleUsing<T, U> extends Single<T> {
         } catch (Throwable ex) {
             Exceptions.throwIfFatal(ex);
             // Eager: release before signalling. A release failure is combined with the mapping
-            // error in a CompositeException2.
+            // error in a CompositeException.
             if (this.eager) {
                 try {
                     this.disposer.accept(
                             (U) resource);
                 } catch (Throwable exc) {
                     Exceptions.throwIfFatal(exc);
-                    ex = new CompositeException2(ex, exc);
+                    ex = new CompositeException(ex, exc);
                 }
             }
 
-            EmptyDisposable2.error(ex, observer); 
+            EmptyDisposable.error(ex, observer); 
 
             // Non-eager: release after the error is delivered. A release failure can no longer
-            // reach downstream, so it goes to ErrorHandler.
+            // reach downstream, so it goes to RxJavaPlugins.
             if (!this.eager) {
                 try {
                     this.disposer.accept(
                             (U) resource);
                 } catch (Throwable ex2) {
                     Exceptions.throwIfFatal(ex2);
-                    ErrorHandler.onError(ex2);
+                    RxJavaPlugins.onError(ex2);
                 }
             }
             return;
@@ -83,19 +93,19 @@ public final class SingleUsing<T, U> extends Single<T> {
      * The AtomicReference holds the resource until release, then holds this observer itself.
      */
     public static final class UsingObserver<T, U> extends AtomicReference<Object>
-            implements SingleObserver<T>, Disposable2 {
+            implements SingleObserver<T>, Disposable {
 
         public static final long SERIAL_ID = -5331524057054083935L;
 
         public final SingleObserver<? super T> downstream;
 
-        public final ThrowingConsumer<? super U> disposer;
+        public final Consumer<? super U> disposer;
 
         public final boolean eager;
 
-        public Disposable2 upstream;
+        public Disposable upstream;
 
-        public UsingObserver(SingleObserver<? super T> actual, U resource, boolean eager, ThrowingConsumer<? super U> disposer) {
+        public UsingObserver(SingleObserver<? super T> actual, U resource, boolean eager, Consumer<? super U> disposer) {
             super(resource);
             this.downstream = actual;
             this.eager = eager;
@@ -108,10 +118,10 @@ public final class SingleUsing<T, U> extends Single<T> {
             if (this.eager) {
                 disposeResource();
                 this.upstream.dispose();
-                this.upstream = DisposableHelper2.DISPOSED;
+                this.upstream = DisposableHelper.DISPOSED;
             } else {
                 this.upstream.dispose();
-                this.upstream = DisposableHelper2.DISPOSED;
+                this.upstream = DisposableHelper.DISPOSED;
                 disposeResource();
             }
         }
@@ -126,7 +136,7 @@ public final class SingleUsing<T, U> extends Single<T> {
                     this.disposer.accept((U) resource);
                 } catch (Throwable ex) {
                     Exceptions.throwIfFatal(ex);
-                    ErrorHandler.onError(ex);
+                    RxJavaPlugins.onError(ex);
                 }
             }
         }
@@ -139,7 +149,7 @@ public final class SingleUsing<T, U> extends Single<T> {
         @SuppressWarnings("unchecked")
         @Override
         public void onError(Throwable e) {
-            this.upstream = DisposableHelper2.DISPOSED;
+            this.upstream = DisposableHelper.DISPOSED;
             if (this.eager) {
                 // Claim the resource. If it was already released, for example by dispose, the
                 // error is dropped.
@@ -150,7 +160,7 @@ public final class SingleUsing<T, U> extends Single<T> {
                         this.disposer.accept((U) u);
                     } catch (Throwable ex) {
                         Exceptions.throwIfFatal(ex);
-                        e = new CompositeException2(e, ex);
+                        e = new CompositeException(e, ex);
                     }
                 } else {
                     return;
@@ -163,8 +173,8 @@ public final class SingleUsing<T, U> extends Single<T> {
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) {
-            if (DisposableHelper2.validate(this.upstream, d)) {
+        public void onSubscribe(Disposable d) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
                 this.downstream.onSubscribe(this);
             }
@@ -174,7 +184,7 @@ public final class SingleUsing<T, U> extends Single<T> {
         @Override
         public void onSuccess(T value) {
             // Mark upstream finished first so isDisposed reports true after termination.
-            this.upstream = DisposableHelper2.DISPOSED;
+            this.upstream = DisposableHelper.DISPOSED;
             if (this.eager) {
                 Object u = getAndSet(this);
 
