@@ -1,20 +1,23 @@
 package unnamed;
 
+import androidx.databinding.Observable;
+import androidx.databinding.PropertyChangeRegistry;
+
 import androidx.annotation.NonNull;
 
 /**
- * Keeps a lazily created {@link DisposableSet} and hands items and
+ * Keeps a lazily created {@link PropertyChangeRegistry} and hands items and
  * notifications on to it.
  */
-public class DisposableHolder implements DisposableContainer {
+public class DisposableHolder implements Observable {
 
     /**
      * Stays null until the first add; remove and both clear methods do nothing while it is null.
      */
-    public transient DisposableSet delegate;
+    public transient PropertyChangeRegistry delegate;
 
     @Override
-    public void remove(@NonNull Item disposable) {
+    public void removeOnPropertyChangedCallback(@NonNull OnPropertyChangedCallback disposable) {
         synchronized (this) {
             if (delegate == null) {
                 return;
@@ -24,11 +27,11 @@ public class DisposableHolder implements DisposableContainer {
     }
 
     @Override
-    public void add(@NonNull Item disposable) {
+    public void addOnPropertyChangedCallback(@NonNull OnPropertyChangedCallback disposable) {
         // The lock makes concurrent first adds create and share a single set.
         synchronized (this) {
             if (delegate == null) {
-                delegate = new DisposableSet();
+                delegate = new PropertyChangeRegistry();
             }
         }
         delegate.add(disposable);
@@ -43,7 +46,7 @@ public class DisposableHolder implements DisposableContainer {
                 return;
             }
         }
-        delegate.clearInternal(this, 0, null);
+        delegate.notifyCallbacks(this, 0, null);
     }
 
     public void clearWithCode(int code) {
@@ -52,6 +55,6 @@ public class DisposableHolder implements DisposableContainer {
                 return;
             }
         }
-        delegate.clearInternal(this, code, null);
+        delegate.notifyCallbacks(this, code, null);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.AnyThread;
+
 import androidx.annotation.NonNull;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -16,24 +18,24 @@ public abstract class ListenerRegistry {
         this.enabled = enabled;
     }
     
-    @ThreadSafe
+    @AnyThread
     public final void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
     
-    @ThreadSafe
+    @AnyThread
     public abstract void onStateChanged();
     
     public void addListener(@NonNull Cancellable listener) {
         listeners.add(listener);
     }
     
-    @ThreadSafe
+    @AnyThread
     public final boolean isEnabled() {
         return enabled;
     }
     
-    @ThreadSafe
+    @AnyThread
     public final void cancelAll() {
         for (Cancellable listener : listeners) {
             listener.cancel();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.app.AppOpsManagerCompat;
+
 import androidx.annotation.RestrictTo;
 
 import androidx.annotation.NonNull;
@@ -74,7 +76,7 @@ public final class PermissionChecker {
         }
 
         // A permission with no matching app op is decided by the permission check alone.
-        @Nullable String op = AppOpsHelper.permissionToOp(permission);
+        @Nullable String op = AppOpsManagerCompat.permissionToOp(permission);
         if (op == null) {
             return PERMISSION_GRANTED;
         }
@@ -91,7 +93,7 @@ public final class PermissionChecker {
         }
 
         // Any mode other than MODE_ALLOWED yields PERMISSION_DENIED_APP_OP, not PERMISSION_DENIED.
-        return (AppOpsHelper.checkOpNoThrow(context, op, packageName)
+        return (AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName)
                 == AppOpsManager.MODE_ALLOWED)
                 ? PERMISSION_GRANTED
                 : PERMISSION_DENIED_APP_OP;

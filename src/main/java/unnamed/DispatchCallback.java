@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told by a Dispatcher about a dispatch.
+ */
+public interface DispatchCallback {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state a Dispatcher dispatches against.
+ */
+public interface DispatchState {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Kinds of PingBase message.
+ */
+public enum PingType {
+    PING
+}
