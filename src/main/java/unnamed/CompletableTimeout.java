@@ -107,7 +107,8 @@ public final class CompletableTimeout extends Completable {
 
         @Override
         public void run() {
-            if (once.compareAndSet(false, true)) {
+            // The source replaced the timer in the holder, so a downstream dispose is seen here.
+            if (!task.isDisposed() && once.compareAndSet(false, true)) {
                 task.update(null);
                 // Without a fallback, the timeout becomes an error whose message gives the
                 // duration and unit.

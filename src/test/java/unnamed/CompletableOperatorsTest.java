@@ -62,6 +62,8 @@ public class CompletableOperatorsTest {
                 Completable.complete()).test();
         CompletableSubject quick = CompletableSubject.create();
         TestObserver<Void> inTime = new CompletableTimeout(quick, 1, TimeUnit.SECONDS, scheduler, null).test();
+        TestObserver<Void> cancelled = new CompletableTimeout(Completable.never(), 1, TimeUnit.SECONDS, scheduler, null).test();
+        cancelled.dispose();
         scheduler.advanceTimeBy(999, TimeUnit.MILLISECONDS);
         quick.onComplete();
         failed.assertNotComplete().assertNoErrors();
@@ -69,6 +71,7 @@ public class CompletableOperatorsTest {
         failed.assertError(TimeoutException.class);
         switched.assertResult();
         inTime.assertResult();
+        cancelled.assertEmpty();
     }
 
     @Test
