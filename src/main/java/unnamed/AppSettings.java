@@ -227,13 +227,13 @@ public class AppSettings {
     }
 
     /**
-     * Same request as joinMeetingByLink apart from the command code, 4002 here and 4003 there.
+     * The anchor ends the meeting (4002); a member leaving sends leaveMeeting (4003).
      */
-    public void joinMeetingByNumber(Context context, String meetingNumber) {
+    public void stopMeeting(Context context, String meetingNumber) {
         sendMeetingStart(context, meetingNumber, 4002);
     }
 
-    public void joinMeetingByLink(Context context, String meetingNumber) {
+    public void leaveMeeting(Context context, String meetingNumber) {
         sendMeetingStart(context, meetingNumber, 4003);
     }
 

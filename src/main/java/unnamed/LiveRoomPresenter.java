@@ -276,12 +276,12 @@ public class LiveRoomPresenter extends BaseRoomViewModel {
         if (hasSingleStream()) {
             finishRoomPage();
         }else {
-            AppSettings.getInstance().saveRecentMeeting(MyApp.getInstance().getBaseContext(), roomConfig.meetingNumber);
+            AppSettings.getInstance().leaveMeeting(MyApp.getInstance().getBaseContext(), roomConfig.meetingNumber);
         }
     }
 
     public void finishRoomPage() {
-        AppSettings.getInstance().saveMeetingNumber(MyApp.getInstance().getBaseContext(), roomConfig.meetingNumber);
+        AppSettings.getInstance().stopMeeting(MyApp.getInstance().getBaseContext(), roomConfig.meetingNumber);
     }
 
     public void showFragment(FragmentHelper helper, Fragment fragment) {
@@ -301,7 +301,7 @@ public class LiveRoomPresenter extends BaseRoomViewModel {
 
     public void enterRoom(Context context) {
         RoomConfig roomConfig = getRoomConfig();
-        AppSettings.getInstance().edit().putString("meetingNumber", this.roomConfig.meetingNumber);
+        AppSettings.getInstance().getServiceBundle().putString("meetingNumber", this.roomConfig.meetingNumber);
         RoomManager roomManager = RoomManager.getInstance();
         roomManager.setMicOn(micOn.get());
 
@@ -362,9 +362,9 @@ public class LiveRoomPresenter extends BaseRoomViewModel {
         this.micOn.set(!micOn.get());
         LogUtils.log(micOn.get() + "++++++++++++++++++++++++++");
         if (this.micOn.get()) {
-            AppSettings.getInstance().saveMicState(context, getRoomConfig().meetingNumber, 1);
+            AppSettings.getInstance().startScheduledMeeting(context, getRoomConfig().meetingNumber, 1);
         } else {
-            AppSettings.getInstance().saveMicState(context, getRoomConfig().meetingNumber, 0);
+            AppSettings.getInstance().startScheduledMeeting(context, getRoomConfig().meetingNumber, 0);
         }
 
         RoomManager.getInstance().setMicOn(this.micOn.get());
@@ -385,9 +385,9 @@ public class LiveRoomPresenter extends BaseRoomViewModel {
         cameraOn.set(!cameraOn.get());
 
         if (this.cameraOn.get()) {
-            AppSettings.getInstance().saveCameraState(context, getRoomConfig().meetingNumber, 1);
+            AppSettings.getInstance().startInstantMeeting(context, getRoomConfig().meetingNumber, 1);
         } else {
-            AppSettings.getInstance().saveCameraState(context, getRoomConfig().meetingNumber, 0);
+            AppSettings.getInstance().startInstantMeeting(context, getRoomConfig().meetingNumber, 0);
         }
 
         RoomManager.getInstance().setCameraOn(cameraOn.get());

@@ -69,17 +69,17 @@ public class LoginViewModel extends ViewModelBase {
         }
         v.requestFocus();
         showLoading.set(true);
-        // Each call replaces loginObserver. showLoading is cleared in onFinished after the base
+        // Each call replaces loginObserver. showLoading is cleared in onFinish after the base
         // handling.
         this.loginObserver = new RequestCallback<UserData>(this) {
             @Override
-            public void onResult(UserData data) {
+            public void onSuccess(UserData data) {
                 loginResult.setValue(data);
             }
 
             @Override
-            public void onFinished(boolean b) {
-                super.onFinished(b);
+            public void onFinish(boolean b) {
+                super.onFinish(b);
                 showLoading.set(false);
             }
         };

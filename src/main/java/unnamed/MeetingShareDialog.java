@@ -48,7 +48,7 @@ public class MeetingShareDialog extends BaseDialog implements View.OnClickListen
         shareParams.description = this.context.getString(R.string.meeting_file_finish);
         // The link hard-codes sortKey=time, while the download intents below pass an empty
         // sortKey.
-        shareParams.url = "http://203.0.113.10:8094/share?meetingNumber=" + this.meetingNumber + "&userUuids=" + this.userUuids + "&sortKey=time&sort=" + this.sort + "&translationLanguage=" + this.translationLanguage;
+        shareParams.url = ServiceConfig.getHttpBase() + "share?meetingNumber=" + this.meetingNumber + "&userUuids=" + this.userUuids + "&sortKey=time&sort=" + this.sort + "&translationLanguage=" + this.translationLanguage;
         shareParams.thumbnail = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.ic_launcher_share, null);
 
         if (weChatShareHelper == null) {
@@ -58,7 +58,7 @@ public class MeetingShareDialog extends BaseDialog implements View.OnClickListen
         weChatShareHelper.setShareParams(shareParams);
         // Built once here from the constructor values, so later changes to translationLanguage
         // never reach this URL or shareParams.url.
-        shareUrl = "http://203.0.113.10:8094/share?meetingNumber=" + this.meetingNumber + "&userUuids=" + this.userUuids + "&sortKey=time&sort=" + this.sort + "&translationLanguage=" + this.translationLanguage;
+        shareUrl = ServiceConfig.getHttpBase() + "share?meetingNumber=" + this.meetingNumber + "&userUuids=" + this.userUuids + "&sortKey=time&sort=" + this.sort + "&translationLanguage=" + this.translationLanguage;
 
         dingTalkApi = DDShareApiFactory.createDDShareApi(this.context, "YOUR_DINGTALK_APP_ID", true);
 

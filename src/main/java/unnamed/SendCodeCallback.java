@@ -5,7 +5,7 @@ import android.content.Context;
 import com.obrario.bl.R;
 
 /**
- * Handles a send-code result: a success toast, resend disabled and a countdown started. onFinished
+ * Handles a send-code result: a success toast, resend disabled and a countdown started. onFinish
  * clears the sending flag either way.
  */
 public class SendCodeCallback extends RequestCallback<String> {
@@ -20,7 +20,7 @@ public class SendCodeCallback extends RequestCallback<String> {
     }
 
     @Override
-    public void onResult(String msg) {
+    public void onSuccess(String msg) {
         ToastUtils.show(context, R.string.code_send_success);
         loginViewModel.sendCodeEnabled.set(false);
         // resend stays disabled for 60 seconds, ticking once a second
@@ -28,7 +28,7 @@ public class SendCodeCallback extends RequestCallback<String> {
     }
 
     @Override
-    public void onFinished(boolean cancelled) {
+    public void onFinish(boolean cancelled) {
         loginViewModel.sendCodeLoading.set(false);
     }
 }

@@ -67,7 +67,7 @@ public class SocketEventHandler extends SocketListener {
                     code = String.valueOf(obj.optInt("code") + 10);
                     // The reply is built by string concatenation, so the converted code is
                     // inserted without JSON escaping.
-                    client.send("{\"code\":\"" + CodeConverter.convert(code) + "\",\"command\":2003}");
+                    client.sendText("{\"code\":\"" + CodeConverter.convert(code) + "\",\"command\":2003}");
                     break;
                 case 1003:
                     // Assumes socket is non-null here; only command 1001 creates it when it is

@@ -11,20 +11,20 @@ public class VerifyCodeViewModel extends ViewModelBase {
 
     /**
      * loading starts false and turns true only once a result arrives. showLoading covers the
-     * request until onComplete.
+     * request until onFinish.
      */
     public void sendCode(String username) {
         this.showLoading.set(true);
         this.loading.set(false);
         this.observer = new RequestCallback<String>(this) {
             @Override
-            public void onResult(String s) {
+            public void onSuccess(String s) {
                 VerifyCodeViewModel.this.messages.setValue(s);
                 VerifyCodeViewModel.this.loading.set(true);
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish(boolean isCanceled) {
                 VerifyCodeViewModel.this.showLoading.set(false);
             }
         };

@@ -52,7 +52,7 @@ public class WSClientService extends Service {
                 String userAccount = UserManager.getUserAccount();
                 if (userAccount == null) return;
 
-                uri = new URI("ws://203.0.113.10:8078/websocket/" + userAccount);
+                uri = new URI(ServiceConfig.getWebSocketBase() + userAccount);
                 privateClient.connect(uri, new SocketEventHandler(privateClient, packageClient, sessionBundle));
 
             } catch (Exception e){
@@ -83,7 +83,7 @@ public class WSClientService extends Service {
         packageClient.close(1000);
         privateClient.close(1000);
 
-        AppSettings.getInstance().setListener(null);
+        AppSettings.getInstance().setService(null);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class WSClientService extends Service {
         packageClient.close(1000);
         privateClient.close(1000);
 
-        AppSettings.getInstance().setListener(null);
+        AppSettings.getInstance().setService(null);
     }
 
     public void shutdown(){

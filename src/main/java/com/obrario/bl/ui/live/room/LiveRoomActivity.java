@@ -132,7 +132,7 @@ public class LiveRoomActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         RoomManager.getInstance().release();
-        AppSettings.getInstance().setStatus(1006);
+        AppSettings.getInstance().toggleRecording(1006);
         stopService(new Intent(this, ScreenShareService.class));
         if (exitDialog != null && exitDialog.isShowing()) {
             exitDialog.dismiss();

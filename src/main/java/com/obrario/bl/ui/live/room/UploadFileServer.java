@@ -44,8 +44,8 @@ public class UploadFileServer extends Service {
     public volatile ServiceHandler handler;
 
     /**
-     * The file is read from the "File" directory. A successful upload clears that whole directory,
-     * which may remove the other transcript before it is sent.
+     * The file is read from the "File" directory and deleted once uploaded, so both uploads
+     * leave the directory empty.
      */
     private void uploadFile(String meetingNumber, long startTime, String translationLanguage, String fileName) {
         File file = new File(FileUtils.getDir("File"), fileName);
@@ -61,10 +61,10 @@ public class UploadFileServer extends Service {
         uploader.upload(filePart, params,
                 new MeetingCallback() {
                     @Override
-                    public void onComplete(boolean success, ErrorInfo data) {
+                    public void onResult(boolean success, ErrorInfo data) {
                         if (success) {
-                            // 上传成功后清空文件目录
-                            FileUtils.clearDir(FileUtils.getDir("File"));
+                            // 上传成功后删除该文件 (only this one: the other transcript may still be uploading)
+                            file.delete();
                         }
                         // 计数减一
                         uploadLatch.countDown();

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.obrario.bl.bean.AppointmentMeeting;
+import com.obrario.bl.bean.AttendMeetingWithOn;
+import com.obrario.bl.bean.EndMeetings;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The user's meetings: ongoing ones, appointments grouped by date, and ended ones a page at a
+ * time (pages count from 1).
+ */
+public class AppointmentRepository {
+
+    public void loadAppointments(String userUuid, String keyword, String category, int page, RequestCallback<EndMeetings> callback) {
+        Map<String, Object> fields = user(userUuid);
+        fields.put("keyword", keyword);
+        fields.put("category", category);
+        fields.put("page", page);
+        ApiClient.post("api/meeting/ended", fields, EndMeetings.class, callback);
+    }
+
+    public void loadOngoingMeetings(String userUuid, RequestCallback<AttendMeetingWithOn> callback) {
+        ApiClient.post("api/meeting/ongoing", user(userUuid), AttendMeetingWithOn.class, callback);
+    }
+
+    public void loadAppointmentPage(String userUuid, int page, RequestCallback<AppointmentMeeting> callback) {
+        Map<String, Object> fields = user(userUuid);
+        fields.put("page", page);
+        ApiClient.post("api/meeting/appointments", fields, AppointmentMeeting.class, callback);
+    }
+
+    private static Map<String, Object> user(String userUuid) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("userUuid", userUuid);
+        return fields;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Listener of the package (audio) link opened on command 1001: the server's commands arriving
+ * there go to the private link's handler.
+ */
+public class SocketConnectCallback extends SocketListener {
+    public final SocketClient privateClient;
+    public final SocketListener handler;
+
+    public SocketConnectCallback(SocketClient socket, SocketClient privateClient, SocketListener handler) {
+        super(socket);
+        this.privateClient = privateClient;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onOpened() {
+        LogUtils.info("package link opened");
+    }
+
+    @Override
+    public void onMessage(String text) {
+        handler.onMessage(text);
+    }
+
+    @Override
+    public void onClosed(int code, String reason, boolean remote) {
+        LogUtils.info("package link closed", code + " " + reason);
+    }
+}

@@ -1,0 +1,116 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.obrario.bl.bean.User;
+import com.obrario.bl.bean.UserData;
+import com.obrario.bl.stub.MeetingServer;
+import com.obrario.bl.ui.live.room.UploadFileServer;
+import com.obrario.bl.voice.WSClientService;
+import com.obrario.bl.voice.bean.ServerEnterpriseMsgData;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/** Jobs 14 and 23 against the meeting server stand-in on this machine. */
+@RunWith(RobolectricTestRunner.class)
+public class ServerLinkTest {
+    final MeetingServer server = new MeetingServer();
+    final BlockingQueue<EventMessage<?>> events = new LinkedBlockingQueue<>();
+    final Application app = RuntimeEnvironment.getApplication();
+    MeetingServer.Enterprise enterprise;
+    MeetingServer.User member;
+
+    @Subscribe
+    public void on(EventMessage<?> event) {
+        events.add(event);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        assertEquals("127.0.0.1", ServiceConfig.getHost());
+        server.start(ServiceConfig.getHost());
+        enterprise = server.addEnterprise("Acme", "654321", "2099-12-31", "2099-12-31");
+        member = server.addUser("13800000000", null, "secret");
+        member.enterpriseUuid = enterprise.uuid;
+        UserData login = new UserData();
+        login.user = new User();
+        login.user.uuid = member.uuid;
+        login.user.enterpriseUuid = enterprise.uuid;
+        login.user.enterpriseCode = enterprise.code;
+        UserManager.getInstance().saveUser(login);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EventBus.getDefault().unregister(this);
+        AppSettings.getInstance().setService(null);
+        server.stop();
+    }
+
+    @Test
+    public void businessCheckThroughAppSettingsComesBackAsEvent19() throws Exception {
+        WSClientService service = Robolectric.setupService(WSClientService.class);
+        Intent bind = new Intent(app, WSClientService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, WSClientService.class), service.onBind(bind));
+        AppSettings.getInstance().connect(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && !service.getPrivateClient().isConnected(); i++) Thread.sleep(50);
+
+        AppSettings.getInstance().sendBusinessCommand("chuangjian", app);
+
+        EventMessage<?> event = events.poll(5, TimeUnit.SECONDS);
+        assertNotNull(event);
+        assertEquals(19, event.getCode());
+        ServerEnterpriseMsgData data = (ServerEnterpriseMsgData) event.getData();
+        assertEquals("Acme", data.getEnterpriseName());
+        assertEquals("", data.getTipMessage());
+        service.onDestroy();
+    }
+
+    @Test
+    public void uploadFileServerSendsBothTranscripts() throws Exception {
+        File dir = FileUtils.getDir("File");
+        Files.write(new File(dir, "CNTranslate.txt").toPath(), "你好".getBytes("UTF-8"));
+        Files.write(new File(dir, "ENTranslate.txt").toPath(), "hello".getBytes("UTF-8"));
+        Intent start = new Intent(app, UploadFileServer.class)
+                .putExtra(UploadFileServer.EXTRA_MEETING_NUMBER, "123456789")
+                .putExtra(UploadFileServer.EXTRA_START_TIME, 0L);
+
+        Robolectric.buildService(UploadFileServer.class, start).create().startCommand(0, 1);
+
+        for (int i = 0; i < 100 && server.files.size() < 2; i++) Thread.sleep(50);
+        assertEquals(2, server.files.size());
+        for (MeetingServer.StoredFile file : server.files) {
+            assertEquals("123456789", file.meetingNumber);
+            assertEquals(member.uuid, file.userUuid);
+            String text = new String(file.content, "UTF-8");
+            assertEquals(file.translationLanguage.equals("1") ? "你好" : "hello", text);
+        }
+        for (int i = 0; i < 40 && dir.list().length > 0; i++) Thread.sleep(50);
+        assertEquals(0, dir.list().length);
+    }
+}
