@@ -1,13 +1,8 @@
 package unnamed;
 
-import io.reactivex.rxjava3.disposables.Disposable;
-
 /**
- * The owner of a request (RequestCallback) is told when it starts and ends, so that it can
- * cancel what is still running when it goes away.
+ * The view model behind a request: told when the request failed, so it can show the message.
  */
 public interface LoadCallback {
-    void onLoadStart(Disposable request);
-
-    void onLoadEnd(Disposable request);
+    void onLoadError(ErrorInfo error);
 }

@@ -4,27 +4,20 @@ import androidx.databinding.Observable;
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.ViewModel;
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable;
-import io.reactivex.rxjava3.disposables.Disposable;
+import com.obrario.bl.MyApp;
 
 /**
  * Base of the screens' view models: showLoading drives a progress dialog (bindProgress),
- * loading is the screens' own busy flag, and requests still running are cancelled when the view
- * model is cleared.
+ * loading is the screens' own busy flag, and a failed request's message is shown to the user.
  */
 public class ViewModelBase extends ViewModel implements LoadCallback {
     public final ObservableBoolean showLoading = new ObservableBoolean(false);
     public final ObservableBoolean loading = new ObservableBoolean(false);
-    public final CompositeDisposable requests = new CompositeDisposable();
 
     @Override
-    public void onLoadStart(Disposable request) {
-        requests.add(request);
-    }
-
-    @Override
-    public void onLoadEnd(Disposable request) {
-        requests.delete(request);
+    public void onLoadError(ErrorInfo error) {
+        showLoading.set(false);
+        ToastUtils.show(MyApp.getInstance(), error.getMessage());
     }
 
     /** Shows the dialog while showLoading is set and dismisses it when it is cleared. */
@@ -39,10 +32,5 @@ public class ViewModelBase extends ViewModel implements LoadCallback {
                 }
             }
         });
-    }
-
-    @Override
-    public void onCleared() {
-        requests.dispose();
     }
 }
