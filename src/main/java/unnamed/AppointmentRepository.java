@@ -3,6 +3,7 @@ package unnamed;
 import com.obrario.bl.bean.AppointmentMeeting;
 import com.obrario.bl.bean.AttendMeetingWithOn;
 import com.obrario.bl.bean.EndMeetings;
+import com.obrario.bl.bean.MeetingInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,6 +30,15 @@ public class AppointmentRepository {
         Map<String, Object> fields = user(userUuid);
         fields.put("page", page);
         ApiClient.post("api/meeting/appointments", fields, AppointmentMeeting.class, callback);
+    }
+
+    /** Books a meeting (an appointment) the user hosts; start and end are "yyyy-MM-dd HH:mm:ss". */
+    public void bookMeeting(String userUuid, String name, String start, String end, RequestCallback<MeetingInfo> callback) {
+        Map<String, Object> fields = user(userUuid);
+        fields.put("name", name);
+        fields.put("appointmentStartTime", start);
+        fields.put("appointmentEndTime", end);
+        ApiClient.post("api/meeting/book", fields, MeetingInfo.class, callback);
     }
 
     private static Map<String, Object> user(String userUuid) {

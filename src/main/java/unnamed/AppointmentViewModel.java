@@ -7,6 +7,11 @@ import android.text.TextUtils;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
+import androidx.paging.PositionalDataSource;
 
 import com.obrario.bl.bean.AppointmentBean;
 import com.obrario.bl.bean.EndMeetings;
@@ -16,7 +21,7 @@ import java.util.List;
 
 public class AppointmentViewModel extends ViewModelBase {
 
-    public final LiveData<Resource<AppointmentBean>> appointments;
+    public final LiveData<PagedList<AppointmentBean>> appointments;
 
     public boolean filterApplied = false;
     /**
@@ -38,12 +43,12 @@ public class AppointmentViewModel extends ViewModelBase {
         public LoadCallback callback;
         public ObservableBoolean loading;
 
-        public final CurrentValueHolder<AppointmentDataSource> currentSource;
+        public final MutableLiveData<AppointmentDataSource> currentSource;
 
         public AppointmentDataSourceFactory(LoadCallback callback, ObservableBoolean loading) {
             this.callback = callback;
             this.loading = loading;
-            currentSource = new CurrentValueHolder<>();
+            currentSource = new MutableLiveData<>();
         }
 
         @NonNull
@@ -51,8 +56,9 @@ public class AppointmentViewModel extends ViewModelBase {
         public DataSource<Integer, AppointmentBean> create() {
             AppointmentDataSource repositoryDataSource = new AppointmentDataSource(keyword, category, loading, callback);
             // Remembers the newest source so updateFilter can invalidate it; invalidation makes
-            // paging call create() again with the current keyword and category.
-            currentSource.setValue(repositoryDataSource);
+            // paging call create() again with the current keyword and category. Paging calls
+            // create() on its fetch thread, where only postValue may be used.
+            currentSource.postValue(repositoryDataSource);
             return repositoryDataSource;
         }
 
@@ -157,7 +163,7 @@ public class AppointmentViewModel extends ViewModelBase {
         refresh();
     }
 
-    public LiveData<Resource<AppointmentBean>> getAppointments() {
+    public LiveData<PagedList<AppointmentBean>> getAppointments() {
         return appointments;
     }
 

@@ -23,6 +23,10 @@ import com.obrario.bl.ui.user.BusinessInfoActivity;
 import com.obrario.bl.voice.bean.ServerEnterpriseMsgData;
 import com.obrario.bl.widget.xrecycler.XRecyclerView;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,8 +64,22 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
 
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The event handler below hears the server link's answers, so the link is bound here.
+        EventBus.getDefault().register(this);
+        AppSettings.getInstance().connect(activity.getApplicationContext());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = (FragmentHomeBinding) DataBindingComponents.inflate(inflater,getLayoutId(),container,false);
+        binding = new FragmentHomeBinding(null, inflater.inflate(getLayoutId(), container, false));
         viewModel = getViewModel(HomeMeetingViewModel.class);
         binding.setViewModel(viewModel);
         return binding.getRoot();
@@ -118,6 +136,14 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
             binding.recyclerView.setHasMore(currentPage < totalPages);
             binding.recyclerView.setLoadingMoreEnabled(currentPage < totalPages);
 
+        });
+
+        // A meeting the view model let in opens once.
+        viewModel.roomToEnter.observe(getViewLifecycleOwner(), roomConfig -> {
+            if (roomConfig != null) {
+                viewModel.roomToEnter.setValue(null);
+                LiveRoomActivity.launch(activity, roomConfig);
+            }
         });
 
         viewModel.loadAppointmentPage(currentPage);
@@ -378,7 +404,7 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
 
         // no business yet: offer to add one
         if (type == 31) {
-            ActionDialog actionDialog = new ActionDialog(activity);
+            MessageDialog actionDialog = new MessageDialog(activity);
             actionDialog.setTitle(activity.getResources().getString(R.string.add_business));
             actionDialog.setMessage(activity.getResources().getString(R.string.no_business));
             actionDialog.setPositiveButton(null, view1 -> {
@@ -401,7 +427,7 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
      * dismisses the dialog either way.
      */
     public void showTipDialog(String message, int avDisable, int type, int accountDisable) {
-        TipDialog dialog = new TipDialog(activity);
+        MessageDialog dialog = new MessageDialog(activity);
         dialog.setTitle(R.string.tips);
         // The tip text is rendered as HTML.
         dialog.setMessage(Html.fromHtml(message));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.obrario.bl.bean.UserData;
+import com.obrario.bl.bean.VersionBean;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,6 +52,11 @@ public class UserRepository {
 
     public void exitEnterprise(String userUuid, RequestCallback<String> callback) {
         ApiClient.post("api/enterprise/exit", user(userUuid), String.class, callback);
+    }
+
+    /** The newest published version of the app. */
+    public void loadLatestVersion(RequestCallback<VersionBean> callback) {
+        ApiClient.post("api/app/version", new HashMap<String, Object>(), VersionBean.class, callback);
     }
 
     private static Map<String, Object> user(String userUuid) {

@@ -24,7 +24,7 @@ public class VersionInfoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        VersionInfoBinding databinding = (VersionInfoBinding) DataBindingComponents.inflate(inflater, getLayoutId(),container, false);
+        VersionInfoBinding databinding = new FragmentVersionInfoBinding(null, inflater.inflate(getLayoutId(), container, false));
         // The view model is bound before the root is returned, so the layout sees it on first
         // draw.
         viewModel = getViewModel(VersionInfoViewModel.class);

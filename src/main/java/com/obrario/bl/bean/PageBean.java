@@ -8,6 +8,17 @@ import java.util.List;
 public class PageBean<T> {
 	public int count;
 	public List<T> rows;
+	// this page's number (from 1) and how many pages there are, for lists that load more
+	public int currentPage;
+	public int totalPage;
+
+	public int getCurrentPage() {
+		return currentPage;
+	}
+
+	public int getTotalPage() {
+		return totalPage;
+	}
 
 	public int getCount() {
 		return count;

@@ -1,0 +1,163 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+
+import com.obrario.bl.R;
+import com.obrario.bl.bean.AppointmentBean;
+import com.obrario.bl.bean.User;
+import com.obrario.bl.bean.UserData;
+import com.obrario.bl.stub.MeetingServer;
+import com.obrario.bl.ui.user.BusinessInfoActivity;
+import com.obrario.bl.ui.user.VersionInfoActivity;
+import com.obrario.bl.ui.web.ServerMessageNoticeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.Request;
+
+/** Jobs 20, 24 and 25 (Mine, notices, version info) and the ended-meeting pages, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MineScreensTest {
+    MeetingServer server;
+    final Application app = RuntimeEnvironment.getApplication();
+    MeetingServer.User user;
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Other builds on this machine may hold the stand-in's ports for a while: wait for them. */
+    static MeetingServer startServer() throws Exception {
+        for (int i = 0; ; i++) {
+            MeetingServer server = new MeetingServer();
+            try {
+                server.start(ServiceConfig.getHost());
+                return server;
+            } catch (java.net.BindException e) {
+                server.stop();
+                if (i == 600) throw e;
+                Thread.sleep(200);
+            }
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+        MeetingServer.Enterprise acme = server.addEnterprise("Acme", "654321", "2099-12-31", "2099-12-31");
+        user = server.addUser("13800000000", null, "secret");
+        user.nickName = "Ann";
+        user.enterpriseUuid = acme.uuid;
+        UserData login = new UserData();
+        login.user = new User();
+        login.user.uuid = user.uuid;
+        login.user.nickName = "Ann";
+        login.enterpriseName = "Acme";
+        login.enterpriseInviteCode = "654321";
+        UserManager.getInstance().saveUser(login);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void mineShowsTheUserAndLeadsToItsScreens() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        MineFragment mine = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        assertEquals("Ann", mine.nameView.getText().toString());
+        assertEquals("Enterprise: Acme", mine.businessView.getText().toString());
+
+        mine.businessView.performClick();
+        Intent business = shadowOf(host).getNextStartedActivity();
+        assertEquals(BusinessInfoActivity.class.getName(), business.getComponent().getClassName());
+        assertEquals("654321", business.getStringExtra("enterpriseInviteCode"));
+        mine.getView().findViewById(R.id.tv_notice).performClick();
+        assertEquals(ServerMessageNoticeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        mine.getView().findViewById(R.id.tv_version).performClick();
+        assertEquals(VersionInfoActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        mine.getView().findViewById(R.id.tv_logout).performClick();
+        assertFalse(UserManager.isLogin());
+        assertEquals(app.getString(R.string.login_now), mine.nameView.getText().toString());
+        assertEquals(View.GONE, mine.businessView.getVisibility());
+        assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.tv_version).getVisibility());
+    }
+
+    @Test
+    public void noticesPageShowsTheUsersNotices() throws Exception {
+        MeetingServer.Notice notice = new MeetingServer.Notice();
+        notice.userUuid = user.uuid;
+        notice.text = "transcript of meeting 123 saved";
+        notice.time = MeetingServer.now();
+        server.notices.add(notice);
+
+        ActivityController<ServerMessageNoticeActivity> screen = Robolectric.buildActivity(ServerMessageNoticeActivity.class).setup();
+        String url = shadowOf(screen.get().noticeFragment.binding.webView).getLastLoadedUrl();
+        String page = ApiClient.HTTP.newCall(new Request.Builder().url(url).build()).execute().body().string();
+        assertTrue(page.contains("transcript of meeting 123 saved"));
+
+        // no page history: back closes the screen
+        screen.get().onBackPressed();
+        assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
+    public void versionInfoShowsInstalledAndNewestRelease() throws Exception {
+        server.addRelease("1.0", 1, "first release", new byte[10]);
+        server.addRelease("2.1", 21, "faster joins", new byte[10]);
+        VersionInfoActivity screen = Robolectric.setupActivity(VersionInfoActivity.class);
+        TextView latest = screen.findViewById(R.id.tv_latest_version);
+        await(() -> "2.1".equals(latest.getText().toString()));
+        assertEquals("1.0", ((TextView) screen.findViewById(R.id.tv_current_version)).getText().toString());
+        assertEquals("faster joins", ((TextView) screen.findViewById(R.id.tv_version_remark)).getText().toString());
+    }
+
+    @Test
+    public void endedMeetingsArePagedAndFiltered() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            MeetingServer.Meeting m = server.newMeeting(null, user);
+            m.name = (i == 3 ? "Alpha " : "Weekly ") + i;
+            m.status = MeetingServer.ENDED;
+            m.members.put(user.uuid, server.member(user));
+        }
+        AppointmentViewModel model = new AppointmentViewModel();
+        PagedList<AppointmentBean>[] list = new PagedList[1];
+        Observer<PagedList<AppointmentBean>> observer = l -> list[0] = l;
+        model.getAppointments().observeForever(observer);
+        await(() -> list[0] != null && list[0].size() == 25 && list[0].get(19) != null);
+        list[0].loadAround(24);
+        await(() -> list[0].get(24) != null);
+
+        model.setKeyword("Alpha");
+        await(() -> list[0].size() == 1 && "Alpha 3".equals(list[0].get(0).getName()));
+    }
+}
