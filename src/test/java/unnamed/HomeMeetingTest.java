@@ -22,6 +22,8 @@ import com.obrario.bl.bean.UserData;
 import com.obrario.bl.stub.MeetingServer;
 import com.obrario.bl.ui.live.CreateMeetingActivity;
 import com.obrario.bl.ui.live.JoinMeetingActivity;
+import com.obrario.bl.ui.live.room.LiveRoomActivity;
+import com.obrario.bl.ui.live.room.RoomConfig;
 import com.obrario.bl.ui.meeting.OnGoingMeetingActivity;
 import com.obrario.bl.ui.user.BusinessInfoActivity;
 import com.obrario.bl.voice.WSClientService;
@@ -145,6 +147,17 @@ public class HomeMeetingTest {
         assertEquals(OnGoingMeetingActivity.class.getName(), nextStarted());
         OnGoingMeetingActivity list = Robolectric.setupActivity(OnGoingMeetingActivity.class);
         await(() -> list.listView.getChildCount() == 2);
+
+        // joining the banner's meeting: check (24), join over the link (25), then its room
+        home.binding.joinButton.performClick();
+        RoomConfig room = awaitStarted().getParcelableExtra(LiveRoomActivity.EXTRA_ROOM_CONFIG);
+        assertEquals(home.ongoingAppointment.getMeeting_number(), room.meetingNumber);
+        // entering an appointment: check (26), start over the link (27), then its room as anchor
+        AppointmentAdapter.GroupHolder first = (AppointmentAdapter.GroupHolder) home.binding.recyclerView.findViewHolderForAdapterPosition(0);
+        first.meetingsView.getChildAt(0).performClick();
+        room = awaitStarted().getParcelableExtra(LiveRoomActivity.EXTRA_ROOM_CONFIG);
+        assertEquals(home.adapter.getAppoint(0).getAppointmentMeetingList().get(0).getMeeting_number(), room.meetingNumber);
+        assertTrue(room.isAnchor);
     }
 
     @Test
