@@ -11,9 +11,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.obrario.bl.R;
 import com.obrario.bl.widget.LinearRecycleView;
@@ -215,7 +218,7 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
                 if (muteFlags != 0) {
                     dirtyFlags |= muted ? 8192L : 4096L;
                 }
-                muteDrawable = p0.new__2(this.muteButton.getContext(),
+                muteDrawable = AppCompatResources.getDrawable(this.muteButton.getContext(),
                         muted ? R.drawable.ic_meeting_mute_nor : R.drawable.ic_meeting_mute_pre);
             } else {
                 muteDrawable = null;
@@ -256,7 +259,7 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
                 if (shareFlags != 0) {
                     dirtyFlags |= sharing ? 2097152L : 1048576L;
                 }
-                shareDrawable = p0.new__2(this.shareButton.getContext(),
+                shareDrawable = AppCompatResources.getDrawable(this.shareButton.getContext(),
                         sharing ? R.drawable.ic_share_pre : R.drawable.ic_share_nor);
             } else {
                 shareDrawable = null;
@@ -269,7 +272,7 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
                 if (captionFlags != 0) {
                     dirtyFlags |= captionsOn ? 0x800L | 524288L : 0x400L | 262144L;
                 }
-                captionDrawable = p0.new__2(this.captionButton.getContext(),
+                captionDrawable = AppCompatResources.getDrawable(this.captionButton.getContext(),
                         captionsOn ? R.drawable.caption_nor : R.drawable.caption_sel);
                 // Caption state also shows or hides the content layout.
                 contentLayoutVisibility = captionsOn ? View.VISIBLE : View.GONE;
@@ -286,7 +289,7 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
                 if (cameraFlags != 0) {
                     dirtyFlags |= cameraOn ? 131072L : 65536L;
                 }
-                cameraDrawable = p0.new__2(this.cameraButton.getContext(),
+                cameraDrawable = AppCompatResources.getDrawable(this.cameraButton.getContext(),
                         cameraOn ? R.drawable.ic_meeting_camera_nor : R.drawable.ic_meeting_camera_pre);
             } else {
                 cameraDrawable = null;
@@ -300,7 +303,7 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
                 if (microphoneFlags != 0) {
                     dirtyFlags |= microphoneClosed ? 32768L : 16384L;
                 }
-                microphoneDrawable = p0.new__2(this.microphoneButton.getContext(),
+                microphoneDrawable = AppCompatResources.getDrawable(this.microphoneButton.getContext(),
                         microphoneClosed ? R.drawable.ic_microphone_close : R.drawable.ic_microphone);
             } else {
                 microphoneDrawable = null;
@@ -332,20 +335,20 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
             this.microphoneButton.setVisibility(microphoneVisibility);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            cj.do__4(this.microphoneButton, microphoneDrawable);
+            TextViewBindingAdapter.setDrawableTop(this.microphoneButton, microphoneDrawable);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             this.contentLayout.setVisibility(contentLayoutVisibility);
-            cj.do__4(this.captionButton, captionDrawable);
+            TextViewBindingAdapter.setDrawableTop(this.captionButton, captionDrawable);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            sj.class__2(this.cameraButton, cameraDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.cameraButton, cameraDrawable);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            sj.class__2(this.muteButton, muteDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.muteButton, muteDrawable);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            sj.class__2(this.shareButton, shareDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.shareButton, shareDrawable);
         }
     }
     public static class ClickHandler implements View.OnClickListener {
