@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obrario.bl.R;
+import com.obrario.bl.widget.IdentifyCodeView;
 import com.obrario.bl.bean.UserData;
 import com.obrario.bl.ui.user.LoginEmailActivity;
 import com.obrario.bl.ui.user.LoginPhoneActivity;
@@ -63,7 +64,7 @@ public class BusinessInfoFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((GeneratedDatabinding) binding).codeView.setOnVCodeCompleteListener(new VerifyCodeView.OnVCodeCompleteListener() {
+        ((GeneratedDatabinding) binding).codeView.setOnVCodeCompleteListener(new IdentifyCodeView.OnVCodeCompleteListener() {
             @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
             @Override
             public void onComplete(String businessCode) {
