@@ -1,0 +1,169 @@
+package com.obrario.bl.ui.filebrowser;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Matrix;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.obrario.bl.R;
+import com.obrario.bl.bean.User;
+import com.obrario.bl.bean.UserData;
+import com.obrario.bl.stub.MeetingServer;
+import com.obrario.bl.ui.meeting.DownLoadFileActivity;
+import com.obrario.bl.widget.DoubleScaleImageView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import unnamed.FileListFragment;
+import unnamed.MeetingShareDialog;
+import unnamed.ServiceConfig;
+import unnamed.UserManager;
+
+/** Jobs 18 and 21: a meeting's files and the share of its records, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingFilesTest {
+    final MeetingServer server = new MeetingServer();
+    final Application app = RuntimeEnvironment.getApplication();
+    MeetingServer.Meeting meeting;
+    byte[] png;
+
+    @Before
+    public void setUp() throws Exception {
+        server.start(ServiceConfig.getHost());
+        MeetingServer.User host = server.addUser("13800000000", null, "secret");
+        meeting = server.newMeeting("123456789", host);
+        png = MeetingServer.png(Arrays.asList("whiteboard"));
+        addFile(host, "board.png", png, null, "2026-01-01 10:00:00");
+        addFile(host, "CNTranslate.txt", "你好".getBytes(StandardCharsets.UTF_8), "1", "2026-01-01 10:01:00");
+        addFile(host, "ENTranslate.txt", "hello (all)".getBytes(StandardCharsets.UTF_8), "2", "2026-01-01 10:02:00");
+        UserData login = new UserData();
+        login.user = new User();
+        login.user.uuid = host.uuid;
+        UserManager.getInstance().saveUser(login);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
+    }
+
+    @Test
+    public void fileListShowsTheFilesAndAnImageZoomsOnDoubleTap() throws Exception {
+        FileListFragment list = openFileList();
+        TextView first = list.binding.rvFile.getChildAt(0).findViewById(android.R.id.text1);
+        assertEquals("board.png", first.getText().toString());
+        assertEquals(3, list.binding.rvFile.getChildCount());
+
+        list.binding.rvFile.getChildAt(0).performClick();
+        Intent show = shadowOf(app).getNextStartedActivity();
+        assertEquals(server.http.url("/file/" + server.files.get(0).uuid).toString(), show.getStringExtra("URL"));
+        ImageShowActivity activity = Robolectric.buildActivity(ImageShowActivity.class, show).setup().get();
+        DoubleScaleImageView image = activity.findViewById(R.id.iv_image);
+        waitFor(() -> image.initialized);
+        float fit = scale(image);
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[]{t, t + 50, t + 100, t + 150}) {
+            int action = at == t || at == t + 100 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP;
+            image.dispatchTouchEvent(MotionEvent.obtain(t, at, action, 40, 40, 0));
+        }
+        assertEquals(2 * fit, scale(image), 0.001f);
+    }
+
+    @Test
+    public void shareDialogCopiesLinkDownloadsRecordsSharesAndSwitchesLanguage() throws Exception {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        FileListFragment list = openFileList();
+
+        MeetingShareDialog dialog = share(list, R.id.ll_link);
+        String link = "http://127.0.0.1:8094/share?meetingNumber=123456789&userUuids=" + meeting.hostUuid + "&sortKey=time&sort=asc&translationLanguage=1";
+        assertEquals(link, dialog.shareUrl);
+        assertEquals(link, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
+        assertTrue(!dialog.isShowing());
+
+        share(list, R.id.ll_wechat);
+        assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+
+        share(list, R.id.ll_pdf);
+        String pdf = new String(download(), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF") && pdf.contains("(??) '") && !pdf.contains("hello"));
+        share(list, R.id.ll_img);
+        assertArrayEquals(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(download(), 4));
+
+        share(list, R.id.show_english);
+        assertEquals(2, list.translationLanguage);
+        share(list, R.id.ll_pdf);
+        assertTrue(new String(download(), StandardCharsets.ISO_8859_1).contains("(hello \\(all\\)) '"));
+    }
+
+    private void addFile(MeetingServer.User user, String name, byte[] content, String language, String time) {
+        MeetingServer.StoredFile file = new MeetingServer.StoredFile();
+        file.meetingNumber = meeting.number;
+        file.userUuid = user.uuid;
+        file.fileName = name;
+        file.content = content;
+        file.translationLanguage = language;
+        file.createTime = time;
+        server.files.add(file);
+    }
+
+    private FileListFragment openFileList() throws Exception {
+        FileListActivity.start(app, "Weekly", true, meeting.number, "Weekly");
+        FileListActivity activity = Robolectric.buildActivity(FileListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        FileListFragment list = (FileListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(() -> list.binding.rvFile.getChildCount() == 3);
+        return list;
+    }
+
+    /** Opens the share dialog from the file list and clicks one of its entries. */
+    private static MeetingShareDialog share(FileListFragment list, int id) {
+        list.binding.tvShare.performClick();
+        list.shareDialog.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.shareDialog;
+    }
+
+    private byte[] download() throws Exception {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        DownLoadFileActivity activity = Robolectric.buildActivity(DownLoadFileActivity.class, intent).setup().get();
+        waitFor(() -> activity.binding.tvStatus.getText().toString().startsWith("Saved"));
+        return Files.readAllBytes(activity.file.toPath());
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static float scale(DoubleScaleImageView image) {
+        float[] values = new float[9];
+        image.getImageMatrix().getValues(values);
+        return values[Matrix.MSCALE_X];
+    }
+}
