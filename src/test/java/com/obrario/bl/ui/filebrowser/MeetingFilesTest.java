@@ -14,13 +14,16 @@ import android.graphics.Matrix;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obrario.bl.R;
 import com.obrario.bl.bean.User;
 import com.obrario.bl.bean.UserData;
+import com.obrario.bl.ddshare.DDShareActivity;
 import com.obrario.bl.stub.MeetingServer;
 import com.obrario.bl.ui.meeting.DownLoadFileActivity;
+import com.obrario.bl.ui.web.BingoWebActivity;
 import com.obrario.bl.widget.DoubleScaleImageView;
 
 import org.junit.After;
@@ -58,10 +61,7 @@ public class MeetingFilesTest {
         addFile(host, "board.png", png, null, "2026-01-01 10:00:00");
         addFile(host, "CNTranslate.txt", "你好".getBytes(StandardCharsets.UTF_8), "1", "2026-01-01 10:01:00");
         addFile(host, "ENTranslate.txt", "hello (all)".getBytes(StandardCharsets.UTF_8), "2", "2026-01-01 10:02:00");
-        UserData login = new UserData();
-        login.user = new User();
-        login.user.uuid = host.uuid;
-        UserManager.getInstance().saveUser(login);
+        UserManager.getInstance().saveUser(login(host));
     }
 
     @After
@@ -71,7 +71,7 @@ public class MeetingFilesTest {
 
     @Test
     public void fileListShowsTheFilesAndAnImageZoomsOnDoubleTap() throws Exception {
-        FileListFragment list = openFileList();
+        FileListFragment list = openFileList(true);
         TextView first = list.binding.rvFile.getChildAt(0).findViewById(android.R.id.text1);
         assertEquals("board.png", first.getText().toString());
         assertEquals(3, list.binding.rvFile.getChildCount());
@@ -96,7 +96,7 @@ public class MeetingFilesTest {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(weChat);
-        FileListFragment list = openFileList();
+        FileListFragment list = openFileList(true);
 
         MeetingShareDialog dialog = share(list, R.id.ll_link);
         String link = "http://127.0.0.1:8094/share?meetingNumber=123456789&userUuids=" + meeting.hostUuid + "&sortKey=time&sort=asc&translationLanguage=1";
@@ -106,6 +106,9 @@ public class MeetingFilesTest {
 
         share(list, R.id.ll_wechat);
         assertEquals("com.tencent.mm", shadowOf(app).getNextStartedActivity().getComponent().getPackageName());
+
+        share(list, R.id.ll_dingding);
+        assertEquals(DDShareActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         share(list, R.id.ll_pdf);
         String pdf = new String(download(), StandardCharsets.ISO_8859_1);
@@ -119,6 +122,30 @@ public class MeetingFilesTest {
         assertTrue(new String(download(), StandardCharsets.ISO_8859_1).contains("(hello \\(all\\)) '"));
     }
 
+    @Test
+    public void memberGetsNoShareEntryOtherFilesOpenAsWebPagesAndAFailedDownloadSaysSo() throws Exception {
+        MeetingServer.User member = server.addUser("13900000000", null, "secret");
+        UserManager.getInstance().saveUser(login(member));
+        FileListFragment list = openFileList(false);
+        assertEquals(View.GONE, list.binding.tvShare.getVisibility());
+        list.binding.rvFile.getChildAt(1).performClick();
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(BingoWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.http.url("/file/" + server.files.get(1).uuid).toString(), page.getStringExtra(BingoWebActivity.webUrlKey));
+
+        server.stop();
+        Intent records = new Intent(app, DownLoadFileActivity.class).putExtra("meetingNumber", meeting.number).putExtra("meetingTheme", "Weekly");
+        DownLoadFileActivity download = Robolectric.buildActivity(DownLoadFileActivity.class, records).setup().get();
+        waitFor(() -> download.binding.tvStatus.getText().toString().startsWith("Download failed: "));
+    }
+
+    private static UserData login(MeetingServer.User user) {
+        UserData login = new UserData();
+        login.user = new User();
+        login.user.uuid = user.uuid;
+        return login;
+    }
+
     private void addFile(MeetingServer.User user, String name, byte[] content, String language, String time) {
         MeetingServer.StoredFile file = new MeetingServer.StoredFile();
         file.meetingNumber = meeting.number;
@@ -130,8 +157,8 @@ public class MeetingFilesTest {
         server.files.add(file);
     }
 
-    private FileListFragment openFileList() throws Exception {
-        FileListActivity.start(app, "Weekly", true, meeting.number, "Weekly");
+    private FileListFragment openFileList(boolean anchor) throws Exception {
+        FileListActivity.start(app, "Weekly", anchor, meeting.number, "Weekly");
         FileListActivity activity = Robolectric.buildActivity(FileListActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         FileListFragment list = (FileListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         waitFor(() -> list.binding.rvFile.getChildCount() == 3);
