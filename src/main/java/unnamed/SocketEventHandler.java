@@ -48,10 +48,9 @@ public class SocketEventHandler extends SocketListener {
                         if (socket == null) {
                             socket = new WebSocketClient();
                         }
-                        // The new connection is opened only when the socket already reports it is
-                        // connected; a freshly created WebSocketClient must pass this check before
-                        // connect is called.
-                        if (socket.isConnected()) {
+                        // Opened only while the socket is neither connected nor connecting, so a
+                        // repeated 1001 does not open a second link.
+                        if (socket.canConnect()) {
                             try {
                                 URI url = new URI(UrlBuilder.build(data.getBaseString()));
                                 socket.connect(url, new SocketConnectCallback(socket, client, createHandler()));

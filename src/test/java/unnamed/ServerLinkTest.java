@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /** Jobs 14 and 23 against the meeting server stand-in on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,15 +72,25 @@ public class ServerLinkTest {
         server.stop();
     }
 
-    @Test
-    public void businessCheckThroughAppSettingsComesBackAsEvent19() throws Exception {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) Thread.sleep(50);
+    }
+
+    /** Starts WSClientService (it connects on create) and binds AppSettings to it. */
+    WSClientService bindService() throws InterruptedException {
         WSClientService service = Robolectric.setupService(WSClientService.class);
         Intent bind = new Intent(app, WSClientService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
                 new ComponentName(app, WSClientService.class), service.onBind(bind));
         AppSettings.getInstance().connect(app);
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 100 && !service.getPrivateClient().isConnected(); i++) Thread.sleep(50);
+        waitFor(() -> service.getPrivateClient().isConnected());
+        return service;
+    }
+
+    @Test
+    public void businessCheckThroughAppSettingsComesBackAsEvent19() throws Exception {
+        WSClientService service = bindService();
 
         AppSettings.getInstance().sendBusinessCommand("chuangjian", app);
 
@@ -88,6 +100,25 @@ public class ServerLinkTest {
         ServerEnterpriseMsgData data = (ServerEnterpriseMsgData) event.getData();
         assertEquals("Acme", data.getEnterpriseName());
         assertEquals("", data.getTipMessage());
+        service.onDestroy();
+    }
+
+    @Test
+    public void accountRegistrationOpensTheAudioLinkAndStopClosesIt() throws Exception {
+        WSClientService service = bindService();
+        SocketClient audio = service.getPackageClient();
+
+        AppSettings.getInstance().requestEnterpriseInfo(); // 2001: 1001 opens the audio link, 1002 is answered
+        waitFor(audio::isConnected);
+        assertTrue(audio.isConnected());
+        AppSettings.getInstance().toggleRecording(1006);
+        assertTrue(audio.isRecording());
+        AppSettings.getInstance().toggleRecording(1006); // 2005: the server's 1003 closes the audio link
+        waitFor(() -> !audio.isConnected());
+
+        assertFalse(audio.isConnected());
+        assertTrue(service.getPrivateClient().isConnected());
+        assertTrue(events.isEmpty()); // a wrong 2003 code would have brought 1004, event 22
         service.onDestroy();
     }
 
@@ -102,7 +133,7 @@ public class ServerLinkTest {
 
         Robolectric.buildService(UploadFileServer.class, start).create().startCommand(0, 1);
 
-        for (int i = 0; i < 100 && server.files.size() < 2; i++) Thread.sleep(50);
+        waitFor(() -> server.files.size() == 2);
         assertEquals(2, server.files.size());
         for (MeetingServer.StoredFile file : server.files) {
             assertEquals("123456789", file.meetingNumber);
@@ -110,7 +141,7 @@ public class ServerLinkTest {
             String text = new String(file.content, "UTF-8");
             assertEquals(file.translationLanguage.equals("1") ? "你好" : "hello", text);
         }
-        for (int i = 0; i < 40 && dir.list().length > 0; i++) Thread.sleep(50);
+        waitFor(() -> dir.list().length == 0);
         assertEquals(0, dir.list().length);
     }
 }
