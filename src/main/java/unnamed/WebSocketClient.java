@@ -108,16 +108,17 @@ public class WebSocketClient implements SocketClient {
             scheduled.cancel(false);
         }
         final int[] tick = {0};
-        scheduled = TIMER.scheduleAtFixedRate(() -> {
+        final ScheduledFuture<?>[] self = new ScheduledFuture<?>[1];
+        self[0] = scheduled = TIMER.scheduleAtFixedRate(() -> {
             if (connected) {
-                scheduled.cancel(false);
+                self[0].cancel(false);
                 return;
             }
             if (canConnect() && uri != null) {
                 connect(uri, listener);
             }
             if (ticker.onTick(tick[0]++)) {
-                scheduled.cancel(false);
+                self[0].cancel(false);
             }
         }, periodMillis, periodMillis, TimeUnit.MILLISECONDS);
     }
