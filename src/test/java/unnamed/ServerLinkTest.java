@@ -52,7 +52,10 @@ public class ServerLinkTest {
     @Before
     public void setUp() throws Exception {
         assertEquals("127.0.0.1", ServiceConfig.getHost());
-        server.start(ServiceConfig.getHost());
+        // any free ports, so that builds running side by side do not meet
+        server.start(ServiceConfig.getHost(), 0, 0);
+        ServiceConfig.httpPort = server.http.getPort();
+        ServiceConfig.wsPort = server.ws.getPort();
         enterprise = server.addEnterprise("Acme", "654321", "2099-12-31", "2099-12-31");
         member = server.addUser("13800000000", null, "secret");
         member.enterpriseUuid = enterprise.uuid;
