@@ -73,6 +73,8 @@ public class ServerLinkTest {
         EventBus.getDefault().unregister(this);
         AppSettings.getInstance().setService(null);
         server.stop();
+        ServiceConfig.httpPort = MeetingServer.HTTP_PORT;
+        ServiceConfig.wsPort = MeetingServer.WS_PORT;
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
