@@ -54,7 +54,9 @@ public class MeetingFilesTest {
 
     @Before
     public void setUp() throws Exception {
-        server.start(ServiceConfig.getHost());
+        server.start(ServiceConfig.getHost(), 0, 0);
+        ServiceConfig.httpPort = server.http.getPort();
+        ServiceConfig.wsPort = server.ws.getPort();
         MeetingServer.User host = server.addUser("13800000000", null, "secret");
         meeting = server.newMeeting("123456789", host);
         png = MeetingServer.png(Arrays.asList("whiteboard"));
@@ -67,6 +69,8 @@ public class MeetingFilesTest {
     @After
     public void tearDown() throws Exception {
         server.stop();
+        ServiceConfig.httpPort = MeetingServer.HTTP_PORT;
+        ServiceConfig.wsPort = MeetingServer.WS_PORT;
     }
 
     @Test
@@ -99,7 +103,7 @@ public class MeetingFilesTest {
         FileListFragment list = openFileList(true);
 
         MeetingShareDialog dialog = share(list, R.id.ll_link);
-        String link = "http://127.0.0.1:8094/share?meetingNumber=123456789&userUuids=" + meeting.hostUuid + "&sortKey=time&sort=asc&translationLanguage=1";
+        String link = "http://127.0.0.1:" + ServiceConfig.httpPort + "/share?meetingNumber=123456789&userUuids=" + meeting.hostUuid + "&sortKey=time&sort=asc&translationLanguage=1";
         assertEquals(link, dialog.shareUrl);
         assertEquals(link, ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText());
         assertTrue(!dialog.isShowing());
