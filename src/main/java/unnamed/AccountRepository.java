@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * E-mail login and the verification codes sent to an e-mail address or a phone.
+ * E-mail login, password reset and the verification codes sent to an e-mail address or a phone.
  */
 public class AccountRepository {
 
@@ -28,5 +28,14 @@ public class AccountRepository {
         Map<String, Object> fields = new HashMap<>();
         fields.put("phone", phone);
         ApiClient.post("api/code/phone", fields, String.class, callback);
+    }
+
+    /** account is the phone or e-mail the code was sent to. */
+    public void resetPassword(String account, String code, String password, RequestCallback<String> callback) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("account", account);
+        fields.put("code", code);
+        fields.put("password", password);
+        ApiClient.post("api/user/resetPassword", fields, String.class, callback);
     }
 }

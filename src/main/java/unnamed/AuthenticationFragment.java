@@ -3,6 +3,8 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.databinding.Observable;
+
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -22,7 +24,7 @@ public class AuthenticationFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container) {
-        binding = DataBindingComponents.inflate(inflater, getLayoutId(), container, false);
+        binding = new FragmentAuthenticationBinding(null, inflater.inflate(getLayoutId(), container, false));
         viewModel = getViewModel(VerifyCodeViewModel.class);
         return binding.getRoot();
     }
@@ -54,11 +56,11 @@ public class AuthenticationFragment extends BaseFragment {
         // Cancelling the loading dialog stops the countdown.
         loadingDialog.setOnCancelListener(dialog -> viewModel.stopCountdown());
 
-        viewModel.loading.addListener(
-                new Dialog.ClickListener() {
+        viewModel.loading.addOnPropertyChangedCallback(
+                new Observable.OnPropertyChangedCallback() {
                     @Override
-                    public void onClick(Dialog dialog, int which) {
-                        if (viewModel.loading.getValue()) {
+                    public void onPropertyChanged(Observable sender, int propertyId) {
+                        if (viewModel.loading.get()) {
                             // Adds another observer each time this runs while loading is true.
                             viewModel.getMessages().observe(
                                     getViewLifecycleOwner(),message ->

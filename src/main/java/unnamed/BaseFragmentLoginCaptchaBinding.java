@@ -40,7 +40,7 @@ public abstract class BaseFragmentLoginCaptchaBinding extends ViewDataBinding {
     public final AppCompatTextView serviceTreatyView;
 
     @Bindable
-    public LoginViewModel viewModel;
+    public LoginViewModel2 viewModel;
 
     public BaseFragmentLoginCaptchaBinding(Object bindingComponent, View root, int localFieldCount,
                                            FrameLayout sendCodeLayout, AppCompatTextView loginTip,
@@ -58,5 +58,5 @@ public abstract class BaseFragmentLoginCaptchaBinding extends ViewDataBinding {
         this.serviceTreatyView = serviceTreatyView;
     }
 
-    public abstract void setViewModel(@Nullable LoginViewModel viewModel);
+    public abstract void setViewModel(@Nullable LoginViewModel2 viewModel);
 }

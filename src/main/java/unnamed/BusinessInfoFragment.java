@@ -34,13 +34,13 @@ public class BusinessInfoFragment extends BaseFragment {
     public GeneratedDatabinding binding;
     public String registerType;
     public String userId;
-    public ConfirmDialog exitDialog;
+    public Dialog exitDialog;
     public UserData userData;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         // The binding is created here, and every later step reads views through it.
-        binding = (GeneratedDatabinding) DataBindingComponents.inflate(inflater, getLayoutId(), container, false);
+        binding = new FragmentBusinessInfoBinding(null, inflater.inflate(getLayoutId(), container, false));
         return binding.getRoot();
     }
 
@@ -113,9 +113,9 @@ public class BusinessInfoFragment extends BaseFragment {
         });
         //退出业务
         ((GeneratedDatabinding) binding).btnExit.setOnClickListener(v -> {
-            exitDialog = new ConfirmDialog(context);
-            exitDialog.setTitleText(getString(R.string.exit_business_title));
-            exitDialog.setMessageText(context.getResources().getString(R.string.exit_business_sure));
+            exitDialog = new Dialog(context);
+            exitDialog.setTitle(getString(R.string.exit_business_title));
+            exitDialog.setMessage(context.getResources().getString(R.string.exit_business_sure));
             // Order on success: toast, refresh meeting info, close the page, clear the stored
             // enterprise code and uuid, then dismiss the dialog.
             exitDialog.setPositiveButton(null, confirmView -> {

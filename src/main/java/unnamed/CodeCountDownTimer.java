@@ -16,14 +16,14 @@ public class CodeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        callback.viewModel.sendCodeEnabled.setValue(true);
-        callback.viewModel.countDownText.setValue(callback.context.getString(R.string.login_captcha));
+        callback.viewModel.sendCodeEnabled.set(true);
+        callback.viewModel.countDownText.set(callback.context.getString(R.string.login_captcha));
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Integer division floors the seconds, so 59500 ms left shows 59 followed by the
         // count_down text.
-        callback.viewModel.countDownText.setValue(millisUntilFinished / 1000 + callback.context.getString(R.string.count_down));
+        callback.viewModel.countDownText.set(millisUntilFinished / 1000 + callback.context.getString(R.string.count_down));
     }
 }

@@ -1,23 +1,27 @@
 package unnamed;
 
+import android.content.Context;
+import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obrario.bl.R;
 
 /**
- * Reset-password form: the account, the code sent to it and the new password, bound from the
- * layout's three inputs. synchronizing enables the send-code button and transientText is its text
- * (the countdown while a code is on its way). The requests themselves come with the account
- * repository.
+ * Reset-password form: the account (phone or e-mail), the code sent to it and the new password,
+ * bound from the layout's three inputs. synchronizing enables the send-code button and
+ * transientText is its text (the countdown while a code is on its way). A done reset posts the
+ * server's message to resetResult.
  */
-public class ForgetPasswordViewModel extends ViewModel {
+public class ForgetPasswordViewModel extends ViewModelBase {
     public final ObservableField<Boolean> synchronizing = new ObservableField<>(true);
     public final ObservableField<String> transientText = new ObservableField<>();
+    public final MutableLiveData<String> resetResult = new MutableLiveData<>();
+    public final AccountRepository repository = new AccountRepository();
     public Editable account;
     public Editable code;
     public Editable password;
@@ -35,11 +39,39 @@ public class ForgetPasswordViewModel extends ViewModel {
     }
 
     /**
-     * Send code: needs the account.
+     * Send code: needs the account; an address with "@" gets it by e-mail, anything else by phone.
+     * Sending stays off for the 60 second countdown.
      */
     public void onFirstClick(View view) {
+        Context context = view.getContext();
         if (TextUtils.isEmpty(account)) {
-            ToastUtils.show(view.getContext(), R.string.login_phone_hint);
+            ToastUtils.show(context, R.string.login_phone_hint);
+            return;
+        }
+        RequestCallback<String> callback = new RequestCallback<String>(this) {
+            @Override
+            public void onSuccess(String message) {
+                ToastUtils.show(context, R.string.code_send_success);
+                synchronizing.set(false);
+                new CountDownTimer(60000, 1000) {
+                    @Override
+                    public void onTick(long millisUntilFinished) {
+                        transientText.set(millisUntilFinished / 1000 + context.getString(R.string.count_down));
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        synchronizing.set(true);
+                        transientText.set(context.getString(R.string.login_captcha));
+                    }
+                }.start();
+            }
+        };
+        String to = account.toString().trim();
+        if (to.contains("@")) {
+            repository.sendEmailCode(to, callback);
+        } else {
+            repository.sendPhoneCode(to, callback);
         }
     }
 
@@ -53,6 +85,14 @@ public class ForgetPasswordViewModel extends ViewModel {
             ToastUtils.show(view.getContext(), R.string.login_captcha_hint);
         } else if (TextUtils.isEmpty(password)) {
             ToastUtils.show(view.getContext(), R.string.input_password);
+        } else {
+            repository.resetPassword(account.toString().trim(), code.toString().trim(), password.toString(),
+                    new RequestCallback<String>(this) {
+                        @Override
+                        public void onSuccess(String message) {
+                            resetResult.setValue(message);
+                        }
+                    });
         }
     }
 }

@@ -20,7 +20,7 @@ import com.obrario.bl.widget.ClearAutoCompletedEditText;
 import com.obrario.bl.widget.ClearEditText;
 
 /**
- * Binds the login captcha layout to a LoginViewModel. Each watched input sets a bit in
+ * Binds the login captcha layout to the phone login's LoginViewModel2. Each watched input sets a bit in
  * mDirtyFlags, and executeBindings refreshes only the views whose mask overlaps the pending bits.
  */
 public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding implements TextChangeListener.TextChangeCallback {
@@ -91,18 +91,18 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
 
     @Override
     public final void onTextChanged(int index, Editable editable) {
-        LoginViewModel model;
+        LoginViewModel2 model;
         switch (index) {
             case 1:
                 model = this.viewModel;
                 if (model != null) {
-                    model.onPhoneAutoCompleteChanged(editable);
+                    model.setPhoneInput(editable);
                 }
                 break;
             case 2:
                 model = this.viewModel;
                 if (model != null) {
-                    model.onPhoneEditChanged(editable);
+                    model.setCaptcha(editable);
                 }
                 break;
             default:
@@ -144,7 +144,7 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
         boolean handled = true;
         // 6 is the id of the view model variable
         if (6 == variableId) {
-            this.setViewModel((LoginViewModel) value);
+            this.setViewModel((LoginViewModel2) value);
         } else {
             handled = false;
         }
@@ -187,7 +187,7 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
     }
 
     @Override
-    public void setViewModel(@Nullable LoginViewModel viewModel) {
+    public void setViewModel(@Nullable LoginViewModel2 viewModel) {
         // The field is set before the flag so the next pass reads the new model.
         this.viewModel = viewModel;
         synchronized (this) {
@@ -211,7 +211,7 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
         ConfirmClickListener confirmClick = null;
         SendClickListener sendClick = null;
         TreatyClickListener treatyClick = null;
-        LoginViewModel model = this.viewModel;
+        LoginViewModel2 model = this.viewModel;
         boolean nextEnabled = false;
         // 15 = 1|2|4|8, so any pending change enters this block.
         if ((15L & dirtyFlags) != 0L) {
@@ -220,7 +220,7 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
             if ((dirtyFlags & 13L) != 0L) {
                 ObservableField<Boolean> enabledField;
                 if (model != null) {
-                    enabledField = model.nextEnabled;
+                    enabledField = model.sendCodeEnabled;
                 } else {
                     enabledField = null;
                 }
@@ -265,7 +265,7 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
             if ((dirtyFlags & 14L) != 0L) {
                 ObservableField<String> textField;
                 if (model != null) {
-                    textField = model.nextText;
+                    textField = model.countDownText;
                 } else {
                     textField = null;
                 }
@@ -303,9 +303,9 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
      * always sees a non-null model.
      */
     public static class TreatyClickListener implements View.OnClickListener {
-        public LoginViewModel viewModel;
+        public LoginViewModel2 viewModel;
 
-        public TreatyClickListener bindViewModel(LoginViewModel viewModel) {
+        public TreatyClickListener bindViewModel(LoginViewModel2 viewModel) {
             this.viewModel = viewModel;
             TreatyClickListener listener = null;
             if (viewModel != null) {
@@ -322,9 +322,9 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
     }
 
     public static class SendClickListener implements View.OnClickListener {
-        public LoginViewModel viewModel;
+        public LoginViewModel2 viewModel;
 
-        public SendClickListener bindViewModel(LoginViewModel viewModel) {
+        public SendClickListener bindViewModel(LoginViewModel2 viewModel) {
             this.viewModel = viewModel;
             SendClickListener listener = null;
             if (viewModel != null) {
@@ -336,14 +336,16 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
 
         @Override
         public void onClick(View view) {
-            this.viewModel.onSendCodeClick(view);
+            // the send-code area holds the login button; the code itself is asked for by the
+            // button that shows the countdown (see ConfirmClickListener)
+            this.viewModel.onLoginClick(view);
         }
     }
 
     public static class ConfirmClickListener implements View.OnClickListener {
-        public LoginViewModel viewModel;
+        public LoginViewModel2 viewModel;
 
-        public ConfirmClickListener bindViewModel(LoginViewModel viewModel) {
+        public ConfirmClickListener bindViewModel(LoginViewModel2 viewModel) {
             this.viewModel = viewModel;
             ConfirmClickListener listener = null;
             if (viewModel != null) {
@@ -355,7 +357,8 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
 
         @Override
         public void onClick(View view) {
-            this.viewModel.onNextClick(view);
+            // this button shows the countdown and is disabled with it: it asks for the code
+            this.viewModel.onSendCodeClick(view);
         }
     }
 }

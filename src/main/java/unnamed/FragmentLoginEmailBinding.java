@@ -1,56 +1,46 @@
 package unnamed;
 
+import android.text.Editable;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for R.layout.fragment_login_email. The layout declares no variables or expressions, so a binding
- * pass only clears the pending flag.
+ * Binding for R.layout.fragment_login_email (log in by e-mail with code and password): joins the form's inputs, countdown button and links to LoginViewModel.
  */
-public class FragmentLoginEmailBinding extends ViewDataBinding {
-    public long mDirtyFlags = -1L;
+public class FragmentLoginEmailBinding extends CodeFormBinding {
+    @Nullable
+    public LoginViewModel viewModel;
 
     public FragmentLoginEmailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
-        // The layout tag has done its job once the mapper picked this class.
-        root.setTag(null);
-        setRootTag(root);
-        invalidateAll();
+        super(bindingComponent, root);
+    }
+
+    public void setViewModel(@NonNull LoginViewModel viewModel) {
+        this.viewModel = viewModel;
+        bindCodeButton(viewModel.captchaText, viewModel.sendCodeEnabled);
+        codeButton.setOnClickListener(viewModel::sendCode);
+        confirmButton.setOnClickListener(viewModel::login);
+        switchLink.setOnClickListener(viewModel::openRegisterPhone);
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
+    public void onTextChanged(int sourceId, Editable s) {
+        if (viewModel == null) {
+            return;
         }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
+        switch (sourceId) {
+            case ACCOUNT:
+                viewModel.setEmail(s);
+                break;
+            case CODE:
+                viewModel.setCaptcha(s);
+                break;
+            case PASSWORD:
+                viewModel.setPassword(s);
+                break;
         }
     }
 }

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obrario.bl.R;
 import com.obrario.bl.bean.UserData;
@@ -24,9 +26,9 @@ public class LoginViewModel extends ViewModelBase {
     public Editable password;
     public final AccountRepository loginUseCase = new AccountRepository();
     public final ObservableBoolean sendCodeLoading = new ObservableBoolean();
-    public final ObservableValue<String> captchaText = new ObservableValue<>();
-    public final ObservableValue<Boolean> sendCodeEnabled = new ObservableValue<>(true);
-    public final CurrentValueHolder<UserData> loginResult = new CurrentValueHolder<>();
+    public final ObservableField<String> captchaText = new ObservableField<>();
+    public final ObservableField<Boolean> sendCodeEnabled = new ObservableField<>(true);
+    public final MutableLiveData<UserData> loginResult = new MutableLiveData<>();
     public RequestCallback<UserData> loginObserver;
     public RequestCallback<String> codeObserver;
 

@@ -6,10 +6,13 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obrario.bl.R;
 import com.obrario.bl.bean.User;
 import com.obrario.bl.bean.UserData;
+import com.obrario.bl.ui.web.BingoWebActivity;
 
 /**
  * Phone-and-code login; the Editable inputs are bound from the layout and read only when a button
@@ -31,11 +34,11 @@ public class LoginViewModel2 extends ViewModelBase {
         }
     }
 
-    public final ObservableValue<String> countDownText = new ObservableValue<>();
-    public final ObservableValue<Boolean> sendCodeEnabled = new ObservableValue<>(true);
+    public final ObservableField<String> countDownText = new ObservableField<>();
+    public final ObservableField<Boolean> sendCodeEnabled = new ObservableField<>(true);
     public Editable captcha;
     public Editable phoneInput;
-    public final CurrentValueHolder<UserData> userLiveData = new CurrentValueHolder<>();
+    public final MutableLiveData<UserData> userLiveData = new MutableLiveData<>();
     public String phone;
 
     public void setCaptcha(Editable captcha) {
@@ -80,9 +83,7 @@ public class LoginViewModel2 extends ViewModelBase {
         loginObserver = new RequestCallback<UserData>(this) {
             @Override
             public void onSuccess(UserData data) {
-                // The token comes from UserManager, not the response, and is set before saving so
-                // the stored user carries it.
-                data.setToken(UserManager.getToken());
+                // The answer carries the new token, so the stored user keeps it.
                 UserManager.getInstance().saveUser(data);
                 User user = data.getUser();
                 RoomManager.getInstance().updateUser(user.getUuid(), user.getNickName());
@@ -97,6 +98,11 @@ public class LoginViewModel2 extends ViewModelBase {
         // phone is passed untrimmed and stays null unless setPhone was called; the other two
         // inputs are trimmed.
         loginRepository.login(phone, phoneInput.toString().trim(), captcha.toString().trim(), loginObserver);
+    }
+
+    /** The service treaty under the form opens the user agreement. */
+    public void onTreatyClick(View view) {
+        BingoWebActivity.start(view.getContext(), "http://agreement.example", R.string.protocol_title_1);
     }
 
     public void disposeLogin() {

@@ -16,13 +16,13 @@ public class RegisterCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        callback.viewModel.sendCodeEnabled.setValue(true);
-        callback.viewModel.countDownText.setValue(callback.context.getString(R.string.login_captcha));
+        callback.viewModel.sendCodeEnabled.set(true);
+        callback.viewModel.countDownText.set(callback.context.getString(R.string.login_captcha));
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Floors to whole seconds: 12999 ms left shows 12 before the count_down suffix.
-        callback.viewModel.countDownText.setValue(millisUntilFinished / 1000 + callback.context.getString(R.string.count_down));
+        callback.viewModel.countDownText.set(millisUntilFinished / 1000 + callback.context.getString(R.string.count_down));
     }
 }

@@ -4,6 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import android.content.Intent;
+
+import androidx.databinding.Observable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,10 +18,10 @@ public class RegisterEmailFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final FragmentRegisterEmailBinding binding = DataBindingComponents.inflate(inflater, getLayoutId(), container, false);
+        final FragmentRegisterEmailBinding binding = new FragmentRegisterEmailBinding(null, inflater.inflate(getLayoutId(), container, false));
         // Assigned here so it is set before onActivityCreated uses it.
         viewModel = getViewModel(LoginViewModel.class);
-        viewModel.captchaText.setValue(getString(R.string.login_captcha));
+        viewModel.captchaText.set(getString(R.string.login_captcha));
         binding.setViewModel(viewModel);
         return binding.getRoot();
     }
@@ -57,13 +59,12 @@ public class RegisterEmailFragment extends BaseFragment {
         LoadingDialog loadingDialog = new LoadingDialog(context, null);
         // Cancelling this dialog disposes the send-code subscription instead.
         loadingDialog.setOnCancelListener(dialog -> viewModel.getCodeObserver().dispose());
-        viewModel.sendCodeLoading.addListener(
-                new Dialog.ClickListener() {
+        viewModel.sendCodeLoading.addOnPropertyChangedCallback(
+                new Observable.OnPropertyChangedCallback() {
                     @Override
-                    public void onClick(Dialog dialog, int which) {
-                        // The message always reflects the current sendCodeLoading value when the
-                        // listener fires.
-                        loadingDialog.setMessage(viewModel.sendCodeLoading.getValue());
+                    public void onPropertyChanged(Observable sender, int propertyId) {
+                        // The dialog is up while the code request runs.
+                        if (viewModel.sendCodeLoading.get()) loadingDialog.show(); else loadingDialog.dismiss();
                     }
                 });
     }

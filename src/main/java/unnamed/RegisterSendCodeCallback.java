@@ -20,7 +20,7 @@ public class RegisterSendCodeCallback extends RequestCallback<String> {
     public void onSuccess(String s) {
         ToastUtils.show(context, R.string.code_send_success);
 
-        viewModel.sendCodeEnabled.setValue(false);
+        viewModel.sendCodeEnabled.set(false);
         // 60000 ms in total, ticking every 1000 ms.
         RegisterCountDownTimer timer = new RegisterCountDownTimer(this, 60000, 1000);
         timer.start();

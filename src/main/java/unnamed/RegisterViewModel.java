@@ -7,6 +7,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
 
 import com.obrario.bl.R;
 import com.obrario.bl.bean.UserData;
@@ -24,12 +26,12 @@ public class RegisterViewModel extends ViewModelBase {
     public RequestCallback<String> sendCodeObserver;
     public RequestCallback<UserData> registerObserver;
 
-    public final ObservableValue<String> countDownText = new ObservableValue<>();
-    public final ObservableValue<Boolean> sendCodeEnabled = new ObservableValue<>(true);
+    public final ObservableField<String> countDownText = new ObservableField<>();
+    public final ObservableField<Boolean> sendCodeEnabled = new ObservableField<>(true);
     public Editable captchaInput;
     public Editable password;
     public Editable phoneInput;
-    public final CurrentValueHolder<UserData> userLiveData = new CurrentValueHolder<>();
+    public final MutableLiveData<UserData> userLiveData = new MutableLiveData<>();
 
     public void setCaptchaInput(Editable captchaInput) {
         this.captchaInput = captchaInput;

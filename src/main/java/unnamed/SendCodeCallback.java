@@ -6,29 +6,49 @@ import com.obrario.bl.R;
 
 /**
  * Handles a send-code result: a success toast, resend disabled and a countdown started. onFinish
- * clears the sending flag either way.
+ * clears the sending flag either way. One class serves both login screens: the e-mail login
+ * (LoginViewModel, counted down by SendCodeTimer) and the phone login (LoginViewModel2, counted
+ * down by CodeCountDownTimer); the constructor used sets the one view model it serves.
  */
 public class SendCodeCallback extends RequestCallback<String> {
 
     public final LoginViewModel loginViewModel;
+    public final LoginViewModel2 viewModel;
     public final Context context;
 
     public SendCodeCallback(LoginViewModel loginViewModel, LoadCallback loadCallback, Context context) {
         super(loadCallback);
         this.loginViewModel = loginViewModel;
+        this.viewModel = null;
+        this.context = context;
+    }
+
+    public SendCodeCallback(LoginViewModel2 viewModel, LoadCallback callback, Context context) {
+        super(callback);
+        this.loginViewModel = null;
+        this.viewModel = viewModel;
         this.context = context;
     }
 
     @Override
     public void onSuccess(String msg) {
         ToastUtils.show(context, R.string.code_send_success);
-        loginViewModel.sendCodeEnabled.set(false);
         // resend stays disabled for 60 seconds, ticking once a second
-        new SendCodeTimer(SendCodeCallback.this, 60000, 1000).start();
+        if (loginViewModel != null) {
+            loginViewModel.sendCodeEnabled.set(false);
+            new SendCodeTimer(SendCodeCallback.this, 60000, 1000).start();
+        } else {
+            viewModel.sendCodeEnabled.set(false);
+            new CodeCountDownTimer(this, 60000, 1000).start();
+        }
     }
 
     @Override
     public void onFinish(boolean cancelled) {
-        loginViewModel.sendCodeLoading.set(false);
+        if (loginViewModel != null) {
+            loginViewModel.sendCodeLoading.set(false);
+        } else {
+            viewModel.sendingCode.set(false);
+        }
     }
 }

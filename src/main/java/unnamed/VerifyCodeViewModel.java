@@ -1,12 +1,13 @@
 package unnamed;
 
 import androidx.databinding.ObservableBoolean;
+import androidx.lifecycle.MutableLiveData;
 
 public class VerifyCodeViewModel extends ViewModelBase {
 
     public final AccountRepository codeUseCase = new AccountRepository();
     public final ObservableBoolean loading = new ObservableBoolean(false);
-    public final CurrentValueHolder<String> messages = new CurrentValueHolder<String>();
+    public final MutableLiveData<String> messages = new MutableLiveData<String>();
     public RequestCallback<String> observer;
 
     /**
@@ -44,7 +45,7 @@ public class VerifyCodeViewModel extends ViewModelBase {
         this.observer.dispose();
     }
 
-    public CurrentValueHolder<String> getMessages() {
+    public MutableLiveData<String> getMessages() {
         return messages;
     }
 }

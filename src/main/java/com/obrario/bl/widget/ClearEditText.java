@@ -65,6 +65,15 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
             setFilters(new InputFilter[]{new EmojiInputFilter(context)});
         } else {
             setFilters(new InputFilter[]{new EmojiInputFilter(context), new InputFilter.LengthFilter(maxLength) {
+                @Override
+                public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                    CharSequence kept = super.filter(source, start, end, dest, dstart, dend);
+                    // a cut insertion tells the user the field is full
+                    if (kept != null) {
+                        ToastUtils.show(context, R.string.input_error);
+                    }
+                    return kept;
+                }
             }});
         }
 
@@ -177,9 +186,9 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
             return;
         }
 
-        // The cursor is moved to the end. Empty or null text returns early, so setSelection is
+        // The cursor is moved to the end of the text the filters kept. Empty or null text returns early, so setSelection is
         // never called with a null text.
-        setSelection(text.length());
+        setSelection(getText().length());
     }
 
     /**

@@ -16,6 +16,9 @@ public class IdentifyCodeView extends LinearLayout {
 
     public interface OnVCodeCompleteListener {
         void onComplete(String code);
+
+        /** Each change before the code is complete. */
+        void onInput(String code);
     }
 
     public int codeLength = 6;
@@ -41,8 +44,13 @@ public class IdentifyCodeView extends LinearLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.length() == codeLength && listener != null) {
+                if (listener == null) {
+                    return;
+                }
+                if (s.length() == codeLength) {
                     listener.onComplete(s.toString());
+                } else {
+                    listener.onInput(s.toString());
                 }
             }
         });

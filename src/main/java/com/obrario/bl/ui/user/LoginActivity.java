@@ -1,15 +1,12 @@
 package com.obrario.bl.ui.user;
 
-import android.content.Intent;
-
 import com.obrario.bl.R;
 
 import unnamed.BaseActivity;
 import unnamed.IntentLauncher;
 
 /**
- * The login entry: the user picks login by phone code or by e-mail. The two login screens are
- * named by class name, as they belong to the account screens.
+ * The login entry: the user picks login by phone code or by e-mail.
  */
 public class LoginActivity extends BaseActivity {
 
@@ -20,11 +17,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        findViewById(R.id.btn_login_phone).setOnClickListener(v -> open("com.obrario.bl.ui.user.LoginPhoneActivity"));
-        findViewById(R.id.btn_login_email).setOnClickListener(v -> open("com.obrario.bl.ui.user.LoginEmailActivity"));
-    }
-
-    private void open(String screen) {
-        IntentLauncher.startActivity(this, new Intent().setClassName(this, screen));
+        findViewById(R.id.btn_login_phone).setOnClickListener(v -> IntentLauncher.startActivity(this, LoginPhoneActivity.class));
+        findViewById(R.id.btn_login_email).setOnClickListener(v -> IntentLauncher.startActivity(this, LoginEmailActivity.class));
     }
 }
