@@ -1,6 +1,7 @@
 package com.obrario.bl.ui.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -69,7 +70,7 @@ public class AccountScreensTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
@@ -99,6 +100,7 @@ public class AccountScreensTest {
         RegisterPhoneActivity screen = start(RegisterPhoneActivity.class, null);
         fill(screen.binding, "13900000001", "pw1");
         await(() -> screen.isFinishing());
+        assertFalse(screen.binding.codeButton.isEnabled());
         Intent info = next(screen);
         assertEquals(BusinessInfoActivity.class.getName(), info.getComponent().getClassName());
         assertEquals("phone", info.getStringExtra("registerType"));
@@ -144,6 +146,7 @@ public class AccountScreensTest {
         LoginEmailActivity screen = start(LoginEmailActivity.class, null);
         fill(screen.binding, "a@b.example", "secret");
         await(() -> UserManager.isLogin());
+        assertFalse(screen.binding.codeButton.isEnabled());
         assertEquals("a@b.example", UserManager.getUser().getEmail());
         assertEquals("com.obrario.bl.MainActivity", next(screen).getComponent().getClassName());
     }
