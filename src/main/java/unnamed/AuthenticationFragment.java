@@ -2,7 +2,6 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-
 import androidx.databinding.Observable;
 
 import android.os.Bundle;
