@@ -1,0 +1,90 @@
+package com.obrario.bl;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ProtocolDialog;
+
+/**
+ * The start command (README), not part of the test run: starts the manifest's launcher with its
+ * Application, answers the protocol dialog (-Dstart.answer=agree|disagree, default agree), lets
+ * the timers run and prints each screen that shows with its visible text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        String answer = System.getProperty("start.answer", "agree");
+        for (int screens = 0; intent != null && screens < 5; screens++) {
+            Activity screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            System.out.println("== screen: " + screen.getClass().getSimpleName());
+            print(screen.getWindow().getDecorView());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("== dialog: " + dialog.getClass().getSimpleName());
+                print(dialog.getWindow().getDecorView());
+                if (dialog instanceof ProtocolDialog) {
+                    System.out.println("== answer: " + answer);
+                    ProtocolDialog protocol = (ProtocolDialog) dialog;
+                    ("agree".equals(answer) ? protocol.positiveButton : protocol.negativeButton).performClick();
+                }
+            }
+            intent = awaitNext(screen);
+            if (intent == null && screen.isFinishing()) {
+                System.out.println("== closed: " + screen.getClass().getSimpleName());
+            }
+        }
+    }
+
+    /** Lets the main thread and the screen's timers run for up to 5 s, until a screen starts. */
+    private static Intent awaitNext(Activity screen) throws InterruptedException {
+        int afterClose = 0;
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            // a screen that closes may still start the next one just after
+            if (screen.isFinishing() && ++afterClose > 3) {
+                return null;
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    private static void print(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("   " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}
