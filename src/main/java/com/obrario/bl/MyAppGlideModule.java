@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.bumptech.glide.module.AppGlideModule;
 import com.bumptech.glide.load.DecodeFormat;
-import unnamed.DiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.annotation.GlideModule;
@@ -21,11 +21,11 @@ public final class MyAppGlideModule extends AppGlideModule {
     public void applyOptions(@NonNull Context context, GlideBuilder builder) {
         // 默认的编码格式
         builder.setDefaultRequestOptions(new RequestOptions()
-                .format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL).build());
+                .format(DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL));
         // 设置为 20M 缓存
         builder.setMemoryCache(new LruResourceCache(1024 * 1024 * 20));
         // 设置磁盘缓存
-        builder.setDiskCache(new DiskCacheFactory(StorageUtils.getCacheDir("Image"), 1024 * 1024 * 100));
+        builder.setDiskCache(new DiskLruCacheFactory(StorageUtils.getCacheDir("Image"), 1024 * 1024 * 100));
     }
 
     @Override

@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AttrIds;
 import unnamed.DrawableUtils;
 
 /**
@@ -190,7 +189,7 @@ public class ClearAutoCompletedEditText extends ClearEditText {
     public ClearAutoCompletedEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.Styleable.ClearAutoCompletedEditText);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClearAutoCompletedEditText);
         // Index 0 is the first attribute in the ClearAutoCompletedEditText styleable. A missing or
         // empty value leaves cachePrefs null.
         setCacheDBName(ta.getString(0));

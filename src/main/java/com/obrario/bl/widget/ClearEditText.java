@@ -177,9 +177,9 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
             return;
         }
 
-        // The cursor is moved to the end. Empty or null text returns early, so setSelection is
-        // never called with a null text.
-        setSelection(text.length());
+        // The cursor is moved to the end of the text as kept: the filters may have cut what was
+        // passed in. Empty or null text returns early.
+        setSelection(length());
     }
 
     /**
