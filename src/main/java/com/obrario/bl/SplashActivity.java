@@ -157,6 +157,8 @@ public class SplashActivity extends BaseActivity {
         super.onResume();
         // 重新启动定时器
         if (remainingTime > 0 && remainingTime < 2000) {
+            // the time spent paused does not count: a later pause measures from here
+            startTime = System.currentTimeMillis() - (2000 - remainingTime);
             scheduleJump(remainingTime);
         }
     }

@@ -95,10 +95,15 @@ public class StartTest {
         controller.pause();
         assertNull(splash.timer);
         assertTrue(splash.remainingTime > 1000 && splash.remainingTime <= 1500);
+        splash.startTime -= 3000; // three seconds spent paused
         controller.resume();
         assertNotNull(splash.timer);
+        controller.pause();
+        assertNull(splash.timer);
+        assertTrue(splash.remainingTime > 1000 && splash.remainingTime <= 1500);
 
-        // past the two seconds the pause leaves the jump alone and resume adds none
+        // past the two seconds the pause leaves the jump alone
+        controller.resume();
         splash.startTime = System.currentTimeMillis() - 2500;
         splash.remainingTime = 2000;
         controller.pause();
