@@ -45,6 +45,11 @@ public class Dialog extends android.app.Dialog {
         messageView.setText(message);
     }
 
+    /** Aligns the message, e.g. Gravity.START for a longer text. */
+    public void setGravity(int gravity) {
+        messageView.setGravity(gravity);
+    }
+
     public void setPositiveButton(int textId, View.OnClickListener listener) {
         setButton(positiveButton, getContext().getText(textId), listener);
     }

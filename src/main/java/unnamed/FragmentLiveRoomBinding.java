@@ -209,7 +209,7 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
             // builds its mask the same way.
             long muteFlags = dirtyFlags & 0xc1L;
             if (muteFlags != 0) {
-                ObservableBoolean muteState = model != null ? model.muteState : null;
+                ObservableBoolean muteState = model != null ? model.micOn : null;
                 // Points slot 0's listener at the current presenter's field, so later toggles
                 // arrive as localFieldId 0.
                 updateRegistration(0, muteState);
@@ -225,7 +225,7 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
             }
             long visibilityFlags = dirtyFlags & 0xc2L;
             if (visibilityFlags != 0) {
-                ObservableBoolean visibilityState = model != null ? model.visibilityState : null;
+                ObservableBoolean visibilityState = model != null ? model.isAnchor : null;
                 updateRegistration(1, visibilityState);
                 boolean visible = visibilityState != null ? visibilityState.get() : false;
                 if (visibilityFlags != 0) {
@@ -253,7 +253,7 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
             }
             long shareFlags = dirtyFlags & 0xc4L;
             if (shareFlags != 0) {
-                ObservableBoolean shareState = model != null ? model.shareState : null;
+                ObservableBoolean shareState = model != null ? model.screenSharing : null;
                 updateRegistration(2, shareState);
                 boolean sharing = shareState != null ? shareState.get() : false;
                 if (shareFlags != 0) {
@@ -266,7 +266,7 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
             }
             long captionFlags = dirtyFlags & 0xc8L;
             if (captionFlags != 0) {
-                ObservableBoolean captionState = model != null ? model.captionState : null;
+                ObservableBoolean captionState = model != null ? model.captionsOn : null;
                 updateRegistration(3, captionState);
                 boolean captionsOn = captionState != null ? captionState.get() : false;
                 if (captionFlags != 0) {
@@ -283,7 +283,7 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
             // 0xd0 = camera bit 0x10 | 0x40 | 0x80.
             long cameraFlags = dirtyFlags & 0xd0L;
             if (cameraFlags != 0) {
-                ObservableBoolean cameraState = model != null ? model.cameraState : null;
+                ObservableBoolean cameraState = model != null ? model.cameraOn : null;
                 updateRegistration(4, cameraState);
                 boolean cameraOn = cameraState != null ? cameraState.get() : false;
                 if (cameraFlags != 0) {
@@ -297,7 +297,7 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
             // 0xe0 = microphone bit 0x20 | 0x40 | 0x80.
             long microphoneFlags = dirtyFlags & 0xe0L;
             if (microphoneFlags != 0) {
-                ObservableBoolean microphoneState = model != null ? model.microphoneState : null;
+                ObservableBoolean microphoneState = model != null ? model.allMuted : null;
                 updateRegistration(5, microphoneState);
                 boolean microphoneClosed = microphoneState != null ? microphoneState.get() : false;
                 if (microphoneFlags != 0) {
@@ -335,20 +335,20 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
             this.microphoneButton.setVisibility(microphoneVisibility);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            TextViewBindingAdapter.setDrawableTop(this.microphoneButton, microphoneDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.microphoneButton, microphoneDrawable);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             this.contentLayout.setVisibility(contentLayoutVisibility);
-            TextViewBindingAdapter.setDrawableTop(this.captionButton, captionDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.captionButton, captionDrawable);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.cameraButton, cameraDrawable);
+            TextViewBindingAdapter.setDrawableTop(this.cameraButton, cameraDrawable);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.muteButton, muteDrawable);
+            TextViewBindingAdapter.setDrawableTop(this.muteButton, muteDrawable);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.shareButton, shareDrawable);
+            TextViewBindingAdapter.setDrawableTop(this.shareButton, shareDrawable);
         }
     }
     public static class ClickHandler implements View.OnClickListener {
@@ -361,7 +361,7 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
         @Override
         public void onClick(View arg0) {
             // model is non-null here, because setModel hands out this only for a non-null model.
-            this.model.handleClick(arg0);
+            this.model.onClick(arg0);
         }
     }
 

@@ -14,69 +14,67 @@ import androidx.databinding.ViewDataBinding;
 import com.obrario.bl.widget.LinearRecycleView;
 
 /**
- * Views of R.layout.fragment_live_room: the bottom menu's buttons, the message list and the frame
- * the room fragments go into. The buttons carry the ids LiveRoomPresenter.handleClick switches on.
+ * Views and variable of R.layout.fragment_live_room: the stream area (transition_content), the
+ * captions list, and the bottom menu whose buttons all go to the presenter's onClick. The
+ * constructor takes the views in the order FragmentLiveRoomBinding passes them.
  */
 public abstract class FragmentLiveRoomBindingBase extends ViewDataBinding {
     @NonNull
     public final LinearLayout bottomMenu;
-
+    /** iv_allMute: the anchor's mute-all switch. */
     @NonNull
-    public final AppCompatImageView muteButton;
-
+    public final AppCompatImageView microphoneButton;
+    /** iv_invite: copies the meeting text. */
     @NonNull
-    public final AppCompatImageView cameraButton;
-
+    public final AppCompatImageView actionButton;
     @NonNull
     public final LinearLayout rootLayout;
-
     @NonNull
-    public final LinearRecycleView messageList;
-
+    public final LinearRecycleView rvMessage;
     @NonNull
     public final FrameLayout transitionContent;
-
+    /** tv_camera */
     @NonNull
-    public final AppCompatTextView captionButton;
-
+    public final AppCompatTextView cameraButton;
+    /** tv_captions */
     @NonNull
-    public final AppCompatImageView shareButton;
-
+    public final AppCompatImageView captionButton;
+    /** tv_member */
     @NonNull
     public final AppCompatTextView menuButton;
-
+    /** tv_mic: the own microphone. */
     @NonNull
-    public final AppCompatTextView microphoneButton;
-
+    public final AppCompatTextView muteButton;
+    /** tv_setting: the more menu. */
     @NonNull
     public final AppCompatTextView moreButton;
-
+    /** tv_share */
     @NonNull
-    public final AppCompatTextView actionButton;
+    public final AppCompatTextView shareButton;
 
     @Bindable
     public LiveRoomPresenter presenter;
 
-    public FragmentLiveRoomBindingBase(Object bindingComponent, View root, int localFieldCount, LinearLayout bottomMenu,
-                                       AppCompatImageView muteButton, AppCompatImageView cameraButton,
-                                       LinearLayout rootLayout, LinearRecycleView messageList,
-                                       FrameLayout transitionContent, AppCompatTextView captionButton,
-                                       AppCompatImageView shareButton, AppCompatTextView menuButton,
-                                       AppCompatTextView microphoneButton, AppCompatTextView moreButton,
-                                       AppCompatTextView actionButton) {
+    public FragmentLiveRoomBindingBase(Object bindingComponent, View root, int localFieldCount,
+                                       LinearLayout bottomMenu, AppCompatImageView microphoneButton,
+                                       AppCompatImageView actionButton, LinearLayout rootLayout,
+                                       LinearRecycleView rvMessage, FrameLayout transitionContent,
+                                       AppCompatTextView cameraButton, AppCompatImageView captionButton,
+                                       AppCompatTextView menuButton, AppCompatTextView muteButton,
+                                       AppCompatTextView moreButton, AppCompatTextView shareButton) {
         super(bindingComponent, root, localFieldCount);
         this.bottomMenu = bottomMenu;
-        this.muteButton = muteButton;
-        this.cameraButton = cameraButton;
-        this.rootLayout = rootLayout;
-        this.messageList = messageList;
-        this.transitionContent = transitionContent;
-        this.captionButton = captionButton;
-        this.shareButton = shareButton;
-        this.menuButton = menuButton;
         this.microphoneButton = microphoneButton;
-        this.moreButton = moreButton;
         this.actionButton = actionButton;
+        this.rootLayout = rootLayout;
+        this.rvMessage = rvMessage;
+        this.transitionContent = transitionContent;
+        this.cameraButton = cameraButton;
+        this.captionButton = captionButton;
+        this.menuButton = menuButton;
+        this.muteButton = muteButton;
+        this.moreButton = moreButton;
+        this.shareButton = shareButton;
     }
 
     public abstract void setPresenter(@Nullable LiveRoomPresenter presenter);

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +40,7 @@ import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
 import java.util.ArrayList;
 
-public class LiveRoomPresenter extends BaseRoomViewModel {
+public class LiveRoomPresenter extends ViewModelBase {
     public final ObservableBoolean micOn = new ObservableBoolean();
     public final ObservableBoolean cameraOn = new ObservableBoolean();
     public final ObservableBoolean captionsOn = new ObservableBoolean();
@@ -84,8 +85,8 @@ public class LiveRoomPresenter extends BaseRoomViewModel {
 
     public void setRoomConfig2(RoomConfig roomConfig) {
         this.roomConfig = roomConfig;
-        cameraOn.set(roomConfig.openMic);
-        micOn.set(roomConfig.openCamera);
+        cameraOn.set(roomConfig.openCamera);
+        micOn.set(roomConfig.openMic);
         captionsOn.set(roomConfig.showParticipants);
         allMuted.set(roomConfig.shareScreen);
         screenSharing.set(roomConfig.allMute);
@@ -284,14 +285,14 @@ public class LiveRoomPresenter extends BaseRoomViewModel {
         AppSettings.getInstance().stopMeeting(MyApp.getInstance().getBaseContext(), roomConfig.meetingNumber);
     }
 
-    public void showFragment(FragmentHelper helper, Fragment fragment) {
+    public void showFragment(FragmentManager helper, Fragment fragment) {
         helper.beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
                 .replace(R.id.transition_content, fragment)
                 .commit();
     }
 
-    public void addSharedFragment(FragmentHelper helper, Fragment fragment, View sharedElement, String name) {
+    public void addSharedFragment(FragmentManager helper, Fragment fragment, View sharedElement, String name) {
         helper.beginTransaction()
                 .addSharedElement(sharedElement, name)
                 .replace(R.id.transition_content, fragment)
@@ -312,8 +313,8 @@ public class LiveRoomPresenter extends BaseRoomViewModel {
 
         StreamViewHolder localStream = createStreamView(context);
         localExtraInfo = roomManager.createExtraInfo();
-        localExtraInfo.openCamera = roomConfig.openMic;
-        localExtraInfo.openMic = roomConfig.openCamera;
+        localExtraInfo.openCamera = roomConfig.openCamera;
+        localExtraInfo.openMic = roomConfig.openMic;
         localExtraInfo.userName = roomConfig.nickName;
         localExtraInfo.allMute = roomConfig.shareScreen;
         localExtraInfo.meetingName = roomConfig.roomName;

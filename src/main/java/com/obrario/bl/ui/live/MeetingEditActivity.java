@@ -22,7 +22,7 @@ public class MeetingEditActivity extends BaseContainerActivity {
         showTitleBarWithBack(meetingNumber, v -> {
             setResult(Activity.RESULT_CANCELED);
             onBackPressed();
-        }).setMenuVisible(false);
+        }).hideMenu();
     }
 
     @Override

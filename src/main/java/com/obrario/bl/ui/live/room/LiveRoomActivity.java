@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.view.Gravity;
 import android.view.WindowManager;
 
+import androidx.databinding.Observable;
 import androidx.fragment.app.Fragment;
 
 import com.obrario.bl.MainActivity;
@@ -17,13 +18,12 @@ import com.obrario.bl.R;
 import com.obrario.bl.bean.MeetingNum;
 
 import unnamed.AppSettings;
-import unnamed.BaseActivity;
+import unnamed.BaseRoomActivity;
 import unnamed.EventBusUtils;
 import unnamed.EventMessage;
-import unnamed.ExitDialog;
+import unnamed.Dialog;
 import unnamed.IntentLauncher;
 import unnamed.LiveRoomPresenter;
-import unnamed.ObservableValue;
 import unnamed.RoomFragment;
 import unnamed.RoomManager;
 import unnamed.PreferenceUtils;
@@ -33,13 +33,13 @@ import unnamed.UserManager;
  * Hosts the live meeting screen. It expects a RoomConfig under EXTRA_ROOM_CONFIG and treats a
  * missing one as a fatal error in initView.
  */
-public class LiveRoomActivity extends BaseActivity {
+public class LiveRoomActivity extends BaseRoomActivity {
 
     public static final String EXTRA_ROOM_CONFIG = "roomConfig";
     public static final String EXTRA_IS_LOGIN_BACK = "isLoginBack";
 
     public LiveRoomPresenter viewModel;
-    public ExitDialog exitDialog;
+    public Dialog exitDialog;
 
     public static void launch(Context context, RoomConfig config) {
         launchWithLoginBack(context, config, false);
@@ -71,7 +71,7 @@ public class LiveRoomActivity extends BaseActivity {
      * stream is in the room.
      */
     private void showExitDialog() {
-        exitDialog = new ExitDialog(this);
+        exitDialog = new Dialog(this);
         exitDialog.setTitle(R.string.dialog_title_exit_room);
         exitDialog.setGravity(Gravity.START);
         if (viewModel.getRoomConfig().isAnchor) {
@@ -170,19 +170,19 @@ public class LiveRoomActivity extends BaseActivity {
     @SuppressLint("SourceLockedOrientationActivity")
     @Override
     public void initView() {
-        viewModel = createViewModel(LiveRoomPresenter.class);
+        viewModel = obtainViewModel(LiveRoomPresenter.class);
         // Keeps the exit button styling in step with anchor changes made during the meeting.
-        viewModel.isAnchor.addListener(new ObservableValue.Callback() {
+        viewModel.isAnchor.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onChanged(ObservableValue sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 LiveRoomActivity activity = LiveRoomActivity.this;
-                updateExitButton(activity, getViewModel(activity).isAnchor.getValue());
+                updateExitButton(activity, getViewModel(activity).isAnchor.get());
             }
         });
         // Any change to isReady closes the screen, whatever the new value is.
-        viewModel.isReady.addListener(new ObservableValue.Callback() {
+        viewModel.isReady.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void onChanged(ObservableValue sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 if (!isFinishing()) {
                     finish();
                 }
