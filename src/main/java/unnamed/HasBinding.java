@@ -1,11 +1,12 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Implementations must never return null from getBinding.
  */
 public interface HasBinding {
     @NonNull
-    public Bindings.Binding getBinding();
+    public ViewModelProvider.Factory getBinding();
 }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.Nullable;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
 
 import java.util.Collection;
 import java.util.Map;
@@ -19,9 +20,9 @@ public class NavigationNode {
     @Nullable
     public final Map<String, NavigationNode> children;
     @Nullable
-    public final Map<String, ResourceMap> resources;
+    public final Map<String, ViewModelStore> resources;
 
-    public NavigationNode(@Nullable Collection<Fragment> fragments, @Nullable Map<String, NavigationNode> children, @Nullable Map<String, ResourceMap> resources) {
+    public NavigationNode(@Nullable Collection<Fragment> fragments, @Nullable Map<String, NavigationNode> children, @Nullable Map<String, ViewModelStore> resources) {
         this.fragments = fragments;
         this.children = children;
         this.resources = resources;
@@ -33,7 +34,7 @@ public class NavigationNode {
     }
 
     @Nullable
-    public Map<String, ResourceMap> getResources() {
+    public Map<String, ViewModelStore> getResources() {
         return resources;
     }
 

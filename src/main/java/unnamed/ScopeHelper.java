@@ -5,9 +5,11 @@ import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelStore;
 
 /**
- * Provides shortcuts to any available {@link androidx.fragment.app.Fragment} or {@link AppActivity} scopes.
+ * Provides shortcuts to any available {@link androidx.fragment.app.Fragment} or {@link FragmentActivity} scopes.
  */
 
 @Deprecated
@@ -18,8 +20,8 @@ public class ScopeHelper {
     @Deprecated
     @NonNull
     @MainThread
-    public static ResourceMap fragmentScope(@NonNull Fragment fragment) {
-        return fragment.class__2();
+    public static ViewModelStore fragmentScope(@NonNull Fragment fragment) {
+        return fragment.getViewModelStore();
     }
 
     /**
@@ -28,8 +30,8 @@ public class ScopeHelper {
     @Deprecated
     @NonNull
     @MainThread
-    public static ResourceMap activityScope(@NonNull AppActivity activity) {
-        return activity.getResourceMap();
+    public static ViewModelStore activityScope(@NonNull FragmentActivity activity) {
+        return activity.getViewModelStore();
     }
 
 }

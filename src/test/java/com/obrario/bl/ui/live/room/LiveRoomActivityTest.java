@@ -1,0 +1,246 @@
+package com.obrario.bl.ui.live.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrario.bl.R;
+import com.obrario.bl.bean.User;
+import com.obrario.bl.bean.UserData;
+import com.obrario.bl.stub.MeetingServer;
+import com.obrario.bl.ui.filebrowser.FileListActivity;
+import com.obrario.bl.ui.live.SettingActivity;
+import com.obrario.bl.voice.WSClientService;
+import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.constants.ZegoConstants;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppSettings;
+import unnamed.EventMessage;
+import unnamed.JsonUtils;
+import unnamed.LiveRoomPresenter;
+import unnamed.RoomManager;
+import unnamed.ServiceConfig;
+import unnamed.UserManager;
+
+/** Jobs 12 and 13: the live room from LiveRoomActivity.launch, against the stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomActivityTest {
+    final MeetingServer server = new MeetingServer();
+    final Application app = RuntimeEnvironment.getApplication();
+    final List<Integer> events = new ArrayList<>();
+    MeetingServer.User me, bob;
+    WSClientService service;
+    ZegoLiveRoom bobRoom = new ZegoLiveRoom();
+    ActivityController<LiveRoomActivity> room;
+
+    @Subscribe
+    public void on(EventMessage<?> event) {
+        events.add(event.getCode());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server.start(ServiceConfig.getHost());
+        MeetingServer.Enterprise enterprise = server.addEnterprise("Acme", "654321", "2099-12-31", "2099-12-31");
+        me = server.addUser("13800000001", null, "secret");
+        bob = server.addUser("13800000002", null, "secret");
+        me.enterpriseUuid = bob.enterpriseUuid = enterprise.uuid;
+        UserData login = new UserData();
+        login.user = new User();
+        login.user.uuid = me.uuid;
+        login.user.enterpriseUuid = enterprise.uuid;
+        login.user.enterpriseCode = enterprise.code;
+        UserManager.getInstance().saveUser(login);
+        RoomManager.getInstance().login(me.uuid, "Ann");
+        service = Robolectric.setupService(WSClientService.class);
+        Intent bind = new Intent(app, WSClientService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, WSClientService.class), service.onBind(bind));
+        AppSettings.getInstance().connect(app);
+        idle();
+        for (int i = 0; i < 100 && !service.getPrivateClient().isConnected(); i++) Thread.sleep(50);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EventBus.getDefault().unregister(this);
+        bobRoom.logoutRoom();
+        RoomManager.getInstance().release();
+        service.onDestroy();
+        AppSettings.getInstance().setService(null);
+        server.stop();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    LiveRoomActivity launch(boolean anchor) {
+        MeetingServer.Meeting meeting = server.newMeeting(null, anchor ? me : bob);
+        meeting.status = MeetingServer.ONGOING;
+        meeting.members.put(me.uuid, server.member(me));
+        meeting.members.put(bob.uuid, server.member(bob));
+        RoomConfig config = new RoomConfig();
+        config.isAnchor = anchor;
+        config.meetingNumber = meeting.number;
+        config.roomName = "Weekly";
+        LiveRoomActivity.launch(app, config);
+        room = Robolectric.buildActivity(LiveRoomActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        return room.get();
+    }
+
+    /** Bob publishes into the room the way the SDK delivers streams: with his state as extra info. */
+    void bobJoins(String roomId, int userType, boolean allMute) {
+        ExtraInfo info = new ExtraInfo();
+        info.userType = userType;
+        info.allMute = allMute;
+        info.userName = "Bob";
+        info.meetingName = "Weekly";
+        info.streamID = LiveRoomPresenter.STREAM_ID_PREFIX + bob.uuid;
+        bobRoom.setUser(bob.uuid, "Bob");
+        bobRoom.updateStreamExtraInfo(JsonUtils.toJson(info));
+        bobRoom.loginRoom(roomId, "Weekly", ZegoConstants.RoomRole.Audience, (code, streams) -> bobRoom.startPublishing(info.streamID, "Weekly", 0));
+        idle();
+    }
+
+    void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Confirms the exit dialog's button and waits for the server's answer to close the room. */
+    void exitWith(LiveRoomActivity activity, int button) throws InterruptedException {
+        activity.onBackPressed();
+        activity.exitDialog.findViewById(button).performClick();
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(activity.isFinishing());
+    }
+
+    Intent started(Class<?> cls) {
+        for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+            if (i.getComponent().getClassName().equals(cls.getName())) return i;
+        }
+        return null;
+    }
+
+    int topDrawable(LiveRoomActivity activity, int id) {
+        return shadowOf(((android.widget.TextView) activity.findViewById(id)).getCompoundDrawables()[1]).getCreatedFromResId();
+    }
+
+    @Test
+    public void memberSeesStreamsUsesTheMenuAndLeaves() throws Exception {
+        LiveRoomActivity a = launch(false);
+        LiveRoomPresenter p = a.viewModel;
+        RecyclerView grid = a.findViewById(R.id.rv_liveStream);
+        assertEquals("Leave meeting", a.getTitleBar().exitButton.getText().toString());
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertTrue(p.getStreamManager().getStream(0).getView().isAttachedToWindow());
+
+        bobJoins(p.getRoomConfig().meetingNumber, 1, true);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("The host has muted everyone", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_meeting_mute_pre, topDrawable(a, R.id.tv_mic));
+        click(a, R.id.tv_mic);
+        assertFalse(p.micOn.get());
+        click(a, R.id.tv_camera);
+        assertEquals(R.drawable.ic_meeting_camera_pre, topDrawable(a, R.id.tv_camera));
+        assertFalse(RoomManager.getInstance().liveRoom.previewing);
+        click(a, R.id.tv_captions);
+        assertEquals(View.GONE, ((View) a.findViewById(R.id.rv_message).getParent()).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.iv_allMute).getVisibility());
+
+        click(a, R.id.iv_invite);
+        ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        String text = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(text.contains("Weekly") && text.contains(p.getRoomConfig().meetingNumber));
+
+        click(a, R.id.tv_setting);
+        p.morePopup.getContentView().findViewById(R.id.tv_doc).performClick();
+        assertEquals(FileListActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        click(a, R.id.tv_setting);
+        p.morePopup.getContentView().findViewById(R.id.tv_settings).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        bobRoom.stopPublishing();
+        idle();
+        assertEquals(1, grid.getAdapter().getItemCount());
+        bobRoom.startPublishing(LiveRoomPresenter.STREAM_ID_PREFIX + bob.uuid, "Weekly", 0);
+        idle();
+
+        exitWith(a, R.id.dialog_positive);
+        room.pause().stop().destroy();
+        assertNotNull(started(UploadFileServer.class));
+        assertTrue(events.contains(12));
+    }
+
+    @Test
+    public void anchorEndsAloneOrHandsOverToAMember() throws Exception {
+        LiveRoomActivity a = launch(true);
+        assertEquals("End meeting", a.getTitleBar().exitButton.getText().toString());
+        String number = a.viewModel.getRoomConfig().meetingNumber;
+        exitWith(a, R.id.dialog_positive);
+        assertEquals(MeetingServer.ENDED, server.meetings.get(number).status);
+        room.pause().stop().destroy();
+
+        a = launch(true);
+        number = a.viewModel.getRoomConfig().meetingNumber;
+        bobJoins(number, 0, false);
+        exitWith(a, R.id.dialog_negative);
+        assertEquals(bob.uuid, server.meetings.get(number).hostUuid);
+        assertFalse(server.meetings.get(number).members.containsKey(me.uuid));
+    }
+
+    @Test
+    public void screenShareTurnsTheCameraOffUntilItStops() {
+        ShadowSettings.setCanDrawOverlays(true);
+        LiveRoomActivity a = launch(false);
+        click(a, R.id.tv_share);
+        Intent ask = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).receiveResult(ask, Activity.RESULT_OK, new Intent());
+        idle();
+        assertFalse(a.viewModel.cameraOn.get() || RoomManager.getInstance().liveRoom.previewing);
+        assertEquals(R.drawable.ic_share_pre, topDrawable(a, R.id.tv_share));
+        Intent share = started(ScreenShareService.class);
+        ScreenShareService service = Robolectric.buildService(ScreenShareService.class, share).create().startCommand(0, 1).get();
+        assertNotNull(service.timeText);
+        assertEquals(110, shadowOf(service).getLastForegroundNotificationId());
+
+        click(a, R.id.tv_share);
+        assertEquals(ScreenShareService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        assertTrue(a.viewModel.cameraOn.get() && RoomManager.getInstance().liveRoom.previewing);
+        service.onDestroy();
+    }
+}
