@@ -210,6 +210,10 @@ public class LiveRoomActivityTest {
     public void anchorEndsAloneOrHandsOverToAMember() throws Exception {
         LiveRoomActivity a = launch(true);
         assertEquals("End meeting", a.getTitleBar().exitButton.getText().toString());
+        click(a, R.id.iv_allMute);
+        android.widget.ImageView allMute = a.findViewById(R.id.iv_allMute);
+        assertEquals(R.drawable.ic_microphone_close, shadowOf(allMute.getDrawable()).getCreatedFromResId());
+        assertTrue(RoomManager.getInstance().liveRoom.extraInfo.contains("\"allMute\":true"));
         String number = a.viewModel.getRoomConfig().meetingNumber;
         exitWith(a, R.id.dialog_positive);
         assertEquals(MeetingServer.ENDED, server.meetings.get(number).status);
@@ -219,6 +223,7 @@ public class LiveRoomActivityTest {
         number = a.viewModel.getRoomConfig().meetingNumber;
         bobJoins(number, 0, false);
         exitWith(a, R.id.dialog_negative);
+        assertEquals("Hand the meeting over to another member, or end it for everyone?", a.exitDialog.messageView.getText().toString());
         assertEquals(bob.uuid, server.meetings.get(number).hostUuid);
         assertFalse(server.meetings.get(number).members.containsKey(me.uuid));
     }
