@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Observable;
@@ -23,7 +25,7 @@ public class AuthenticationFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container) {
-        binding = new FragmentAuthenticationBinding(null, inflater.inflate(getLayoutId(), container, false));
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         viewModel = getViewModel(VerifyCodeViewModel.class);
         return binding.getRoot();
     }

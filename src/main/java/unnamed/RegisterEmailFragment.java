@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Observable;
@@ -17,7 +19,7 @@ public class RegisterEmailFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        final FragmentRegisterEmailBinding binding = new FragmentRegisterEmailBinding(null, inflater.inflate(getLayoutId(), container, false));
+        final FragmentRegisterEmailBinding binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         // Assigned here so it is set before onActivityCreated uses it.
         viewModel = getViewModel(LoginViewModel.class);
         viewModel.captchaText.set(getString(R.string.login_captcha));
