@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.databinding.DataBindingUtil;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -16,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obrario.bl.R;
+import com.obrario.bl.widget.IdentifyCodeView;
 import com.obrario.bl.bean.UserData;
 import com.obrario.bl.ui.user.LoginEmailActivity;
 import com.obrario.bl.ui.user.LoginPhoneActivity;
@@ -33,13 +36,13 @@ public class BusinessInfoFragment extends BaseFragment {
     public GeneratedDatabinding binding;
     public String registerType;
     public String userId;
-    public ConfirmDialog exitDialog;
+    public Dialog exitDialog;
     public UserData userData;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         // The binding is created here, and every later step reads views through it.
-        binding = (GeneratedDatabinding) DataBindingComponents.inflate(inflater, getLayoutId(), container, false);
+        binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         return binding.getRoot();
     }
 
@@ -63,7 +66,7 @@ public class BusinessInfoFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((GeneratedDatabinding) binding).codeView.setOnVCodeCompleteListener(new VerifyCodeView.OnVCodeCompleteListener() {
+        ((GeneratedDatabinding) binding).codeView.setOnVCodeCompleteListener(new IdentifyCodeView.OnVCodeCompleteListener() {
             @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
             @Override
             public void onComplete(String businessCode) {
@@ -112,9 +115,9 @@ public class BusinessInfoFragment extends BaseFragment {
         });
         //退出业务
         ((GeneratedDatabinding) binding).btnExit.setOnClickListener(v -> {
-            exitDialog = new ConfirmDialog(context);
-            exitDialog.setTitleText(getString(R.string.exit_business_title));
-            exitDialog.setMessageText(context.getResources().getString(R.string.exit_business_sure));
+            exitDialog = new Dialog(context);
+            exitDialog.setTitle(getString(R.string.exit_business_title));
+            exitDialog.setMessage(context.getResources().getString(R.string.exit_business_sure));
             // Order on success: toast, refresh meeting info, close the page, clear the stored
             // enterprise code and uuid, then dismiss the dialog.
             exitDialog.setPositiveButton(null, confirmView -> {

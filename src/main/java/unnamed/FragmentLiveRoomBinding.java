@@ -11,9 +11,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ObservableBoolean;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.obrario.bl.R;
 import com.obrario.bl.widget.LinearRecycleView;
@@ -206,7 +209,7 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
             // builds its mask the same way.
             long muteFlags = dirtyFlags & 0xc1L;
             if (muteFlags != 0) {
-                ObservableBoolean muteState = model != null ? model.muteState : null;
+                ObservableBoolean muteState = model != null ? model.micOn : null;
                 // Points slot 0's listener at the current presenter's field, so later toggles
                 // arrive as localFieldId 0.
                 updateRegistration(0, muteState);
@@ -215,14 +218,14 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
                 if (muteFlags != 0) {
                     dirtyFlags |= muted ? 8192L : 4096L;
                 }
-                muteDrawable = p0.new__2(this.muteButton.getContext(),
+                muteDrawable = AppCompatResources.getDrawable(this.muteButton.getContext(),
                         muted ? R.drawable.ic_meeting_mute_nor : R.drawable.ic_meeting_mute_pre);
             } else {
                 muteDrawable = null;
             }
             long visibilityFlags = dirtyFlags & 0xc2L;
             if (visibilityFlags != 0) {
-                ObservableBoolean visibilityState = model != null ? model.visibilityState : null;
+                ObservableBoolean visibilityState = model != null ? model.isAnchor : null;
                 updateRegistration(1, visibilityState);
                 boolean visible = visibilityState != null ? visibilityState.get() : false;
                 if (visibilityFlags != 0) {
@@ -250,26 +253,26 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
             }
             long shareFlags = dirtyFlags & 0xc4L;
             if (shareFlags != 0) {
-                ObservableBoolean shareState = model != null ? model.shareState : null;
+                ObservableBoolean shareState = model != null ? model.screenSharing : null;
                 updateRegistration(2, shareState);
                 boolean sharing = shareState != null ? shareState.get() : false;
                 if (shareFlags != 0) {
                     dirtyFlags |= sharing ? 2097152L : 1048576L;
                 }
-                shareDrawable = p0.new__2(this.shareButton.getContext(),
+                shareDrawable = AppCompatResources.getDrawable(this.shareButton.getContext(),
                         sharing ? R.drawable.ic_share_pre : R.drawable.ic_share_nor);
             } else {
                 shareDrawable = null;
             }
             long captionFlags = dirtyFlags & 0xc8L;
             if (captionFlags != 0) {
-                ObservableBoolean captionState = model != null ? model.captionState : null;
+                ObservableBoolean captionState = model != null ? model.captionsOn : null;
                 updateRegistration(3, captionState);
                 boolean captionsOn = captionState != null ? captionState.get() : false;
                 if (captionFlags != 0) {
                     dirtyFlags |= captionsOn ? 0x800L | 524288L : 0x400L | 262144L;
                 }
-                captionDrawable = p0.new__2(this.captionButton.getContext(),
+                captionDrawable = AppCompatResources.getDrawable(this.captionButton.getContext(),
                         captionsOn ? R.drawable.caption_nor : R.drawable.caption_sel);
                 // Caption state also shows or hides the content layout.
                 contentLayoutVisibility = captionsOn ? View.VISIBLE : View.GONE;
@@ -280,13 +283,13 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
             // 0xd0 = camera bit 0x10 | 0x40 | 0x80.
             long cameraFlags = dirtyFlags & 0xd0L;
             if (cameraFlags != 0) {
-                ObservableBoolean cameraState = model != null ? model.cameraState : null;
+                ObservableBoolean cameraState = model != null ? model.cameraOn : null;
                 updateRegistration(4, cameraState);
                 boolean cameraOn = cameraState != null ? cameraState.get() : false;
                 if (cameraFlags != 0) {
                     dirtyFlags |= cameraOn ? 131072L : 65536L;
                 }
-                cameraDrawable = p0.new__2(this.cameraButton.getContext(),
+                cameraDrawable = AppCompatResources.getDrawable(this.cameraButton.getContext(),
                         cameraOn ? R.drawable.ic_meeting_camera_nor : R.drawable.ic_meeting_camera_pre);
             } else {
                 cameraDrawable = null;
@@ -294,13 +297,13 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
             // 0xe0 = microphone bit 0x20 | 0x40 | 0x80.
             long microphoneFlags = dirtyFlags & 0xe0L;
             if (microphoneFlags != 0) {
-                ObservableBoolean microphoneState = model != null ? model.microphoneState : null;
+                ObservableBoolean microphoneState = model != null ? model.allMuted : null;
                 updateRegistration(5, microphoneState);
                 boolean microphoneClosed = microphoneState != null ? microphoneState.get() : false;
                 if (microphoneFlags != 0) {
                     dirtyFlags |= microphoneClosed ? 32768L : 16384L;
                 }
-                microphoneDrawable = p0.new__2(this.microphoneButton.getContext(),
+                microphoneDrawable = AppCompatResources.getDrawable(this.microphoneButton.getContext(),
                         microphoneClosed ? R.drawable.ic_microphone_close : R.drawable.ic_microphone);
             } else {
                 microphoneDrawable = null;
@@ -332,20 +335,20 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
             this.microphoneButton.setVisibility(microphoneVisibility);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            cj.do__4(this.microphoneButton, microphoneDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.microphoneButton, microphoneDrawable);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             this.contentLayout.setVisibility(contentLayoutVisibility);
-            cj.do__4(this.captionButton, captionDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.captionButton, captionDrawable);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            sj.class__2(this.cameraButton, cameraDrawable);
+            TextViewBindingAdapter.setDrawableTop(this.cameraButton, cameraDrawable);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            sj.class__2(this.muteButton, muteDrawable);
+            TextViewBindingAdapter.setDrawableTop(this.muteButton, muteDrawable);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            sj.class__2(this.shareButton, shareDrawable);
+            TextViewBindingAdapter.setDrawableTop(this.shareButton, shareDrawable);
         }
     }
     public static class ClickHandler implements View.OnClickListener {
@@ -358,7 +361,7 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
         @Override
         public void onClick(View arg0) {
             // model is non-null here, because setModel hands out this only for a non-null model.
-            this.model.handleClick(arg0);
+            this.model.onClick(arg0);
         }
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -79,7 +80,7 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = new FragmentHomeBinding(null, inflater.inflate(getLayoutId(), container, false));
+        binding = (FragmentHomeBinding) DataBindingUtil.inflate(inflater,getLayoutId(),container,false);
         viewModel = getViewModel(HomeMeetingViewModel.class);
         binding.setViewModel(viewModel);
         return binding.getRoot();

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,7 @@ public class VersionInfoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        VersionInfoBinding databinding = new FragmentVersionInfoBinding(null, inflater.inflate(getLayoutId(), container, false));
+        VersionInfoBinding databinding = (VersionInfoBinding) DataBindingUtil.inflate(inflater, getLayoutId(),container, false);
         // The view model is bound before the root is returned, so the layout sees it on first
         // draw.
         viewModel = getViewModel(VersionInfoViewModel.class);

@@ -53,6 +53,7 @@ public class HomeMeetingTest {
 
     @Before
     public void setUp() throws Exception {
+        AppSettings.getInstance().setService(null);
         server = MineScreensTest.startServer();
         acme = server.addEnterprise("Acme", "654321", "2099-12-31", "2099-12-31");
         user = server.addUser("13800000000", null, "secret");
@@ -64,7 +65,7 @@ public class HomeMeetingTest {
         if (host != null) host.destroy();
         if (service != null) service.onDestroy();
         AppSettings.getInstance().setService(null);
-        server.stop();
+        MineScreensTest.stopServer(server);
     }
 
     void login(boolean withEnterprise) {

@@ -52,19 +52,19 @@ public class MineScreensTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Other builds on this machine may hold the stand-in's ports for a while: wait for them. */
+    /** The stand-in on free ports, so builds side by side do not collide; the setting follows it. */
     static MeetingServer startServer() throws Exception {
-        for (int i = 0; ; i++) {
-            MeetingServer server = new MeetingServer();
-            try {
-                server.start(ServiceConfig.getHost());
-                return server;
-            } catch (java.net.BindException e) {
-                server.stop();
-                if (i == 600) throw e;
-                Thread.sleep(200);
-            }
-        }
+        MeetingServer server = new MeetingServer();
+        server.start(ServiceConfig.getHost(), 0, 0);
+        ServiceConfig.httpPort = server.http.getPort();
+        ServiceConfig.wsPort = server.ws.getPort();
+        return server;
+    }
+
+    static void stopServer(MeetingServer server) throws Exception {
+        server.stop();
+        ServiceConfig.httpPort = MeetingServer.HTTP_PORT;
+        ServiceConfig.wsPort = MeetingServer.WS_PORT;
     }
 
     @Before
@@ -85,7 +85,7 @@ public class MineScreensTest {
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
+        stopServer(server);
     }
 
     @Test
