@@ -2,13 +2,14 @@ package unnamed;
 
 import com.obrario.bl.bean.AppointmentMeeting;
 import com.obrario.bl.bean.AttendMeetingWithOn;
+import com.obrario.bl.bean.CreateMeeting;
 import com.obrario.bl.bean.EndMeetings;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The user's meetings: ongoing ones, appointments grouped by date, and ended ones a page at a
+ * The user's meetings: a new one, ongoing ones, appointments grouped by date, and ended ones a page at a
  * time (pages count from 1).
  */
 public class AppointmentRepository {
@@ -29,6 +30,13 @@ public class AppointmentRepository {
         Map<String, Object> fields = user(userUuid);
         fields.put("page", page);
         ApiClient.post("api/meeting/appointments", fields, AppointmentMeeting.class, callback);
+    }
+
+    /** A meeting hosted by userUuid, answered with its number and members. */
+    public void createMeeting(String userUuid, String name, RequestCallback<CreateMeeting> callback) {
+        Map<String, Object> fields = user(userUuid);
+        fields.put("name", name);
+        ApiClient.post("api/meeting/create", fields, CreateMeeting.class, callback);
     }
 
     private static Map<String, Object> user(String userUuid) {

@@ -10,7 +10,7 @@ import okhttp3.RequestBody;
 
 /**
  * Meeting calls whose answer is only success or failure: transcript upload, meeting status,
- * join permission and handing the anchor role over.
+ * join permission, handing the anchor role over and a member's nickname in the meeting.
  */
 public class MeetingApi {
 
@@ -44,6 +44,15 @@ public class MeetingApi {
         fields.put("userUuid", userUuid);
         fields.put("newAnchor", newAnchor);
         call("api/meeting/switchAnchor", ApiClient.json(fields), callback);
+    }
+
+    /** userUuid is called nickName in the meeting from now on. */
+    public void updateNickname(String meetingNumber, String userUuid, String nickName, MeetingCallback callback) {
+        Map<String, Object> fields = new HashMap<>();
+        fields.put("meetingNumber", MeetingNum.removeSegmentationNumber(meetingNumber));
+        fields.put("userUuid", userUuid);
+        fields.put("nickName", nickName);
+        call("api/meeting/nickname", ApiClient.json(fields), callback);
     }
 
     private void call(String path, RequestBody body, MeetingCallback callback) {

@@ -183,8 +183,8 @@ public class NormalTitleBar extends FrameLayout {
         return this;
     }
 
-    public NormalTitleBar hideMenu() {
-        menuContainer.setVisibility(GONE);
+    public NormalTitleBar setMenuVisible(boolean visible) {
+        menuContainer.setVisibility(visible ? VISIBLE : GONE);
         return this;
     }
 
