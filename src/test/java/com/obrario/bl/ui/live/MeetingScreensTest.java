@@ -227,6 +227,14 @@ public class MeetingScreensTest {
         MemberAdapter adapter = (MemberAdapter) list.getAdapter();
         assertEquals(3, list.getChildCount());
 
+        // the anchor renames itself: the edit screen's answer reaches its row and the room (event 4)
+        list.getChildAt(0).findViewById(R.id.tv_edit_nickname).performClick();
+        Intent edit = shadowOf(activity).peekNextStartedActivityForResult().intent;
+        assertEquals(me.uuid, edit.<MeetingEditActivity.DummyData>getParcelableExtra("dummyData").subject);
+        shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("data", "Boss"));
+        assertEquals("Boss", adapter.getItem(0).getMeeting_nick_name());
+        assertEquals("Boss", events.remove(0).getData());
+
         list.getChildAt(1).findViewById(R.id.more).performClick();
         MemberAdapter.MemberViewHolder bobRow = (MemberAdapter.MemberViewHolder) list.findViewHolderForAdapterPosition(1);
         bobRow.popupWindow.getActions().removeView.performClick();
