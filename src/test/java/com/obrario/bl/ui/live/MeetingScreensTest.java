@@ -80,7 +80,9 @@ public class MeetingScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        server.start(ServiceConfig.getHost());
+        server.start(ServiceConfig.getHost(), 0, 0);
+        ServiceConfig.httpPort = server.http.getPort();
+        ServiceConfig.wsPort = server.ws.getPort();
         enterprise = server.addEnterprise("Acme", "654321", "2099-12-31", "2099-12-31");
         me = server.addUser("13800000000", null, "secret");
         me.enterpriseUuid = enterprise.uuid;
@@ -101,6 +103,8 @@ public class MeetingScreensTest {
         if (service != null) service.onDestroy();
         AppSettings.getInstance().setService(null);
         server.stop();
+        ServiceConfig.httpPort = MeetingServer.HTTP_PORT;
+        ServiceConfig.wsPort = MeetingServer.WS_PORT;
     }
 
     void connectSocket() throws InterruptedException {
