@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -168,7 +169,10 @@ public class MeetingScreensTest {
         connectSocket();
         MeetingServer.Meeting meeting = meetingWith();
         Intent start = new Intent(app, JoinHost.class).putExtra("AccountDisable", 1);
-        Activity activity = Robolectric.buildActivity(JoinHost.class, start).setup().get();
+        // opened from outside the app: the room's exit leads to main or login as well
+        ActivityController<JoinHost> host = Robolectric.buildActivity(JoinHost.class, start);
+        shadowOf(host.get()).setIsTaskRoot(true);
+        Activity activity = host.setup().get();
         TextView number = activity.findViewById(R.id.et_meeting_number);
 
         number.setText("000000000");
@@ -179,6 +183,7 @@ public class MeetingScreensTest {
         number.setText(meeting.number);
         activity.findViewById(R.id.tv_join).performClick();
         await(activity::isFinishing);
+        assertTrue(shadowOf(activity).peekNextStartedActivity().getBooleanExtra("isLoginBack", false));
         RoomConfig config = roomOpenedBy(activity);
         assertFalse(config.isAnchor);
         assertEquals(meeting.number, config.meetingNumber);
