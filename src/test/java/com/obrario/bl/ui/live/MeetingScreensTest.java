@@ -303,7 +303,7 @@ public class MeetingScreensTest {
         assertEquals("Enter a new nickname", ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
 
-        // without camera and microphone the meeting is not made; a refusal drops it
+        // the meeting is made only with camera and microphone; a refusal drops it
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ((TextView) create.findViewById(R.id.et_meeting_title)).setText("Budget");
         create.findViewById(R.id.tv_create).performClick();
@@ -314,5 +314,9 @@ public class MeetingScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.no_empower), ShadowToast.getTextOfLatestToast());
         assertTrue(server.meetings.isEmpty());
+        // asked again on the next tap; granted, the meeting is made
+        create.findViewById(R.id.tv_create).performClick();
+        create.onRequestPermissionsResult(100, asked, new int[]{0, 0});
+        await(() -> !server.meetings.isEmpty());
     }
 }
