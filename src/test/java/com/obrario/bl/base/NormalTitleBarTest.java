@@ -40,7 +40,7 @@ public class NormalTitleBarTest {
         assertEquals(1, bar.menuContainer.getChildCount());
         assertEquals("Agree", menu.getText().toString());
 
-        bar.setBackVisible(false).hideMenu();
+        bar.setBackVisible(false).setMenuVisible(false);
         assertEquals(View.GONE, bar.backButton.getVisibility());
         assertEquals(View.GONE, bar.menuContainer.getVisibility());
     }
