@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.obrario.bl.R;
 import com.obrario.bl.ui.live.room.ExtraInfo;
+import com.obrario.bl.ui.live.room.RoomConfig;
 import com.zego.zegoliveroom.callback.IZegoRoomCallback;
 import com.zego.zegoliveroom.constants.ZegoConstants;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
@@ -85,7 +86,8 @@ public class RoomFragment extends BaseFragment implements IZegoRoomCallback {
 
     /**
      * 16 and 17: the server ended the meeting or let this user leave; 38: the server names the new
-     * host; 4: the own meeting nickname was changed in the member list.
+     * host; 4: the own meeting nickname was changed in the member list; 5: the settings screen
+     * changed the room's options; 7 and 8: the anchor removed a member or made one the new anchor.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomEvent(EventMessage<?> message) {
@@ -99,6 +101,15 @@ public class RoomFragment extends BaseFragment implements IZegoRoomCallback {
                 break;
             case 4:
                 presenter.setUserName((String) message.getData());
+                break;
+            case SettingFragment.EVENT_ROOM_CONFIG:
+                presenter.updateRoomConfig((RoomConfig) message.getData());
+                break;
+            case MemberActionListener.EVENT_REMOVE_MEMBER:
+                presenter.setRemovedStream(LiveRoomPresenter.STREAM_ID_PREFIX + message.getData());
+                break;
+            case MemberActionListener.EVENT_NEW_ANCHOR:
+                presenter.onStreamAdd2(LiveRoomPresenter.STREAM_ID_PREFIX + message.getData());
                 break;
         }
     }
