@@ -20,6 +20,15 @@ public class ViewModelBase extends ViewModel implements LoadCallback {
         ToastUtils.show(MyApp.getInstance(), error.getMessage());
     }
 
+    /** Clears the model where it is kept outside a ViewModelStore (ResourceMap). */
+    public void clear() {
+        onCleared();
+    }
+
+    @Override
+    protected void onCleared() {
+    }
+
     /** Shows the dialog while showLoading is set and dismisses it when it is cleared. */
     public void bindProgress(LoadingDialog dialog) {
         showLoading.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {

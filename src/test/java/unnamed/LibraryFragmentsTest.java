@@ -149,6 +149,28 @@ public class LibraryFragmentsTest {
     }
 
     @Test
+    public void resourceMapClearsReplacedAndDisposedModels() {
+        List<String> cleared = new ArrayList<>();
+        ResourceMap map = new ResourceMap();
+        map.put("a", model(cleared, "a1"));
+        map.put("a", model(cleared, "a2"));
+        map.put("b", model(cleared, "b"));
+        assertEquals(Arrays.asList("a1"), cleared);
+        map.disposeAll();
+        assertEquals(3, cleared.size());
+        assertTrue(map.getKeys().isEmpty());
+    }
+
+    static ViewModelBase model(List<String> cleared, String name) {
+        return new ViewModelBase() {
+            @Override
+            protected void onCleared() {
+                cleared.add(name);
+            }
+        };
+    }
+
+    @Test
     public void permissionCheckerDeniesUntilGranted() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(PermissionChecker.PERMISSION_DENIED,
