@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -17,11 +18,13 @@ import com.obrario.bl.bean.User;
 import com.obrario.bl.bean.UserData;
 import com.obrario.bl.ui.user.LoginActivity;
 import com.obrario.bl.ui.web.BingoWebActivity;
+import com.obrario.bl.voice.WSClientService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -135,6 +138,10 @@ public class StartTest {
 
     @Test
     public void tabsSwitchAndEventSixRecreatesOnMine() {
+        // the Home tab binds the server link
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), WSClientService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(RuntimeEnvironment.getApplication(), WSClientService.class), Robolectric.setupService(WSClientService.class).onBind(bind));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         assertTrue(main.navigator.current() instanceof HomeMeetingFragment);

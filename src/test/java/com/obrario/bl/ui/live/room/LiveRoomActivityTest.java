@@ -69,7 +69,9 @@ public class LiveRoomActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server.start(ServiceConfig.getHost());
+        server.start(ServiceConfig.getHost(), 0, 0);
+        ServiceConfig.httpPort = server.http.getPort();
+        ServiceConfig.wsPort = server.ws.getPort();
         MeetingServer.Enterprise enterprise = server.addEnterprise("Acme", "654321", "2099-12-31", "2099-12-31");
         me = server.addUser("13800000001", null, "secret");
         bob = server.addUser("13800000002", null, "secret");
@@ -99,6 +101,8 @@ public class LiveRoomActivityTest {
         service.onDestroy();
         AppSettings.getInstance().setService(null);
         server.stop();
+        ServiceConfig.httpPort = MeetingServer.HTTP_PORT;
+        ServiceConfig.wsPort = MeetingServer.WS_PORT;
     }
 
     static void idle() {
