@@ -69,6 +69,8 @@ public class LiveRoomActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // a screen of an earlier test may have bound the link (the Home tab does)
+        AppSettings.getInstance().setService(null);
         server.start(ServiceConfig.getHost(), 0, 0);
         ServiceConfig.httpPort = server.http.getPort();
         ServiceConfig.wsPort = server.ws.getPort();
