@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.obrario.bl.stub.MeetingServer;
+import com.obrario.bl.voice.WSClientService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.ProtocolDialog;
+import unnamed.ServiceConfig;
 
 /**
  * The start command (README), not part of the test run: starts the manifest's launcher with its
@@ -31,6 +36,14 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the meeting server stand-in on this machine, and the server link the Home tab binds
+        MeetingServer server = new MeetingServer();
+        server.start(ServiceConfig.getHost(), 0, 0);
+        ServiceConfig.httpPort = server.http.getPort();
+        ServiceConfig.wsPort = server.ws.getPort();
+        Intent bind = new Intent(app, WSClientService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, WSClientService.class), Robolectric.setupService(WSClientService.class).onBind(bind));
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String answer = System.getProperty("start.answer", "agree");
         for (int screens = 0; intent != null && screens < 5; screens++) {
@@ -54,6 +67,7 @@ public class AppStart {
                 System.out.println("== closed: " + screen.getClass().getSimpleName());
             }
         }
+        server.stop();
     }
 
     /** Lets the main thread and the screen's timers run for up to 5 s, until a screen starts. */
