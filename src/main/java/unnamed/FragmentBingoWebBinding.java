@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.obrario.bl.R;
 
@@ -15,7 +14,7 @@ import com.obrario.bl.R;
  * Binding for R.layout.fragment_bingo_web: the web page view. The layout declares no variables or
  * expressions, so a binding pass only clears the pending flag.
  */
-public class FragmentBingoWebBinding extends ViewDataBinding {
+public class FragmentBingoWebBinding extends PlainBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -25,8 +24,6 @@ public class FragmentBingoWebBinding extends ViewDataBinding {
 
     @NonNull
     public final WebView webView;
-
-    public long mDirtyFlags = -1L;
 
     public FragmentBingoWebBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
@@ -39,37 +36,5 @@ public class FragmentBingoWebBinding extends ViewDataBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.obrario.bl.R;
 
@@ -15,7 +14,7 @@ import com.obrario.bl.R;
  * Binding for R.layout.fragment_download_file: the file's name and the download's state.
  * The layout declares no variables or expressions, so a binding pass only clears the pending flag.
  */
-public class FragmentDownloadFileBinding extends ViewDataBinding {
+public class FragmentDownloadFileBinding extends PlainBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -30,8 +29,6 @@ public class FragmentDownloadFileBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvStatus;
 
-    public long mDirtyFlags = -1L;
-
     public FragmentDownloadFileBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
@@ -44,37 +41,5 @@ public class FragmentDownloadFileBinding extends ViewDataBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

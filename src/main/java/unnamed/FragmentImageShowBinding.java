@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.obrario.bl.R;
 import com.obrario.bl.widget.DoubleScaleImageView;
@@ -15,7 +14,7 @@ import com.obrario.bl.widget.DoubleScaleImageView;
  * Binding for R.layout.fragment_image_show: the zoomable image.
  * The layout declares no variables or expressions, so a binding pass only clears the pending flag.
  */
-public class FragmentImageShowBinding extends ViewDataBinding {
+public class FragmentImageShowBinding extends PlainBinding {
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -25,8 +24,6 @@ public class FragmentImageShowBinding extends ViewDataBinding {
 
     @NonNull
     public final DoubleScaleImageView ivImage;
-
-    public long mDirtyFlags = -1L;
 
     public FragmentImageShowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
@@ -39,37 +36,5 @@ public class FragmentImageShowBinding extends ViewDataBinding {
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    public void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }
