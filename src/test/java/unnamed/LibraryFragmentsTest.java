@@ -161,6 +161,21 @@ public class LibraryFragmentsTest {
         assertTrue(map.getKeys().isEmpty());
     }
 
+    @Test
+    public void reflectivePropertyInvokesItsGetter() {
+        ReflectivePropertyBase size = new ReflectivePropertyBase() {
+            @Override
+            public Object get(Object list, Object extra) {
+                return ((List<?>) list).size();
+            }
+
+            @Override
+            public void set(Object list, Object extra, Object value) {
+            }
+        };
+        assertEquals(2, size.invoke(Arrays.asList("a", "b"), null));
+    }
+
     static ViewModelBase model(List<String> cleared, String name) {
         return new ViewModelBase() {
             @Override
