@@ -14,9 +14,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obrario.bl.MainActivity;
 import com.obrario.bl.R;
 import com.obrario.bl.bean.MeetingUser;
 import com.obrario.bl.bean.User;
@@ -42,11 +42,9 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import unnamed.AppSettings;
-import unnamed.BaseContainerActivity;
 import unnamed.CreateMeetingFragment;
 import unnamed.EventMessage;
 import unnamed.FragmentMeetingEditBinding;
-import unnamed.JoinMeetingFragment;
 import unnamed.MeetingEditFragment;
 import unnamed.MemberAdapter;
 import unnamed.ServiceConfig;
@@ -61,18 +59,6 @@ public class MeetingScreensTest {
     MeetingServer.User me;
     MeetingServer.Enterprise enterprise;
     WSClientService service;
-
-    /** JoinMeetingActivity's body until MainActivity (its back target) is built. */
-    public static class JoinHost extends BaseContainerActivity {
-        @Override
-        public Fragment createFragment() {
-            return JoinMeetingFragment.newInstance(getIntent().getIntExtra("AccountDisable", 0));
-        }
-
-        @Override
-        public void setupTitle() {
-        }
-    }
 
     @Subscribe
     public void on(EventMessage<?> event) {
@@ -168,9 +154,9 @@ public class MeetingScreensTest {
     public void knownNumberOpensTheRoomAsMemberAndAnUnknownOneIsRefused() throws Exception {
         connectSocket();
         MeetingServer.Meeting meeting = meetingWith();
-        Intent start = new Intent(app, JoinHost.class).putExtra("AccountDisable", 1);
+        Intent start = new Intent(app, JoinMeetingActivity.class).putExtra("AccountDisable", 1);
         // opened from outside the app: the room's exit leads to main or login as well
-        ActivityController<JoinHost> host = Robolectric.buildActivity(JoinHost.class, start);
+        ActivityController<JoinMeetingActivity> host = Robolectric.buildActivity(JoinMeetingActivity.class, start);
         shadowOf(host.get()).setIsTaskRoot(true);
         Activity activity = host.setup().get();
         TextView number = activity.findViewById(R.id.et_meeting_number);
@@ -190,6 +176,16 @@ public class MeetingScreensTest {
         // a disabled account enters with captions and chat stopped
         assertEquals(1, config.userType);
         assertTrue(meeting.members.containsKey(me.uuid));
+    }
+
+    @Test
+    public void backFromAJoinScreenOpenedFromOutsideGoesToMain() {
+        ActivityController<JoinMeetingActivity> host = Robolectric.buildActivity(JoinMeetingActivity.class);
+        shadowOf(host.get()).setIsTaskRoot(true);
+        JoinMeetingActivity activity = host.setup().get();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -290,7 +286,7 @@ public class MeetingScreensTest {
         create.findViewById(R.id.tv_create).performClick();
         assertEquals(app.getString(R.string.meeting_title_empty), ShadowToast.getTextOfLatestToast());
 
-        Activity join = Robolectric.buildActivity(JoinHost.class).setup().get();
+        Activity join = Robolectric.buildActivity(JoinMeetingActivity.class).setup().get();
         join.findViewById(R.id.tv_join).performClick();
         assertEquals(app.getString(R.string.meeting_number_empty), ShadowToast.getTextOfLatestToast());
 
