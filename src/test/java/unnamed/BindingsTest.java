@@ -3,10 +3,14 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.obrario.bl.R;
 
@@ -21,6 +25,13 @@ public class BindingsTest {
     private View inflate(int layout) {
         return LayoutInflater.from(new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
                 .inflate(layout, null);
+    }
+
+    @Test
+    public void mapperPicksTheBindingByLayoutTagAndRefusesAnotherTag() {
+        assertTrue(DataBindingUtil.bind(inflate(R.layout.fragment_home)) instanceof FragmentHomeBinding);
+        View dialog = inflate(R.layout.dialog_common);
+        assertThrows(IllegalArgumentException.class, () -> FragmentForgetPasswordBinding2.bind(dialog));
     }
 
     @Test
