@@ -25,6 +25,8 @@ public class SplashActivity extends BaseActivity {
     public long remainingTime;
     public long startTime;
     public Timer timer;
+    /** The first start's jump leads to the guide; later starts go straight to main. */
+    public boolean firstStart;
 
     @Override
     public int getLayoutId() {
@@ -47,6 +49,7 @@ public class SplashActivity extends BaseActivity {
     private void enterApp() {
         // Marks first start as done here too, so declining the dialog (which only calls finish)
         // means it shows again next launch.
+        firstStart = PreferenceUtils.getBoolean("firstStart", true);
         PreferenceUtils.putBoolean("firstStart", false);
         PreferenceUtils.remove("VERSION_CODE");
         obtainViewModel(SplashPresenter.class).attachView(this);
@@ -119,7 +122,7 @@ public class SplashActivity extends BaseActivity {
             public void run() {
                 // 倒计时结束后跳转到主页面
                 finish();
-                Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+                Intent intent = new Intent(SplashActivity.this, firstStart ? GuideActivity.class : MainActivity.class);
                 // Clears the task so the splash cannot be returned to via back.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 IntentLauncher.startActivity(SplashActivity.this, intent);

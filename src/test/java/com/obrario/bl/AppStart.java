@@ -27,8 +27,8 @@ import unnamed.ServiceConfig;
 
 /**
  * The start command (README), not part of the test run: starts the manifest's launcher with its
- * Application, answers the protocol dialog (-Dstart.answer=agree|disagree, default agree), lets
- * the timers run and prints each screen that shows with its visible text.
+ * Application, answers the protocol dialog (-Dstart.answer=agree|disagree, default agree), taps
+ * the guide's Next, lets the timers run and prints each screen that shows with its visible text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -61,6 +61,10 @@ public class AppStart {
                     ProtocolDialog protocol = (ProtocolDialog) dialog;
                     ("agree".equals(answer) ? protocol.positiveButton : protocol.negativeButton).performClick();
                 }
+            }
+            if (screen instanceof GuideActivity) {
+                System.out.println("== tap: " + ((TextView) screen.findViewById(R.id.tv_next)).getText());
+                screen.findViewById(R.id.tv_next).performClick();
             }
             intent = awaitNext(screen);
             if (intent == null && screen.isFinishing()) {

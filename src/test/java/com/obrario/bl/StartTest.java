@@ -73,18 +73,19 @@ public class StartTest {
     }
 
     @Test
-    public void agreeOpensMainTwoSecondsAfterTheAdAndSecondStartSkipsDialog() throws Exception {
+    public void agreeOpensGuideTwoSecondsAfterTheAdAndSecondStartSkipsDialogToMain() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ((ProtocolDialog) ShadowDialog.getLatestDialog()).positiveButton.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(2000, splash.remainingTime);
 
         Intent next = awaitStarted(splash);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        Robolectric.buildActivity(SplashActivity.class).setup();
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(MainActivity.class.getName(), awaitStarted(splash).getComponent().getClassName());
     }
 
     @Test
