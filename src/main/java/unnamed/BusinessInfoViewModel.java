@@ -32,7 +32,7 @@ public class BusinessInfoViewModel extends ViewModelBase {
         repository.joinEnterprise(userId, code, new RequestCallback<String>(this) {
             @Override
             public void onSuccess(String name) {
-                joinResult.setValue(name);
+                followServer(userId, () -> joinResult.setValue(name));
             }
         });
     }
@@ -41,7 +41,26 @@ public class BusinessInfoViewModel extends ViewModelBase {
         repository.exitEnterprise(userId, new RequestCallback<String>(this) {
             @Override
             public void onSuccess(String message) {
-                exitResult.setValue(true);
+                followServer(userId, () -> exitResult.setValue(true));
+            }
+        });
+    }
+
+    /**
+     * The saved login takes the enterprise the server now holds for the signed-in user, so Mine
+     * shows it when it comes back; a new account joining before its first login has none saved.
+     */
+    public void followServer(String userId, Runnable then) {
+        if (!userId.equals(UserManager.getInstance().getUuid())) {
+            then.run();
+            return;
+        }
+        repository.getUserInfo(userId, new RequestCallback<UserData>(this) {
+            @Override
+            public void onSuccess(UserData data) {
+                data.setToken(UserManager.getToken());
+                UserManager.getInstance().saveUser(data);
+                then.run();
             }
         });
     }

@@ -74,6 +74,7 @@ public class MineScreensTest {
         user = server.addUser("13800000000", null, "secret");
         user.nickName = "Ann";
         user.enterpriseUuid = acme.uuid;
+        user.applyStatus = "1";
         UserData login = new UserData();
         login.user = new User();
         login.user.uuid = user.uuid;
@@ -110,6 +111,34 @@ public class MineScreensTest {
         assertEquals(app.getString(R.string.login_now), mine.nameView.getText().toString());
         assertEquals(View.GONE, mine.businessView.getVisibility());
         assertEquals(View.VISIBLE, mine.getView().findViewById(R.id.tv_version).getVisibility());
+    }
+
+    /** Leaving and joining on the enterprise page opened from Mine shows on Mine when it comes back. */
+    @Test
+    public void mineFollowsEnterpriseExitAndJoin() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MineFragment mine = new MineFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        for (String shown : new String[]{"Join an enterprise", "Enterprise: Acme"}) {
+            mine.businessView.performClick();
+            BusinessInfoActivity screen = Robolectric.buildActivity(BusinessInfoActivity.class,
+                    shadowOf(host.get()).getNextStartedActivity()).setup().get();
+            BusinessInfoFragment fragment = (BusinessInfoFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            GeneratedDatabinding page = fragment.binding;
+            await(() -> fragment.userData != null);
+            if (page.btnExit.getVisibility() == View.VISIBLE) {
+                assertEquals("Leave enterprise", page.btnExit.getText().toString());
+                page.btnExit.performClick();
+                fragment.exitDialog.positiveButton.performClick();
+            } else {
+                page.codeView.editText.setText("654321");
+                await(() -> page.tvEnterpriseResult.length() > 0);
+                page.btnJoin.performClick();
+            }
+            await(screen::isFinishing);
+            host.pause().resume();
+            assertEquals(shown, mine.businessView.getText().toString());
+        }
     }
 
     @Test
