@@ -86,7 +86,7 @@ public class ForgetPasswordViewModel extends ViewModelBase {
         } else if (TextUtils.isEmpty(password)) {
             ToastUtils.show(view.getContext(), R.string.input_password);
         } else {
-            repository.resetPassword(account.toString().trim(), code.toString().trim(), password.toString(),
+            repository.resetPassword(account.toString().trim(), code.toString().trim(), password.toString().trim(),
                     new RequestCallback<String>(this) {
                         @Override
                         public void onSuccess(String message) {

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -191,7 +193,7 @@ public class AccountScreensTest {
         WriteIdentifyCodeActivity reset = start(WriteIdentifyCodeActivity.class, second);
         assertEquals("a@b.example", reset.binding.inputField.getText().toString());
         reset.binding.firstInput.setText(server.codes.get("a@b.example"));
-        reset.binding.secondInput.setText("new");
+        reset.binding.secondInput.setText("new ");
         reset.binding.secondLabel.performClick();
         await(() -> reset.isFinishing());
         assertEquals("new", user.password);
@@ -206,6 +208,9 @@ public class AccountScreensTest {
         BusinessInfoActivity join = start(BusinessInfoActivity.class, intent);
         GeneratedDatabinding form = page(join).binding;
         assertEquals(View.VISIBLE, form.layoutJoin.getVisibility());
+        Spanned prompt = (Spanned) form.tvServicePrompt.getText();
+        ClickableSpan login = prompt.getSpans(0, prompt.length(), ClickableSpan.class)[0];
+        assertEquals("Go", prompt.subSequence(prompt.getSpanStart(login), prompt.length()).toString());
         form.codeView.editText.setText("000000");
         await(() -> form.btnJoinDisabled.getVisibility() == View.VISIBLE);
         assertEquals(join.getString(R.string.business_is_null), form.tvEnterpriseResult.getText().toString());

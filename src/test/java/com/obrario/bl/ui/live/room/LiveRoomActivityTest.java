@@ -191,7 +191,7 @@ public class LiveRoomActivityTest {
         click(a, R.id.iv_invite);
         ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         String text = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(text.contains("Weekly") && text.contains(p.getRoomConfig().meetingNumber));
+        assertTrue(text.contains("a meeting: Weekly") && text.contains(p.getRoomConfig().meetingNumber));
 
         click(a, R.id.tv_setting);
         p.morePopup.getContentView().findViewById(R.id.tv_doc).performClick();
