@@ -99,17 +99,17 @@ public class DoubleScaleImageView extends AppCompatImageView implements View.OnT
 
             // 根据图片与 View 的尺寸计算初始缩放比例
             float scale = 1.0f;
-            if (dWidth > vWidth && dHeight < vHeight) {
+            if (dWidth > vWidth && dHeight <= vHeight) {
                 scale = vWidth * 1.0f / dWidth;
             }
 
-            if (dWidth < vWidth && dHeight > vHeight) {
+            if (dWidth <= vWidth && dHeight > vHeight) {
                 scale = vHeight * 1.0f / dHeight;
             }
 
             // The image is fit inside on both axes, whether it is larger or smaller than the view.
             // For example, 2000x1000 in a 1000x800 view gives min(0.5, 0.8) = 0.5. If either side
-            // exactly equals the view's, scale can stay 1.
+            // exactly equals the view's, the other side decides above, or the image already fits.
             if (dWidth > vWidth && dHeight > vHeight || dWidth < vWidth && dHeight < vHeight) {
                 scale = Math.min(vWidth * 1.0f / dWidth, vHeight * 1.0f / dHeight);
             }

@@ -10,7 +10,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -87,12 +89,27 @@ public class MeetingFilesTest {
         DoubleScaleImageView image = activity.findViewById(R.id.iv_image);
         waitFor(() -> image.initialized);
         float fit = scale(image);
-        long t = SystemClock.uptimeMillis();
-        for (long at : new long[]{t, t + 50, t + 100, t + 150}) {
-            int action = at == t || at == t + 100 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP;
-            image.dispatchTouchEvent(MotionEvent.obtain(t, at, action, 40, 40, 0));
+        RectF shown = new RectF(image.getDrawable().getBounds());
+        image.getImageMatrix().mapRect(shown);
+        // Glide makes the wide picture as high as the page; it shows whole and centred
+        assertEquals(image.getWidth(), shown.width(), 1);
+        assertEquals(image.getHeight() / 2f, shown.centerY(), 1);
+        // a double tap zooms in, the next one back
+        for (float zoom : new float[]{2 * fit, fit}) {
+            long t = SystemClock.uptimeMillis() + (zoom == fit ? 1000 : 0);
+            for (long at : new long[]{t, t + 50, t + 100, t + 150}) {
+                int action = at == t || at == t + 100 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP;
+                image.dispatchTouchEvent(MotionEvent.obtain(t, at, action, 40, 40, 0));
+            }
+            assertEquals(zoom, scale(image), 0.001f);
         }
-        assertEquals(2 * fit, scale(image), 0.001f);
+
+        // a tall picture as wide as the page fits by its height
+        DoubleScaleImageView tall = new DoubleScaleImageView(activity);
+        tall.layout(0, 0, 320, 414);
+        tall.setImageBitmap(Bitmap.createBitmap(320, 960, Bitmap.Config.RGB_565));
+        tall.onGlobalLayout();
+        assertEquals(414f / 960, scale(tall), 0.001f);
     }
 
     @Test
