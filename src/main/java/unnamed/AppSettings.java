@@ -329,10 +329,17 @@ public class AppSettings {
             return;
         }
         if (service.getPackageClient().isRecording()) {
-            //手动发送停止录音指令
-            this.service.getPrivateClient().sendText("{\"stop\":true,\"command\":2005}");
+            stopRecording();
         } else {
             this.service.getPackageClient().startRecording(audioFormat);
+        }
+    }
+
+    /** Sends the stop (2005) while the package client records; unlike toggleRecording it never starts. */
+    public void stopRecording() {
+        if (!this.isServiceUnbound() && service.getPackageClient().isRecording()) {
+            //手动发送停止录音指令
+            this.service.getPrivateClient().sendText("{\"stop\":true,\"command\":2005}");
         }
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.media.AudioFormat;
+
 /**
  * Listener of the package (audio) link opened on command 1001: the server's commands arriving
  * there go to the private link's handler.
@@ -14,9 +16,11 @@ public class SocketConnectCallback extends SocketListener {
         this.handler = handler;
     }
 
+    /** The link is there to carry the microphone: recording starts as soon as it is open. */
     @Override
     public void onOpened() {
         LogUtils.info("package link opened");
+        client.startRecording(AudioFormat.ENCODING_PCM_16BIT);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.media.AudioFormat;
+import android.media.AudioRecord;
+import android.media.MediaRecorder;
+
 import java.net.URI;
 import java.nio.ByteBuffer;
 import java.util.concurrent.Executors;
@@ -21,6 +25,8 @@ public class WebSocketClient implements SocketClient {
     public static final OkHttpClient HTTP = new OkHttpClient.Builder()
             .pingInterval(30, TimeUnit.SECONDS).build();
     public static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor();
+    /** The rate the speech service takes (16-bit samples of one channel). */
+    public static final int SAMPLE_RATE = 16000;
 
     public volatile WebSocket webSocket;
     public volatile boolean connecting;
@@ -88,10 +94,43 @@ public class WebSocketClient implements SocketClient {
         return recording;
     }
 
+    /**
+     * Records the microphone (16 kHz mono, in the given AudioFormat encoding) on a thread of its
+     * own and sends each frame read on this link, until the link closes. Nothing is recorded while
+     * the link is down, as there is nowhere to send it.
+     */
     @Override
     public void startRecording(int audioFormat) {
+        if (!connected || recording) {
+            return;
+        }
         this.audioFormat = audioFormat;
         recording = true;
+        new Thread(this::record, "package-link-recorder").start();
+    }
+
+    public void record() {
+        int size = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, audioFormat);
+        AudioRecord recorder;
+        try {
+            recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, audioFormat, size);
+            recorder.startRecording();
+        } catch (RuntimeException e) { // no microphone, no permission or a format it cannot record
+            LogUtils.error("recording failed: ", e);
+            recording = false;
+            return;
+        }
+        byte[] frame = new byte[size];
+        int read = 0;
+        // a negative count is the recorder's error: it will not read again
+        while (recording && read >= 0) {
+            read = recorder.read(frame, 0, frame.length);
+            if (read > 0) {
+                sendAudio(ByteBuffer.wrap(frame, 0, read));
+            }
+        }
+        recorder.stop();
+        recorder.release();
     }
 
     @Override

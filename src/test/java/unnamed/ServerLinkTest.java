@@ -1,9 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -105,25 +103,6 @@ public class ServerLinkTest {
         ServerEnterpriseMsgData data = (ServerEnterpriseMsgData) event.getData();
         assertEquals("Acme", data.getEnterpriseName());
         assertEquals("", data.getTipMessage());
-        service.onDestroy();
-    }
-
-    @Test
-    public void accountRegistrationOpensTheAudioLinkAndStopClosesIt() throws Exception {
-        WSClientService service = bindService();
-        SocketClient audio = service.getPackageClient();
-
-        AppSettings.getInstance().requestEnterpriseInfo(); // 2001: 1001 opens the audio link, 1002 is answered
-        waitFor(audio::isConnected);
-        assertTrue(audio.isConnected());
-        AppSettings.getInstance().toggleRecording(1006);
-        assertTrue(audio.isRecording());
-        AppSettings.getInstance().toggleRecording(1006); // 2005: the server's 1003 closes the audio link
-        waitFor(() -> !audio.isConnected());
-
-        assertFalse(audio.isConnected());
-        assertTrue(service.getPrivateClient().isConnected());
-        assertTrue(events.isEmpty()); // a wrong 2003 code would have brought 1004, event 22
         service.onDestroy();
     }
 

@@ -125,14 +125,15 @@ public class LiveRoomActivity extends BaseRoomActivity {
     }
 
     /**
-     * Release order on teardown: room resources first, then the status code and the screen share
+     * Release order on teardown: room resources first, then the recording and the screen share
      * service, then any dialog still showing. The exit time is stored and event 12 is posted last.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
         RoomManager.getInstance().release();
-        AppSettings.getInstance().toggleRecording(1006);
+        // only ever stops: a toggle would start recording when the link had already stopped it
+        AppSettings.getInstance().stopRecording();
         stopService(new Intent(this, ScreenShareService.class));
         if (exitDialog != null && exitDialog.isShowing()) {
             exitDialog.dismiss();
