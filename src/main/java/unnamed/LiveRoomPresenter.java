@@ -35,9 +35,12 @@ import com.obrario.bl.ui.live.MemberAdminActivity;
 import com.obrario.bl.ui.live.SettingActivity;
 import com.obrario.bl.ui.live.room.ExtraInfo;
 import com.obrario.bl.ui.live.room.RoomConfig;
+import com.obrario.bl.ui.live.room.RoomMessage;
+import com.obrario.bl.ui.live.room.RoomMessageAdapter;
 import com.obrario.bl.ui.live.room.ScreenShareService;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
+import java.io.File;
 import java.util.ArrayList;
 
 public class LiveRoomPresenter extends ViewModelBase {
@@ -60,6 +63,7 @@ public class LiveRoomPresenter extends ViewModelBase {
     public StreamListener listener;
     public StreamManager streamManager = new StreamManager();
     public StreamAdapter streamAdapter = new StreamAdapter();
+    public final RoomMessageAdapter messageAdapter = new RoomMessageAdapter();
     public RoomConfig roomConfig;
     public volatile int streamCount;
 
@@ -399,6 +403,17 @@ public class LiveRoomPresenter extends ViewModelBase {
     public void toggleCaptions() {
         captionsOn.set(!captionsOn.get());
         roomConfig.showParticipants = captionsOn.get();
+    }
+
+    /**
+     * A caption of the speech service (event 22): listed, and its text and translation each added
+     * as a line to the transcripts that UploadFileServer sends after the meeting.
+     */
+    public void addCaption(RoomMessage message) {
+        messageAdapter.add(message);
+        File dir = FileUtils.getDir("File");
+        FileUtils.appendLine(new File(dir, "CNTranslate.txt"), message.message);
+        FileUtils.appendLine(new File(dir, "ENTranslate.txt"), message.message_translate);
     }
 
     public void startScreenShare(Activity activity) {

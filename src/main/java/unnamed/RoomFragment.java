@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.obrario.bl.R;
 import com.obrario.bl.ui.live.room.ExtraInfo;
 import com.obrario.bl.ui.live.room.RoomConfig;
+import com.obrario.bl.ui.live.room.RoomMessage;
 import com.zego.zegoliveroom.callback.IZegoRoomCallback;
 import com.zego.zegoliveroom.constants.ZegoConstants;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
@@ -19,6 +20,7 @@ import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 /**
  * The live room's page (fragment_live_room): the stream grid, captions and the bottom menu bound to
@@ -52,8 +54,13 @@ public class RoomFragment extends BaseFragment implements IZegoRoomCallback {
         super.onViewCreated(view, savedInstanceState);
         presenter.showFragment(getChildFragmentManager(), RoomGridFragment.newInstance());
         RoomManager.getInstance().setRoomCallback(this);
+        binding.rvMessage.setAdapter(presenter.messageAdapter);
         presenter.enterRoom(context);
         EventBus.getDefault().register(this);
+        // the audio link (2001): the microphone goes to the speech service, its captions come as 22
+        // and fill this meeting's transcripts, which start empty
+        FileUtils.clearDir(FileUtils.getDir("File"));
+        AppSettings.getInstance().requestEnterpriseInfo();
     }
 
     @Override
@@ -87,7 +94,8 @@ public class RoomFragment extends BaseFragment implements IZegoRoomCallback {
     /**
      * 16 and 17: the server ended the meeting or let this user leave; 38: the server names the new
      * host; 4: the own meeting nickname was changed in the member list; 5: the settings screen
-     * changed the room's options; 7 and 8: the anchor removed a member or made one the new anchor.
+     * changed the room's options; 7 and 8: the anchor removed a member or made one the new anchor;
+     * 22: a caption (the server's other 1004, a failed account check, is plain text).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomEvent(EventMessage<?> message) {
@@ -110,6 +118,11 @@ public class RoomFragment extends BaseFragment implements IZegoRoomCallback {
                 break;
             case MemberActionListener.EVENT_NEW_ANCHOR:
                 presenter.onStreamAdd2(LiveRoomPresenter.STREAM_ID_PREFIX + message.getData());
+                break;
+            case 22:
+                if (message.getData() instanceof JSONObject) {
+                    presenter.addCaption(JsonUtils.fromJson(message.getData().toString(), RoomMessage.class));
+                }
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.obrario.bl.ui.live.room;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -37,21 +38,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 
 import unnamed.AppSettings;
 import unnamed.EventMessage;
+import unnamed.FileUtils;
 import unnamed.JsonUtils;
 import unnamed.LiveRoomPresenter;
 import unnamed.RoomManager;
 import unnamed.ServiceConfig;
 import unnamed.UserManager;
 
-/** Jobs 12 and 13: the live room from LiveRoomActivity.launch, against the stand-ins. */
+/** Jobs 12, 13 and 14: the live room from LiveRoomActivity.launch, against the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRoomActivityTest {
     final MeetingServer server = new MeetingServer();
@@ -61,6 +69,7 @@ public class LiveRoomActivityTest {
     WSClientService service;
     ZegoLiveRoom bobRoom = new ZegoLiveRoom();
     ActivityController<LiveRoomActivity> room;
+    final Microphone microphone = new Microphone();
 
     @Subscribe
     public void on(EventMessage<?> event) {
@@ -93,11 +102,30 @@ public class LiveRoomActivityTest {
         idle();
         for (int i = 0; i < 100 && !service.getPrivateClient().isConnected(); i++) Thread.sleep(50);
         EventBus.getDefault().register(this);
+        ShadowAudioRecord.setSourceProvider(record -> microphone);
+    }
+
+    /** Hears 0.5 s of sound (a square wave at -12 dBFS), 0.5 s of silence, 0.5 s of sound, then silence, in real time. */
+    static class Microphone implements ShadowAudioRecord.AudioRecordSource {
+        int sample;
+
+        @Override
+        public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+            LockSupport.parkNanos(size * 31_250L); // 16 kHz of 2-byte samples: 32 bytes a millisecond
+            for (int i = offset; i < offset + size - 1; i += 2, sample++) {
+                boolean sound = sample < 24000 && sample / 8000 % 2 == 0;
+                data[i] = 0;
+                data[i + 1] = (byte) (sound ? (sample % 2 == 0 ? 0x20 : 0xE0) : 0); // +-8192, little-endian
+            }
+            return size;
+        }
     }
 
     @After
     public void tearDown() throws Exception {
         EventBus.getDefault().unregister(this);
+        // a room left open would still take the next test's captions
+        if (room != null && !room.get().isDestroyed()) room.pause().stop().destroy();
         bobRoom.logoutRoom();
         RoomManager.getInstance().release();
         service.onDestroy();
@@ -109,6 +137,14 @@ public class LiveRoomActivityTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     LiveRoomActivity launch(boolean anchor) {
@@ -253,5 +289,29 @@ public class LiveRoomActivityTest {
         assertEquals(ScreenShareService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         assertTrue(a.viewModel.cameraOn.get() && RoomManager.getInstance().liveRoom.previewing);
         service.onDestroy();
+    }
+
+    @Test
+    public void speechBecomesCaptionsAndTranscriptsUploadedAfterTheMeeting() throws Exception {
+        LiveRoomActivity a = launch(true);
+        RecyclerView captions = a.findViewById(R.id.rv_message);
+        await(() -> captions.getAdapter().getItemCount() == 2);
+        File dir = FileUtils.getDir("File");
+        String line = me.nickName + ": spoke for 0.5 s at -12 dBFS";
+        assertEquals(Arrays.asList(line, line), Files.readAllLines(new File(dir, "ENTranslate.txt").toPath()));
+        String cn = new String(Files.readAllBytes(new File(dir, "CNTranslate.txt").toPath()), UTF_8);
+        assertEquals(2, cn.split("\n").length);
+
+        exitWith(a, R.id.dialog_positive);
+        room.pause().stop().destroy();
+        // the exit only stopped recording: 2005, and the server's 1003 closed the audio link
+        await(() -> !service.getPackageClient().isConnected());
+        assertFalse(service.getPackageClient().isRecording());
+        assertTrue(service.getPrivateClient().isConnected());
+        Robolectric.buildService(UploadFileServer.class, started(UploadFileServer.class)).create().startCommand(0, 1);
+        await(() -> server.files.size() == 2);
+        for (MeetingServer.StoredFile file : server.files) {
+            assertEquals(file.translationLanguage.equals("1") ? cn : line + "\n" + line + "\n", new String(file.content, UTF_8));
+        }
     }
 }
