@@ -277,12 +277,20 @@ public class LiveRoomPresenter extends ViewModelBase {
         if (hasSingleStream()) {
             finishRoomPage();
         }else {
+            announceExit();
             AppSettings.getInstance().leaveMeeting(MyApp.getInstance().getBaseContext(), roomConfig.meetingNumber);
         }
     }
 
     public void finishRoomPage() {
+        announceExit();
         AppSettings.getInstance().stopMeeting(MyApp.getInstance().getBaseContext(), roomConfig.meetingNumber);
+    }
+
+    /** The others hear of it through the stream's extra info: a member left, or the anchor ended it. */
+    private void announceExit() {
+        localExtraInfo.exitRoom = true;
+        refreshRoomState();
     }
 
     public void showFragment(FragmentManager helper, Fragment fragment) {

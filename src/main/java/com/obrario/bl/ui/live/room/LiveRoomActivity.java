@@ -13,7 +13,6 @@ import androidx.databinding.Observable;
 import androidx.fragment.app.Fragment;
 
 import com.obrario.bl.MainActivity;
-import com.obrario.bl.MyApp;
 import com.obrario.bl.R;
 import com.obrario.bl.bean.MeetingNum;
 
@@ -105,8 +104,7 @@ public class LiveRoomActivity extends BaseRoomActivity {
             if (!viewModel.getRoomConfig().isAnchor) {
                 viewModel.leaveRoom();
             } else {
-                AppSettings settings = AppSettings.getInstance();
-                settings.stopMeeting(MyApp.getInstance().getBaseContext(), viewModel.getRoomConfig().meetingNumber);
+                viewModel.finishRoomPage();
             }
             exitDialog.dismiss();
         });
