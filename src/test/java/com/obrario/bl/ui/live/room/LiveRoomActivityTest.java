@@ -148,6 +148,10 @@ public class LiveRoomActivityTest {
     void exitWith(LiveRoomActivity activity, int button) throws InterruptedException {
         activity.onBackPressed();
         activity.exitDialog.findViewById(button).performClick();
+        awaitFinish(activity);
+    }
+
+    static void awaitFinish(Activity activity) throws InterruptedException {
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             Thread.sleep(50);
             idle();
@@ -232,6 +236,31 @@ public class LiveRoomActivityTest {
         assertEquals("Hand the meeting over to another member, or end it for everyone?", a.exitDialog.messageView.getText().toString());
         assertEquals(bob.uuid, server.meetings.get(number).hostUuid);
         assertFalse(server.meetings.get(number).members.containsKey(me.uuid));
+    }
+
+    @Test
+    public void theHostsEndReachesTheMemberAndTheLastMemberEndsIt() throws Exception {
+        LiveRoomActivity a = launch(false);
+        String number = a.viewModel.getRoomConfig().meetingNumber;
+        bobJoins(number, 1, false);
+        ExtraInfo end = JsonUtils.fromJson(bobRoom.extraInfo, ExtraInfo.class);
+        end.exitRoom = true;
+        bobRoom.updateStreamExtraInfo(JsonUtils.toJson(end));
+        awaitFinish(a);
+        assertEquals("The meeting has ended", ShadowToast.getTextOfLatestToast());
+        assertTrue(RoomManager.getInstance().liveRoom.extraInfo.contains("\"exitRoom\":true"));
+        assertFalse(server.meetings.get(number).members.containsKey(me.uuid));
+        room.pause().stop().destroy();
+        bobRoom.logoutRoom();
+
+        // the host left without ending it: the member alone ends it
+        a = launch(false);
+        number = a.viewModel.getRoomConfig().meetingNumber;
+        bobJoins(number, 1, false);
+        bobRoom.logoutRoom();
+        idle();
+        exitWith(a, R.id.dialog_positive);
+        assertEquals(MeetingServer.ENDED, server.meetings.get(number).status);
     }
 
     @Test
