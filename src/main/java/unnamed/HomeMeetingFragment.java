@@ -62,6 +62,8 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
 
     public AppointmentBean ongoingAppointment;
     public AppointmentBean selectedAppointment;
+    /** The account-disabled flag of the ongoing join's enterprise check (24). */
+    public int accountDisable;
 
 
     @Override
@@ -342,9 +344,11 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
         // enterprise check before joining the ongoing meeting
         if (type == 24) {
             ServerEnterpriseMsgData serverEnterpriseMsgData = (ServerEnterpriseMsgData) message.getData();
-            // Both branches may run: with neither flag 1 and a non-empty tip, the start is sent
-            // now, and the dialog's button sends it again.
-            if (serverEnterpriseMsgData.getAvDisable() != 1 && serverEnterpriseMsgData.getAccountDisable() != 1) {
+            // kept for the room the join's answer (25) opens
+            accountDisable = serverEnterpriseMsgData.getAccountDisable();
+            // With neither flag 1 the start is sent now, unless a tip shows: then only its dialog's
+            // button sends it, so the room opens once.
+            if (serverEnterpriseMsgData.getAvDisable() != 1 && serverEnterpriseMsgData.getAccountDisable() != 1 && serverEnterpriseMsgData.getTipMessage().equals("")) {
 
                 LogUtils.debug("1------" + ongoingAppointment);
                 AppSettings.getInstance().sendMeetingStartWithBusiness(binding.joinButton, ongoingAppointment.getMeeting_number(), "jiarugogo");
@@ -361,16 +365,16 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
         if (type == 25) {
 
             // Needs ongoingAppointment, which is set only when the ongoing list was non-empty.
-            viewModel.enterMeeting(binding.joinButton, this, ongoingAppointment.getMeeting_number(), UserManager.getInstance().getNickName(), ongoingAppointment.getName(), ongoingAppointment.getUser_type(), 0, "join");
+            viewModel.enterMeeting(binding.joinButton, this, ongoingAppointment.getMeeting_number(), UserManager.getInstance().getNickName(), ongoingAppointment.getName(), ongoingAppointment.getUser_type(), accountDisable, "join");
         }
 
         // enterprise check before joining the selected appointment
         if (type == 26) {
             ServerEnterpriseMsgData serverEnterpriseMsgData = (ServerEnterpriseMsgData) message.getData();
 
-            // Entering needs both flags other than 1 and a prior appointment click; the tip dialog
-            // is shown independently.
-            if (serverEnterpriseMsgData.getAvDisable() != 1 && serverEnterpriseMsgData.getAccountDisable() != 1) {
+            // Entering needs both flags other than 1 and a prior appointment click; a tip's dialog
+            // enters instead, so the room opens once.
+            if (serverEnterpriseMsgData.getAvDisable() != 1 && serverEnterpriseMsgData.getAccountDisable() != 1 && serverEnterpriseMsgData.getTipMessage().equals("")) {
                 if (selectedAppointment != null) {
 
                     viewModel.enterMeeting(binding.recyclerView, this, selectedAppointment.getMeeting_number(), selectedAppointment.getMeeting_nick_name(), selectedAppointment.getName(), selectedAppointment.getUser_type(), 0, "yuyue");

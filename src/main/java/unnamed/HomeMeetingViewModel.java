@@ -90,7 +90,8 @@ public class HomeMeetingViewModel extends ViewModelBase {
                 config.meetingNumber = meetingNumber;
                 config.nickName = nickName;
                 config.roomName = roomName;
-                config.userType = userType;
+                // the room reads userType as "account disabled", as the create and join screens pass it
+                config.userType = accountDisable;
                 // as for an appointment's room: user type 1 is the anchor, camera and mic start off
                 config.isAnchor = userType == 1;
                 config.openCamera = false;

@@ -153,12 +153,35 @@ public class HomeMeetingTest {
         home.binding.joinButton.performClick();
         RoomConfig room = awaitStarted().getParcelableExtra(LiveRoomActivity.EXTRA_ROOM_CONFIG);
         assertEquals(home.ongoingAppointment.getMeeting_number(), room.meetingNumber);
+        assertTrue(room.isAnchor && room.userType == 0); // userType: the account is not disabled
         // entering an appointment: check (26), start over the link (27), then its room as anchor
         AppointmentAdapter.GroupHolder first = (AppointmentAdapter.GroupHolder) home.binding.recyclerView.findViewHolderForAdapterPosition(0);
         first.meetingsView.getChildAt(0).performClick();
         room = awaitStarted().getParcelableExtra(LiveRoomActivity.EXTRA_ROOM_CONFIG);
         assertEquals(home.adapter.getAppoint(0).getAppointmentMeetingList().get(0).getMeeting_number(), room.meetingNumber);
         assertTrue(room.isAnchor);
+
+        // all rooms in use: a tip shows and its button enters (24, 26), once
+        acme.room = 2;
+        home.binding.joinButton.performClick();
+        roomAfterTip();
+        first.meetingsView.getChildAt(0).performClick();
+        roomAfterTip();
+        // the account expired: the banner's room is told so
+        acme.accountValidity = "2000-01-01";
+        home.binding.joinButton.performClick();
+        assertEquals(1, roomAfterTip().userType);
+    }
+
+    RoomConfig roomAfterTip() throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
+        settle();
+        assertNull(nextStarted());
+        clickDialogButton();
+        RoomConfig room = awaitStarted().getParcelableExtra(LiveRoomActivity.EXTRA_ROOM_CONFIG);
+        settle();
+        assertNull(nextStarted());
+        return room;
     }
 
     @Test
