@@ -108,7 +108,9 @@ public class SocketEventHandler extends SocketListener {
                     break;
 
                 case 3004:
-                    ServerEnterpriseMsgData msgData1 = JsonUtils.fromJson(obj.getJSONObject("data").toString(), ServerEnterpriseMsgData.class);
+                    // "data":null: the server holds the user in no enterprise
+                    JSONObject enterprise = obj.optJSONObject("data");
+                    ServerEnterpriseMsgData msgData1 = enterprise == null ? null : JsonUtils.fromJson(enterprise.toString(), ServerEnterpriseMsgData.class);
                     if (msgData1 == null) {
                         EventBusUtils.post(new EventMessage<>(31));
                         return;

@@ -228,8 +228,11 @@ public class HomeMeetingTest {
         clickDialogButton();
         assertEquals(BusinessInfoActivity.class.getName(), nextStarted());
 
-        // the server found no enterprise (event 31)
-        EventBusUtils.post(new EventMessage<>(31));
+        // the server no longer holds the user in an enterprise: 3004 without data (event 31)
+        login(true);
+        user.enterpriseUuid = null;
+        home.binding.frameD.performClick();
+        await(() -> ShadowDialog.getLatestDialog().isShowing());
         clickDialogButton();
         assertEquals(BusinessInfoActivity.class.getName(), nextStarted());
     }

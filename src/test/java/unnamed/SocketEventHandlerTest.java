@@ -70,8 +70,8 @@ public class SocketEventHandlerTest {
         }
         assertEquals(36, eventFor("{\"command\":3004,\"data\":{\"businessCode\":\"loginjoin\"}}"));
         assertEquals(28, eventFor("{\"command\":3004,\"data\":{\"enterpriseName\":\"Acme\"}}"));
-        // no data at all: the message is dropped
-        assertEquals(0, eventFor("{\"command\":3004,\"data\":null}"));
+        // no enterprise holds the user
+        assertEquals(31, eventFor("{\"command\":3004,\"data\":null}"));
     }
 
     @Test
