@@ -161,6 +161,9 @@ public class SocketEventHandler extends SocketListener {
                     break;
 
                 case 401:
+                    // the account logged in elsewhere: closed from this side, so the server's close
+                    // that follows is not taken for a drop to reconnect from
+                    client.close(1000);
                     String msg = obj.optString("message");
                     EventBusUtils.post(new EventMessage<>(35,msg));
                     break;

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.obrario.bl.MainActivity;
 import com.obrario.bl.bean.User;
 import com.obrario.bl.bean.UserData;
 import com.obrario.bl.stub.MeetingServer;
 import com.obrario.bl.ui.live.room.UploadFileServer;
+import com.obrario.bl.ui.user.LoginActivity;
 import com.obrario.bl.voice.WSClientService;
 import com.obrario.bl.voice.bean.ServerEnterpriseMsgData;
 
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,6 +38,9 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Request;
+import okhttp3.WebSocketListener;
 
 /** Jobs 14 and 23 against the meeting server stand-in on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +131,20 @@ public class ServerLinkTest {
         assertFalse(audio.isConnected());
         assertTrue(service.getPrivateClient().isConnected());
         assertTrue(events.isEmpty()); // a wrong 2003 code would have brought 1004, event 22
+        service.onDestroy();
+    }
+
+    @Test
+    public void loginElsewhereLogsThisOneOutToTheLoginScreen() throws Exception {
+        WSClientService service = bindService();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        // the same account logs in on another device: the stand-in sends this link 401
+        WebSocketClient.HTTP.newWebSocket(new Request.Builder().url(ServiceConfig.getWebSocketBase() + member.uuid).build(), new WebSocketListener() {});
+        MineScreensTest.await(() -> !UserManager.isLogin());
+        assertEquals("account logged in elsewhere", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppSettings.getInstance().isServiceUnbound());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(((WebSocketClient) service.getPrivateClient()).scheduled); // no reconnect
         service.onDestroy();
     }
 
