@@ -77,6 +77,8 @@ public class ServerLinkTest {
 
     @After
     public void tearDown() throws Exception {
+        // events still on their way to the main thread; a reset looper would drop them and stall the bus
+        shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(this);
         AppSettings.getInstance().setService(null);
         server.stop();
