@@ -108,7 +108,9 @@ public class SocketEventHandler extends SocketListener {
                     break;
 
                 case 3004:
-                    ServerEnterpriseMsgData msgData1 = JsonUtils.fromJson(obj.getJSONObject("data").toString(), ServerEnterpriseMsgData.class);
+                    // "data":null: the server holds the user in no enterprise
+                    JSONObject enterprise = obj.optJSONObject("data");
+                    ServerEnterpriseMsgData msgData1 = enterprise == null ? null : JsonUtils.fromJson(enterprise.toString(), ServerEnterpriseMsgData.class);
                     if (msgData1 == null) {
                         EventBusUtils.post(new EventMessage<>(31));
                         return;
@@ -159,6 +161,9 @@ public class SocketEventHandler extends SocketListener {
                     break;
 
                 case 401:
+                    // the account logged in elsewhere: closed from this side, so the server's close
+                    // that follows is not taken for a drop to reconnect from
+                    client.close(1000);
                     String msg = obj.optString("message");
                     EventBusUtils.post(new EventMessage<>(35,msg));
                     break;

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,10 +11,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.obrario.bl.MainActivity;
 import com.obrario.bl.bean.User;
 import com.obrario.bl.bean.UserData;
 import com.obrario.bl.stub.MeetingServer;
 import com.obrario.bl.ui.live.room.UploadFileServer;
+import com.obrario.bl.ui.user.LoginActivity;
 import com.obrario.bl.voice.WSClientService;
 import com.obrario.bl.voice.bean.ServerEnterpriseMsgData;
 
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,6 +37,9 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Request;
+import okhttp3.WebSocketListener;
 
 /** Jobs 14 and 23 against the meeting server stand-in on this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +76,8 @@ public class ServerLinkTest {
 
     @After
     public void tearDown() throws Exception {
+        // events still on their way to the main thread; a reset looper would drop them and stall the bus
+        shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(this);
         AppSettings.getInstance().setService(null);
         server.stop();
@@ -103,6 +113,20 @@ public class ServerLinkTest {
         ServerEnterpriseMsgData data = (ServerEnterpriseMsgData) event.getData();
         assertEquals("Acme", data.getEnterpriseName());
         assertEquals("", data.getTipMessage());
+        service.onDestroy();
+    }
+
+    @Test
+    public void loginElsewhereLogsThisOneOutToTheLoginScreen() throws Exception {
+        WSClientService service = bindService();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        // the same account logs in on another device: the stand-in sends this link 401
+        WebSocketClient.HTTP.newWebSocket(new Request.Builder().url(ServiceConfig.getWebSocketBase() + member.uuid).build(), new WebSocketListener() {});
+        MineScreensTest.await(() -> !UserManager.isLogin());
+        assertEquals("account logged in elsewhere", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppSettings.getInstance().isServiceUnbound());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertNull(((WebSocketClient) service.getPrivateClient()).scheduled); // no reconnect
         service.onDestroy();
     }
 
