@@ -24,6 +24,7 @@ import com.obrario.bl.ui.user.BusinessInfoActivity;
 import com.obrario.bl.ui.user.VersionInfoActivity;
 import com.obrario.bl.ui.web.ServerMessageNoticeActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Request;
@@ -52,8 +54,20 @@ public class MineScreensTest {
         assertTrue(done.getAsBoolean());
     }
 
+    /**
+     * A new default bus for each test: Robolectric drops a main-thread delivery still queued when a
+     * test ends, which leaves the old bus waiting for it for good, and screens left open stay
+     * subscribed to it.
+     */
+    public static void freshEventBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
     /** The stand-in on free ports, so builds side by side do not collide; the setting follows it. */
     static MeetingServer startServer() throws Exception {
+        freshEventBus();
         MeetingServer server = new MeetingServer();
         server.start(ServiceConfig.getHost(), 0, 0);
         ServiceConfig.httpPort = server.http.getPort();

@@ -57,6 +57,7 @@ public class ServerLinkTest {
 
     @Before
     public void setUp() throws Exception {
+        MineScreensTest.freshEventBus();
         assertEquals("127.0.0.1", ServiceConfig.getHost());
         // any free ports, so that builds running side by side do not meet
         server.start(ServiceConfig.getHost(), 0, 0);

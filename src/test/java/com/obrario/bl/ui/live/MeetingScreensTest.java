@@ -47,6 +47,7 @@ import unnamed.EventMessage;
 import unnamed.FragmentMeetingEditBinding;
 import unnamed.MeetingEditFragment;
 import unnamed.MemberAdapter;
+import unnamed.MineScreensTest;
 import unnamed.ServiceConfig;
 import unnamed.UserManager;
 
@@ -67,6 +68,7 @@ public class MeetingScreensTest {
 
     @Before
     public void setUp() throws Exception {
+        MineScreensTest.freshEventBus();
         server.start(ServiceConfig.getHost(), 0, 0);
         ServiceConfig.httpPort = server.http.getPort();
         ServiceConfig.wsPort = server.ws.getPort();

@@ -55,6 +55,7 @@ import unnamed.EventMessage;
 import unnamed.FileUtils;
 import unnamed.JsonUtils;
 import unnamed.LiveRoomPresenter;
+import unnamed.MineScreensTest;
 import unnamed.RoomManager;
 import unnamed.ServiceConfig;
 import unnamed.UserManager;
@@ -78,6 +79,7 @@ public class LiveRoomActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        MineScreensTest.freshEventBus();
         // a screen of an earlier test may have bound the link (the Home tab does)
         AppSettings.getInstance().setService(null);
         server.start(ServiceConfig.getHost(), 0, 0);
