@@ -58,10 +58,14 @@ public class WebSocketClient implements SocketClient {
         webSocket = HTTP.newWebSocket(new Request.Builder().url(uri.toString()).build(), new Link());
     }
 
+    /** Closes the link; a close asked for by this side also ends a pending reconnect loop. */
     @Override
-    public void close(int code) {
+    public synchronized void close(int code) {
         WebSocket socket = webSocket;
         recording = false;
+        if (scheduled != null) {
+            scheduled.cancel(false);
+        }
         if (socket != null) {
             closing = true;
             socket.close(code, null);

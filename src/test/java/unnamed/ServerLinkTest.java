@@ -1,8 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,14 +121,25 @@ public class ServerLinkTest {
     @Test
     public void loginElsewhereLogsThisOneOutToTheLoginScreen() throws Exception {
         WSClientService service = bindService();
+        WebSocketClient link = (WebSocketClient) service.getPrivateClient();
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        // the server drops the link; the reconnect loop's first tick brings it back
+        server.sessions.get(member.uuid).socket.close(1000, "drop");
+        waitFor(() -> link.scheduled != null);
+        Thread.sleep(link.scheduled.getDelay(TimeUnit.MILLISECONDS));
+        waitFor(link::isConnected);
+        assertTrue(link.isConnected());
         // the same account logs in on another device: the stand-in sends this link 401
         WebSocketClient.HTTP.newWebSocket(new Request.Builder().url(ServiceConfig.getWebSocketBase() + member.uuid).build(), new WebSocketListener() {});
         MineScreensTest.await(() -> !UserManager.isLogin());
         assertEquals("account logged in elsewhere", ShadowToast.getTextOfLatestToast());
         assertTrue(AppSettings.getInstance().isServiceUnbound());
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertNull(((WebSocketClient) service.getPrivateClient()).scheduled); // no reconnect
+        MeetingServer.Session other = server.sessions.get(member.uuid);
+        // the loop's next tick passes: the logged-out app stays off and the other device keeps its link
+        Thread.sleep(link.scheduled.getDelay(TimeUnit.MILLISECONDS) + 1000);
+        assertFalse(link.isConnected() || link.connecting);
+        assertSame(other, server.sessions.get(member.uuid));
         service.onDestroy();
     }
 

@@ -120,7 +120,7 @@ public class SplashActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                // 倒计时结束后跳转到主页面
+                // 倒计时结束后跳转：首次启动进入引导页，之后进入主页面
                 finish();
                 Intent intent = new Intent(SplashActivity.this, firstStart ? GuideActivity.class : MainActivity.class);
                 // Clears the task so the splash cannot be returned to via back.
