@@ -20,7 +20,7 @@ import com.obrario.bl.widget.ClearEditText;
  * Binding for R.layout.dialog_book_meeting. Each view field is set once in the constructor and
  * never reassigned, so callers can hold the references as long as the binding lives.
  */
-public abstract class DialogBookMeetingBinding2 extends ViewDataBinding {
+public abstract class DialogBookMeetingBinding2 extends PlainBinding {
   @NonNull
   public final AppCompatImageView closeImage;
 

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -13,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class PlainBinding extends ViewDataBinding {
     public long mDirtyFlags = -1L;
 
-    public PlainBinding(@Nullable DataBindingComponent bindingComponent, View root, int localFieldCount) {
+    public PlainBinding(@Nullable Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 
