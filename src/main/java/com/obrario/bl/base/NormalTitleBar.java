@@ -200,9 +200,9 @@ public class NormalTitleBar extends FrameLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The height passed in by the parent is ignored. The bar always measures to barHeight,
-        // while the width follows the parent's spec size.
+        // The height passed in by the parent is ignored. The bar and its children always measure
+        // to barHeight, while the width follows the parent's spec size.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(barHeight, MeasureSpec.EXACTLY));
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), barHeight);
     }
 }

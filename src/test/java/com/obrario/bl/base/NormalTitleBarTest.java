@@ -30,6 +30,11 @@ public class NormalTitleBarTest {
         assertTrue(bar.barHeight > 10);
         assertEquals(bar.barHeight, bar.getMeasuredHeight());
         assertEquals(500, bar.getMeasuredWidth());
+        // a parent that gives it a large height: the children fill the bar, not the parent
+        bar.measure(MeasureSpec.makeMeasureSpec(500, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 500, bar.getMeasuredHeight());
+        assertEquals(bar.barHeight, bar.backButton.getMeasuredHeight());
+        assertEquals(bar.barHeight - bar.titleView.getMeasuredHeight(), 2 * bar.titleView.getTop(), 1);
 
         bar.setTitle("Notices").setTitle(null).setTitleRes(0);
         assertEquals("Notices", bar.titleView.getText().toString());
