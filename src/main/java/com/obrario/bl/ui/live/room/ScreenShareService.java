@@ -139,7 +139,8 @@ public class ScreenShareService extends Service {
         showFloatView();
         showForegroundNotification();
         // 用于屏幕共享
-        Intent data = intent.getParcelableExtra("data");
+        // A sticky restart after the process was killed passes no intent, and so no projection.
+        Intent data = intent == null ? null : intent.getParcelableExtra("data");
         MediaProjectionManager mediaProjectionManager = (MediaProjectionManager) getSystemService(Context.MEDIA_PROJECTION_SERVICE);
         if (mediaProjectionManager != null && data != null) {
             MediaProjection mediaProjection = mediaProjectionManager.getMediaProjection(Activity.RESULT_OK, data);
@@ -168,15 +169,15 @@ public class ScreenShareService extends Service {
         public boolean isDrag;
 
         /**
-         * Returning true after a drag consumes the event. A plain tap returns false so the click
-         * listener still fires.
+         * Every event is consumed here: a tap clicks through performClick alone, so the view's own
+         * touch handling does not click a second time.
          */
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    downX = (int) event.getX();
-                    downY = (int) event.getY();
+                    downX = (int) event.getRawX();
+                    downY = (int) event.getRawY();
                     isDrag = false;
                     lastRawX = (int) event.getRawX();
                     lastRawY = (int) event.getRawY();
@@ -195,10 +196,10 @@ public class ScreenShareService extends Service {
                     windowManager.updateViewLayout(v, layoutParams);
                     break;
                 case MotionEvent.ACTION_UP:
-                    int upX = (int) event.getX();
-                    int upY = (int) event.getY();
-                    // A movement under 6 pixels on both axes counts as a tap. For example, a 3
-                    // pixel drift is still a tap.
+                    // Screen coordinates, as the window follows the finger. A movement under 6
+                    // pixels on both axes counts as a tap. For example, a 3 pixel drift is still a tap.
+                    int upX = (int) event.getRawX();
+                    int upY = (int) event.getRawY();
                     if (Math.abs(downX - upX) < 6 && Math.abs(downY - upY) < 6) {
                         v.performClick();
                     } else {
@@ -217,7 +218,7 @@ public class ScreenShareService extends Service {
                     windowManager.updateViewLayout(v, layoutParams);
                     break;
             }
-            return isDrag;
+            return true;
         }
     }
 
@@ -245,7 +246,11 @@ public class ScreenShareService extends Service {
                 String result = new DecimalFormat("00").format((allSeconds / 3600)) + ":" + new DecimalFormat("00").format((allSeconds % 3600) / 60) + ":" + new DecimalFormat("00").format(allSeconds % 60);
                 Message message = new Message();
                 message.obj = result;
-                timeHandler.sendMessage(message);
+                // cleanUp may drop the handler on the main thread while this tick runs
+                ShareTimeHandler handler = timeHandler;
+                if (handler != null) {
+                    handler.sendMessage(message);
+                }
             }
         }, 0, 1000);
     }
@@ -292,7 +297,7 @@ public class ScreenShareService extends Service {
         @Override
         public void handleMessage(@NonNull Message msg) {
             ScreenShareService service = serviceRef.get();
-            if (service.timeText != null) {
+            if (service != null && service.timeText != null) {
                 service.timeText.setText(service.getString(R.string.service_screen_window_title, msg.obj));
             }
         }
@@ -305,19 +310,21 @@ public class ScreenShareService extends Service {
     }
 
     /**
-     * Runs from both onDestroy and onTaskRemoved, so it can execute twice.
+     * Runs from both onDestroy and onTaskRemoved, so it can execute twice: the second run finds
+     * nothing left to release.
      */
     private void cleanUp() {
         stopForeground(true);
         if (floatView != null) {
             windowManager.removeView(floatView);
+            floatView = null;
         }
         if (timer != null) {
             timer.cancel();
             timer = null;
         }
         if (timeHandler != null) {
-            timeHandler.removeCallbacksAndMessages(this);
+            timeHandler.removeCallbacksAndMessages(null);
             timeHandler = null;
         }
     }

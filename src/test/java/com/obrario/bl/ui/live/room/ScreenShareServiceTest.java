@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,41 @@ public class ScreenShareServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
         waitForText(service, "Sharing 00:01:05");
         service.onDestroy();
+    }
+
+    @Test
+    public void overlayTapClicksOnceDragDoesNotAndRestartAndDoubleCleanUpAreSafe() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ScreenShareService service = Robolectric.buildService(ScreenShareService.class).create().get();
+        // the system restarts the sticky service with no intent
+        service.onStartCommand(null, 0, 1);
+        int[] clicks = {0};
+        service.floatView.setOnClickListener(v -> clicks[0]++);
+
+        touch(service, MotionEvent.ACTION_DOWN, 10, 300);
+        touch(service, MotionEvent.ACTION_UP, 12, 301);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, clicks[0]);
+
+        // a drag: the window follows the finger, so the touch stays put inside the view
+        int startY = service.layoutParams.y;
+        touch(service, MotionEvent.ACTION_DOWN, 10, 300);
+        touch(service, MotionEvent.ACTION_MOVE, 250, 400);
+        touch(service, MotionEvent.ACTION_UP, 250, 400);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, clicks[0]);
+        assertEquals(startY + 100, service.layoutParams.y);
+
+        // the task is removed, then the service is destroyed
+        service.onTaskRemoved(null);
+        service.onDestroy();
+    }
+
+    /** A touch at raw (screen) x, y that lands at 5, 5 inside the overlay. */
+    private static void touch(ScreenShareService service, int action, float rawX, float rawY) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, rawX, rawY, 0);
+        event.setLocation(5, 5);
+        service.floatView.dispatchTouchEvent(event);
     }
 
     /** The timer ticks each real second on its own thread; its text lands on the main looper. */
