@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -152,7 +153,7 @@ public class ServerLinkTest {
                 .putExtra(UploadFileServer.EXTRA_MEETING_NUMBER, "123456789")
                 .putExtra(UploadFileServer.EXTRA_START_TIME, 0L);
 
-        Robolectric.buildService(UploadFileServer.class, start).create().startCommand(0, 1);
+        ServiceController<UploadFileServer> upload = Robolectric.buildService(UploadFileServer.class, start).create().startCommand(0, 1);
 
         waitFor(() -> server.files.size() == 2);
         assertEquals(2, server.files.size());
@@ -164,5 +165,12 @@ public class ServerLinkTest {
         }
         waitFor(() -> dir.list().length == 0);
         assertEquals(0, dir.list().length);
+
+        // the next meeting's transcripts reach the running service: it stops once they are sent
+        Files.write(new File(dir, "CNTranslate.txt").toPath(), "再见".getBytes("UTF-8"));
+        Files.write(new File(dir, "ENTranslate.txt").toPath(), "bye".getBytes("UTF-8"));
+        upload.startCommand(0, 2);
+        for (int i = 0; i < 5000 && shadowOf(upload.get()).getStopSelfId() != 2; i++) Thread.sleep(1);
+        assertEquals(4, server.files.size());
     }
 }

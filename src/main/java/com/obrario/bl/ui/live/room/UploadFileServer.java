@@ -36,8 +36,8 @@ public class UploadFileServer extends Service {
     public static final String EXTRA_MEETING_NUMBER = "meetingNumber";
     public static final String EXTRA_START_TIME = "startTime";
     /**
-     * The count is 2, one for each uploadFile call in handleIntent. The latch is created once per
-     * service instance.
+     * The count is 2, one for each uploadFile call in handleIntent. Each intent gets a new latch,
+     * since one service instance may handle several.
      */
     public CountDownLatch uploadLatch = new CountDownLatch(2);
     public volatile Looper looper;
@@ -81,6 +81,7 @@ public class UploadFileServer extends Service {
         if (intent == null) {
             return;
         }
+        uploadLatch = new CountDownLatch(2);
         String meetingNumber = intent.getStringExtra(EXTRA_MEETING_NUMBER);
         long startTime = intent.getLongExtra(EXTRA_START_TIME, 0);
         // The translationLanguage values 1 and 2 go with the CN and EN transcript files.
