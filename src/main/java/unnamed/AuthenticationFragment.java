@@ -22,6 +22,9 @@ public class AuthenticationFragment extends BaseFragment {
 
     public String verificationCode;
 
+    /** Added to the view model's loading flag for this view; removed with the view. */
+    public Observable.OnPropertyChangedCallback loadingCallback;
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container) {
@@ -58,7 +61,7 @@ public class AuthenticationFragment extends BaseFragment {
         loadingDialog.setOnCancelListener(dialog -> viewModel.stopCountdown());
 
         viewModel.loading.addOnPropertyChangedCallback(
-                new Observable.OnPropertyChangedCallback() {
+                loadingCallback = new Observable.OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(Observable sender, int propertyId) {
                         if (viewModel.loading.get()) {
@@ -79,5 +82,12 @@ public class AuthenticationFragment extends BaseFragment {
                     }
                 });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // the view model outlives the view, as on rotation, and the next view adds its own
+        viewModel.loading.removeOnPropertyChangedCallback(loadingCallback);
     }
 }

@@ -70,8 +70,9 @@ public class BusinessInfoFragment extends BaseFragment {
             @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
             @Override
             public void onComplete(String businessCode) {
-                // Each completed code sends a query and adds another observer to the result.
+                // Each completed code sends a query; its observer replaces the last one's.
                 viewModel.queryEnterprise(businessCode);
+                viewModel.getEnterpriseInfo().removeObservers(getViewLifecycleOwner());
                 viewModel.getEnterpriseInfo().observe(getViewLifecycleOwner(), stringDataModel -> {
                     ((GeneratedDatabinding) binding).tvEnterpriseResult.setVisibility(View.VISIBLE);
                     // A null enterprise name means no match: the disabled join button replaces the
@@ -100,6 +101,8 @@ public class BusinessInfoFragment extends BaseFragment {
             // before any lookup.
             if (!((GeneratedDatabinding) binding).tvEnterpriseResult.getText().toString().equals("")) {
                 viewModel.joinEnterprise(userId, ((GeneratedDatabinding) binding).codeView.editText.getText().toString(), context);
+                // a second tap, after a slow or failed first one, keeps one observer
+                viewModel.getJoinResult().removeObservers(getViewLifecycleOwner());
                 viewModel.getJoinResult().observe(getViewLifecycleOwner(), stringDataModel -> {
                     // Any other registerType opens no login screen but still shows the toast and
                     // closes the page.
@@ -122,6 +125,7 @@ public class BusinessInfoFragment extends BaseFragment {
             // enterprise code and uuid, then dismiss the dialog.
             exitDialog.setPositiveButton(null, confirmView -> {
                 viewModel.exitEnterprise(UserManager.getInstance().getUuid());
+                viewModel.getExitResult().removeObservers(getViewLifecycleOwner());
                 viewModel.getExitResult().observe(getViewLifecycleOwner(), aBoolean -> {
                     ToastUtils.show(context, getString(R.string.exit_business));
                     AppSettings.getInstance().requestMeetingInfo();

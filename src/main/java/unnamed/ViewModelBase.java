@@ -29,9 +29,16 @@ public class ViewModelBase extends ViewModel implements LoadCallback {
     protected void onCleared() {
     }
 
-    /** Shows the dialog while showLoading is set and dismisses it when it is cleared. */
+    /** The callback of the dialog bound last. */
+    public Observable.OnPropertyChangedCallback progressCallback;
+
+    /**
+     * Shows the dialog while showLoading is set and dismisses it when it is cleared. A dialog
+     * bound again, by a view made anew while this model lives on, replaces the old one.
+     */
     public void bindProgress(LoadingDialog dialog) {
-        showLoading.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        showLoading.removeOnPropertyChangedCallback(progressCallback);
+        showLoading.addOnPropertyChangedCallback(progressCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (showLoading.get()) {

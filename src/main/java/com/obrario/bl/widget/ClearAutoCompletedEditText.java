@@ -205,8 +205,8 @@ public class ClearAutoCompletedEditText extends ClearEditText {
     public void addTextChangedListener(TextWatcher watcher) {
         // Each call adds a fresh wrapper and never replaces an earlier one. Both this override and
         // ClearEditText's run for every caller, so the popup logic and the clear-icon logic both
-        // fire for each watcher added.
-        super.addTextChangedListener(new TextWatcher() {
+        // fire for each watcher added; removing the watcher removes both wrappers.
+        super.addTextChangedListener(wrap(watcher, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (watcher != null) {
@@ -237,7 +237,7 @@ public class ClearAutoCompletedEditText extends ClearEditText {
                     watcher.afterTextChanged(s);
                 }
             }
-        });
+        }));
     }
 
     /**

@@ -16,6 +16,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.obrario.bl.R;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -33,6 +35,11 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
      * 该属性仅用于 TextWatch 判断
      */
     public boolean focused;
+    /**
+     * The wrapper added for each caller's watcher, so that removing the watcher removes it. Made
+     * on first use: the super constructor adds a watcher before this class's fields are set.
+     */
+    public Map<TextWatcher, TextWatcher> wrappers;
 
     public ClearEditText(Context context) {
         this(context, null);
@@ -113,7 +120,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
 
     @Override
     public void addTextChangedListener(TextWatcher watcher) {
-        super.addTextChangedListener(new TextWatcher() {
+        super.addTextChangedListener(wrap(watcher, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (watcher != null) {
@@ -138,7 +145,25 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
                     watcher.afterTextChanged(s);
                 }
             }
-        });
+        }));
+    }
+
+    /** Notes wrapper as the watcher added for watcher, and returns it. */
+    TextWatcher wrap(TextWatcher watcher, TextWatcher wrapper) {
+        if (wrappers == null) {
+            wrappers = new HashMap<>();
+        }
+        wrappers.put(watcher, wrapper);
+        return wrapper;
+    }
+
+    @Override
+    public void removeTextChangedListener(TextWatcher watcher) {
+        // A subclass's wrapper is wrapped again here, so the chain leads to the one added.
+        while (wrappers != null && wrappers.containsKey(watcher)) {
+            watcher = wrappers.remove(watcher);
+        }
+        super.removeTextChangedListener(watcher);
     }
 
     @Override

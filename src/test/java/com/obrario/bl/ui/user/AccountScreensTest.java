@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
 import android.text.Spanned;
+import android.text.TextWatcher;
 import android.text.style.ClickableSpan;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,9 +29,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.function.BooleanSupplier;
 
 import androidx.databinding.DataBindingUtil;
@@ -138,9 +142,11 @@ public class AccountScreensTest {
     @Test
     public void loginByEmailCodeAndPasswordSavesUser() throws Exception {
         server.addUser(null, "a@b.example", "secret");
-        LoginEmailActivity screen = start(LoginEmailActivity.class, null);
+        // turned first: the view model lives on, and only the new screen's progress dialog shows
+        LoginEmailActivity screen = Robolectric.buildActivity(LoginEmailActivity.class).setup().recreate().get();
         fill(screen.binding, "a@b.example", "secret");
         await(() -> UserManager.isLogin());
+        assertEquals(1, new HashSet<>(ShadowDialog.getShownDialogs()).size());
         assertFalse(screen.binding.codeButton.isEnabled());
         assertEquals("a@b.example", UserManager.getUser().getEmail());
         assertEquals("com.obrario.bl.MainActivity", next(screen).getComponent().getClassName());
@@ -202,7 +208,7 @@ public class AccountScreensTest {
 
     @Test
     public void businessInfoLooksUpJoinsShowsAndExits() throws Exception {
-        server.addEnterprise("Acme", "654321", "2099-12-31", "2099-12-31");
+        MeetingServer.Enterprise acme = server.addEnterprise("Acme", "654321", "2099-12-31", "2099-12-31");
         MeetingServer.User user = server.addUser("13900000001", null, "pw");
         Intent intent = new Intent().putExtra("registerType", "phone").putExtra("userId", user.uuid);
         BusinessInfoActivity join = start(BusinessInfoActivity.class, intent);
@@ -217,10 +223,16 @@ public class AccountScreensTest {
         form.codeView.editText.setText("654321");
         await(() -> form.btnJoin.getVisibility() == View.VISIBLE);
         assertEquals("Enterprise: Acme", form.tvEnterpriseResult.getText().toString());
+        // the first join fails (the enterprise is gone meanwhile), the second opens the login once
+        server.enterprises.remove(acme.uuid);
+        form.btnJoin.performClick();
+        await(() -> "no such user or enterprise".equals(ShadowToast.getTextOfLatestToast()));
+        server.enterprises.put(acme.uuid, acme);
         form.btnJoin.performClick();
         await(() -> join.isFinishing());
         assertNotNull(user.enterpriseUuid);
         assertEquals(LoginPhoneActivity.class.getName(), next(join).getComponent().getClassName());
+        assertNull(next(join));
 
         // logged in, the screen shows the enterprise from the user's record and leaves it
         UserData saved = new UserData();
@@ -264,5 +276,18 @@ public class AccountScreensTest {
         phone.setText("138");
         assertTrue(phone.popupWindow.isShowing());
         assertEquals("13800000000", phone.suggestionAdapter.items.get(0));
+
+        // a caller's watcher stops once it is removed
+        int[] changes = {0};
+        TextWatcher counter = new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) { changes[0]++; }
+            public void afterTextChanged(Editable s) {}
+        };
+        phone.addTextChangedListener(counter);
+        phone.setText("139");
+        phone.removeTextChangedListener(counter);
+        phone.setText("137");
+        assertEquals(1, changes[0]);
     }
 }
