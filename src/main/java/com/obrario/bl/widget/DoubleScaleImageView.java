@@ -167,9 +167,9 @@ public class DoubleScaleImageView extends AppCompatImageView implements View.OnT
                 float dx = x - lastX;
                 float dy = y - lastY;
 
-                // Each move is compared against the slop on its own. Slow moves below the slop do
-                // not drag, but lastX and lastY still advance.
-                dragging = isBeyondTouchSlop(dx, dy);
+                // Until the drag starts, the moves add up from where the touch began, so slow moves
+                // below the slop each still start it; once started it lasts to the touch's end.
+                dragging = dragging || isBeyondTouchSlop(dx, dy);
                 if (dragging) {
                     // 计算拖动至边界的距离
                     RectF matrixRect = getMatrixRectf();
@@ -194,10 +194,9 @@ public class DoubleScaleImageView extends AppCompatImageView implements View.OnT
                         constrainTranslation();
                         setImageMatrix(matrix);
                     }
+                    lastX = x;
+                    lastY = y;
                 }
-
-                lastX = x;
-                lastY = y;
                 break;
 
             case MotionEvent.ACTION_UP:

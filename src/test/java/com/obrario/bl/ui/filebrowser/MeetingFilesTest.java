@@ -102,6 +102,20 @@ public class MeetingFilesTest {
                 image.dispatchTouchEvent(MotionEvent.obtain(t, at, action, 40, 40, 0));
             }
             assertEquals(zoom, scale(image), 0.001f);
+            if (zoom != fit) {
+                // zoomed in, a slow drag pans though each move is below the touch slop
+                float[] before = new float[9];
+                image.getImageMatrix().getValues(before);
+                long d = t + 500;
+                image.dispatchTouchEvent(MotionEvent.obtain(d, d, MotionEvent.ACTION_DOWN, 200, 200, 0));
+                for (int i = 1; i <= 20; i++) {
+                    image.dispatchTouchEvent(MotionEvent.obtain(d, d + 20 * i, MotionEvent.ACTION_MOVE, 200 - i, 200, 0));
+                }
+                image.dispatchTouchEvent(MotionEvent.obtain(d, d + 450, MotionEvent.ACTION_UP, 180, 200, 0));
+                float[] after = new float[9];
+                image.getImageMatrix().getValues(after);
+                assertEquals(before[Matrix.MTRANS_X] - 20, after[Matrix.MTRANS_X], 0.5f);
+            }
         }
 
         // a tall picture as wide as the page fits by its height
