@@ -12,6 +12,7 @@ import unnamed.WebFragment;
 public class BingoWebActivity extends BaseContainerActivity {
 
    public static final String webUrlKey = "web_url";
+   public static final String titleResKey = "title_res";
    public static int titleRes;
 
    public static void start(Context context, String url,int titleRes) {
@@ -19,6 +20,8 @@ public class BingoWebActivity extends BaseContainerActivity {
       BingoWebActivity.titleRes = titleRes;
       Bundle args = new Bundle();
       args.putString(webUrlKey, url);
+      // kept in the intent too: a screen made anew after the process was killed has no statics
+      args.putInt(titleResKey, titleRes);
 
       IntentLauncher.startActivity(context, BingoWebActivity.class, args);
    }
@@ -40,7 +43,7 @@ public class BingoWebActivity extends BaseContainerActivity {
 
    @Override
    public void setupTitle() {
-      showTitleBar(titleRes).setBackClickListener(v -> goBack());
+      showTitleBar(getIntent().getIntExtra(titleResKey, 0)).setBackClickListener(v -> goBack());
    }
 
    @Override public Fragment createFragment() {

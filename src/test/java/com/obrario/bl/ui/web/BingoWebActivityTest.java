@@ -23,6 +23,8 @@ public class BingoWebActivityTest {
     public void showsPageWithTitleAndBackWalksHistoryBeforeClosing() {
         Application app = RuntimeEnvironment.getApplication();
         BingoWebActivity.start(app, "http://policy.example", R.string.protocol_title_2);
+        // made anew after the process was killed in the background: the statics start over
+        BingoWebActivity.titleRes = 0;
         BingoWebActivity activity = Robolectric.buildActivity(BingoWebActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
 
