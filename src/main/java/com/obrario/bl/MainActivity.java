@@ -69,6 +69,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         // After a restore, tab 1 (MineFragment) is forced as the visible page, and the bottom bar
         // selection is set to match.
         navigator.switchTo(1); // 默认显示的 Fragment
