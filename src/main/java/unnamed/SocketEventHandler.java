@@ -118,15 +118,13 @@ public class SocketEventHandler extends SocketListener {
 
                     // This checks the raw JSON text for "businessCode" rather than the parsed
                     // field, so the text appearing anywhere inside data, even in a value, counts
-                    // as present.
-                    if (!obj.getJSONObject("data").toString().contains("businessCode")) {
+                    // as present. A null parsed field counts as absent too: the switch below
+                    // would throw on a null String.
+                    if (!obj.getJSONObject("data").toString().contains("businessCode") || msgData1.getBusinessCode() == null) {
                         EventBusUtils.post(new EventMessage<>(28, msgData1));
                         return;
                     }
 
-                    // A switch on a null String throws NullPointerException, which is not caught
-                    // here, so data whose businessCode key is present but null escapes this
-                    // handler.
                     switch (msgData1.getBusinessCode()) {
                         case "chuangjian":
                             EventBusUtils.post(new EventMessage<>(19,msgData1));

@@ -70,6 +70,7 @@ public class SocketEventHandlerTest {
         }
         assertEquals(36, eventFor("{\"command\":3004,\"data\":{\"businessCode\":\"loginjoin\"}}"));
         assertEquals(28, eventFor("{\"command\":3004,\"data\":{\"enterpriseName\":\"Acme\"}}"));
+        assertEquals(28, eventFor("{\"command\":3004,\"data\":{\"enterpriseName\":\"Acme\",\"businessCode\":null}}"));
         // no enterprise holds the user
         assertEquals(31, eventFor("{\"command\":3004,\"data\":null}"));
     }
