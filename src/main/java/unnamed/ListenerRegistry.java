@@ -12,7 +12,8 @@ public abstract class ListenerRegistry {
      * snapshot, so listeners added during it are not cancelled.
      */
     public CopyOnWriteArrayList<Cancellable> listeners = new CopyOnWriteArrayList<>();
-    public boolean enabled;
+    /** Set and read from any thread, so each read sees the latest set. */
+    public volatile boolean enabled;
     
     public ListenerRegistry(boolean enabled) {
         this.enabled = enabled;
