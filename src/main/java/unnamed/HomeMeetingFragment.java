@@ -29,6 +29,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -280,6 +281,8 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
                         addedAppointment = appoint.getAppointmentMeetingList();
                     }
                 }
+                // last first, so each removal leaves the earlier indices in place
+                Collections.reverse(removeGroups);
                 for (Integer group : removeGroups) {
                     adapter.removeAppoint(group);
                 }
