@@ -1,9 +1,7 @@
 package unnamed;
 
 import android.app.Activity;
-import android.content.Context;
 import android.util.DisplayMetrics;
-import android.util.TypedValue;
 
 /**
  * Screen sizes: adapt() scales the screen's density so that its width is DESIGN_WIDTH_DP
@@ -19,9 +17,5 @@ public class DensityUtils {
         metrics.density = metrics.widthPixels / DESIGN_WIDTH_DP;
         metrics.scaledDensity = metrics.density * fontScale;
         metrics.densityDpi = (int) (metrics.density * DisplayMetrics.DENSITY_DEFAULT);
-    }
-
-    public static int dpToPx(Context context, float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 }

@@ -161,8 +161,9 @@ public class LiveRoomPresenter extends ViewModelBase {
         int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
         int xOffset = screenWidth / 2 - anchorWidth / 2;
 
+        // getDimension already gives pixels
         float dimension = view.getContext().getResources().getDimension(R.dimen.wight_y);
-        int yOffset = anchorHeight + DensityUtils.dpToPx(view.getContext(), dimension);
+        int yOffset = anchorHeight + (int) dimension;
         morePopup.showAtLocation(view, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, xOffset, yOffset);
     }
 

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.view.View;
+import android.view.WindowManager;
 
+import com.obrario.bl.R;
 import com.obrario.bl.ui.live.room.ExtraInfo;
 import com.obrario.bl.ui.live.room.RoomConfig;
 
@@ -15,8 +19,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -113,6 +119,17 @@ public class LiveRoomPresenterTest {
         assertFalse(p.isAnchor.get());
         p.handleAnchorSwitch(p.localExtraInfo.streamID.replace(LiveRoomPresenter.STREAM_ID_PREFIX, ""));
         assertTrue(p.isAnchor.get() && p.localExtraInfo.userType == 1);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void moreMenuStandsItsDimensionAboveTheAnchor() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        View anchor = new View(activity);
+        activity.setContentView(anchor);
+        p.showMoreMenu(anchor);
+        WindowManager.LayoutParams at = (WindowManager.LayoutParams) p.morePopup.getContentView().getRootView().getLayoutParams();
+        assertEquals(anchor.getHeight() + activity.getResources().getDimensionPixelSize(R.dimen.wight_y), at.y);
     }
 
     @Test
