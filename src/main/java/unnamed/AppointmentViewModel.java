@@ -31,10 +31,12 @@ public class AppointmentViewModel extends ViewModelBase {
 
     public String keyword;
     public String category;
+    /** Rows in a page of the list, as in a page of the server's answer. */
+    public static final int PAGE_SIZE = 20;
 
     public AppointmentViewModel() {
         // Pages of 20 items.
-        appointments = new LivePagedListBuilder<>(dataSourceFactory, 20).build();
+        appointments = new LivePagedListBuilder<>(dataSourceFactory, PAGE_SIZE).build();
     }
 
     public static final class AppointmentDataSourceFactory extends DataSource.Factory<Integer, AppointmentBean> {
@@ -92,7 +94,7 @@ public class AppointmentViewModel extends ViewModelBase {
 
         @Override
         public void loadInitial(@NonNull LoadInitialParams params, @NonNull final LoadInitialCallback<AppointmentBean> resultCallback) {
-            // Server pages start at 1; each loadRange asks for the next page, ignoring params.
+            // Server pages start at 1; each loadRange asks for the page that holds its range.
             page = 1;
             loading.set(true);
             repository.loadAppointments(UserManager.getInstance().getUuid(), keyword, category, page, new RequestCallback<EndMeetings>(callback) {
@@ -117,8 +119,8 @@ public class AppointmentViewModel extends ViewModelBase {
 
         @Override
         public void loadRange(@NonNull LoadRangeParams params, @NonNull final LoadRangeCallback<AppointmentBean> resultCallback) {
-            // Next sequential page, not the range requested in params.
-            page++;
+            // The range asked for, not the next page in turn: the list may jump past placeholders.
+            page = params.startPosition / PAGE_SIZE + 1;
             repository.loadAppointments(UserManager.getInstance().getUuid(), keyword, category, page, new RequestCallback<EndMeetings>(callback) {
                 @Override
                 public void onSuccess(EndMeetings result) {

@@ -186,7 +186,7 @@ public class MineScreensTest {
 
     @Test
     public void endedMeetingsArePagedAndFiltered() throws Exception {
-        for (int i = 0; i < 25; i++) {
+        for (int i = 0; i < 65; i++) {
             MeetingServer.Meeting m = server.newMeeting(null, user);
             m.name = (i == 3 ? "Alpha " : "Weekly ") + i;
             m.status = MeetingServer.ENDED;
@@ -196,9 +196,13 @@ public class MineScreensTest {
         PagedList<AppointmentBean>[] list = new PagedList[1];
         Observer<PagedList<AppointmentBean>> observer = l -> list[0] = l;
         model.getAppointments().observeForever(observer);
-        await(() -> list[0] != null && list[0].size() == 25 && list[0].get(19) != null);
-        list[0].loadAround(24);
-        await(() -> list[0].get(24) != null);
+        await(() -> list[0] != null && list[0].size() == 65 && list[0].get(19) != null);
+        // a jump to the end loads the pages that hold it, each row in its place
+        list[0].loadAround(64);
+        await(() -> list[0].get(40) != null && list[0].get(64) != null);
+        list[0].loadAround(25);
+        await(() -> list[0].get(25) != null);
+        assertEquals(65, list[0].stream().map(AppointmentBean::getName).distinct().count());
 
         model.setKeyword("Alpha");
         await(() -> list[0].size() == 1 && "Alpha 3".equals(list[0].get(0).getName()));
