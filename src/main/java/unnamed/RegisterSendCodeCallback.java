@@ -24,6 +24,7 @@ public class RegisterSendCodeCallback extends RequestCallback<String> {
         // 60000 ms in total, ticking every 1000 ms.
         RegisterCountDownTimer timer = new RegisterCountDownTimer(this, 60000, 1000);
         timer.start();
+        viewModel.countDown = timer;
     }
 
     @Override

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,6 +29,8 @@ public class RegisterViewModel extends ViewModelBase {
 
     public final ObservableField<String> countDownText = new ObservableField<>();
     public final ObservableField<Boolean> sendCodeEnabled = new ObservableField<>(true);
+    /** The running resend countdown; it holds the screen's context, so it ends with the screen. */
+    public CountDownTimer countDown;
     public Editable captchaInput;
     public Editable password;
     public Editable phoneInput;
@@ -106,5 +109,12 @@ public class RegisterViewModel extends ViewModelBase {
 
     public RequestCallback<UserData> getRegisterObserver() {
         return registerObserver;
+    }
+
+    @Override
+    protected void onCleared() {
+        if (countDown != null) {
+            countDown.cancel();
+        }
     }
 }
