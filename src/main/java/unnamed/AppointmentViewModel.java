@@ -120,8 +120,9 @@ public class AppointmentViewModel extends ViewModelBase {
         @Override
         public void loadRange(@NonNull LoadRangeParams params, @NonNull final LoadRangeCallback<AppointmentBean> resultCallback) {
             // The range asked for, not the next page in turn: the list may jump past placeholders.
-            page = params.startPosition / PAGE_SIZE + 1;
-            repository.loadAppointments(UserManager.getInstance().getUuid(), keyword, category, page, new RequestCallback<EndMeetings>(callback) {
+            // Kept in this call, as ranges load side by side on paging's fetch threads.
+            int rangePage = params.startPosition / PAGE_SIZE + 1;
+            repository.loadAppointments(UserManager.getInstance().getUuid(), keyword, category, rangePage, new RequestCallback<EndMeetings>(callback) {
                 @Override
                 public void onSuccess(EndMeetings result) {
                     if (result.getAttendMeetingWithEnd().getRows() != null) {
