@@ -23,10 +23,10 @@ public final class CallableObservable<T> extends Maybe<T> implements Callable<T>
 
     @Override
     public void subscribeActual(MaybeObserver<? super T> observer) {
-        Disposable action = Disposable.empty();
-        observer.onSubscribe(action);
+        Disposable d = Disposable.empty();
+        observer.onSubscribe(d);
 
-        if (action.isDisposed()) {
+        if (d.isDisposed()) {
             return;
         }
 
@@ -36,7 +36,7 @@ public final class CallableObservable<T> extends Maybe<T> implements Callable<T>
             v = callable.call();
         } catch (Throwable e) {
             Exceptions.throwIfFatal(e);
-            if (action.isDisposed()) {
+            if (d.isDisposed()) {
                 RxJavaPlugins.onError(e);
             } else {
                 observer.onError(e);
@@ -44,7 +44,7 @@ public final class CallableObservable<T> extends Maybe<T> implements Callable<T>
             return;
         }
 
-        if (action.isDisposed()) {
+        if (d.isDisposed()) {
             return;
         }
         if (v == null) {

@@ -16,11 +16,11 @@ public final class CompletableOnErrorComplete extends Completable {
 
     public final CompletableSource source;
 
-    public final Consumer<? super Throwable> onErrorConsumer;
+    public final Consumer<? super Throwable> onEvent;
 
-    public CompletableOnErrorComplete(CompletableSource source, Consumer<? super Throwable> onErrorConsumer) {
+    public CompletableOnErrorComplete(CompletableSource source, Consumer<? super Throwable> onEvent) {
         this.source = source;
-        this.onErrorConsumer = onErrorConsumer;
+        this.onEvent = onEvent;
     }
 
 
@@ -46,7 +46,7 @@ public final class CompletableOnErrorComplete extends Completable {
         @Override
         public void onError(Throwable e) {
             try {
-                onErrorConsumer.accept(e);
+                onEvent.accept(e);
             } catch (Throwable ex) {
                 Exceptions.throwIfFatal(ex);
                 // If the consumer throws, both failures are kept together so neither is lost.
@@ -61,7 +61,7 @@ public final class CompletableOnErrorComplete extends Completable {
             try {
                 // On completion the consumer runs with null, so it must accept a null argument. If
                 // it throws, downstream gets that error instead of completing.
-                onErrorConsumer.accept(null);
+                onEvent.accept(null);
             } catch (Throwable e) {
                 Exceptions.throwIfFatal(e);
                 downstream.onError(e);

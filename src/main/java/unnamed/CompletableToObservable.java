@@ -22,17 +22,17 @@ public final class CompletableToObservable<T> extends Observable<T> {
 
     @Override
     public void subscribeActual(Observer<? super T> observer) {
-        source.subscribe(new do_(observer));
+        source.subscribe(new FromCompletableObserver(observer));
     }
 
-    public static final class do_ extends BasicIntQueueDisposable<Void> implements CompletableObserver {
+    public static final class FromCompletableObserver extends BasicIntQueueDisposable<Void> implements CompletableObserver {
 
-        public final Observer<?> package__2;
+        public final Observer<?> downstream;
 
         public Disposable upstream;
 
-        public do_(Observer<?> observer) {
-            this.package__2 = observer;
+        public FromCompletableObserver(Observer<?> observer) {
+            this.downstream = observer;
         }
 
         @Override
@@ -49,12 +49,12 @@ public final class CompletableToObservable<T> extends Observable<T> {
 
         @Override
         public void onError(Throwable e) {
-            package__2.onError(e);
+            downstream.onError(e);
         }
 
         @Override
         public void onComplete() {
-            package__2.onComplete();
+            downstream.onComplete();
         }
 
         @Override
@@ -62,14 +62,14 @@ public final class CompletableToObservable<T> extends Observable<T> {
             // A second onSubscribe is refused, so the observer is handed this wrapper only once.
             if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
-                package__2.onSubscribe(this);
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
         public int requestFusion(int mode) {
             // only the asynchronous fusion mode (2) is granted
-            return mode & 2;
+            return mode & ASYNC;
         }
 
         @Override

@@ -20,8 +20,8 @@ public final class DelayedCompletable extends Completable {
 
     public final Scheduler scheduler;
 
-    public DelayedCompletable(long d, TimeUnit unit, Scheduler scheduler) {
-        this.delay = d;
+    public DelayedCompletable(long delay, TimeUnit unit, Scheduler scheduler) {
+        this.delay = delay;
         this.unit = unit;
         this.scheduler = scheduler;
     }
@@ -30,10 +30,10 @@ public final class DelayedCompletable extends Completable {
     public void subscribeActual(CompletableObserver observer) {
         // The observer receives the disposable before the timer is scheduled, so it can cancel
         // from onSubscribe on.
-        TimerDisposable tt = new TimerDisposable(observer);
-        observer.onSubscribe(tt);
+        TimerDisposable timer = new TimerDisposable(observer);
+        observer.onSubscribe(timer);
         // The scheduled task is stored in the holder, so a later dispose reaches it.
-        tt.replaceDisposable(scheduler.scheduleDirect(tt,  delay, unit));
+        timer.replaceDisposable(scheduler.scheduleDirect(timer,  delay, unit));
     }
 
     /**

@@ -16,15 +16,15 @@ public final class MaybeCache<T> extends Maybe<T> implements MaybeObserver<T> {
 
     public final AtomicReference<MaybeSource<T>> source;
 
-    public final AtomicReference<do_<T>[]> observers;
+    public final AtomicReference<CacheDisposable<T>[]> observers;
 
-    public static final do_[] EMPTY = new do_[0];
+    public static final CacheDisposable[] EMPTY = new CacheDisposable[0];
 
     /**
      * Both arrays are empty and are told apart only by identity. TERMINATED means a signal
      * arrived, after which add must fail.
      */
-    public static final do_[] TERMINATED = new do_[0];
+    public static final CacheDisposable[] TERMINATED = new CacheDisposable[0];
 
     public T value;
 
@@ -32,22 +32,22 @@ public final class MaybeCache<T> extends Maybe<T> implements MaybeObserver<T> {
 
     public MaybeCache(MaybeSource<T> source) {
         this.source = new AtomicReference<MaybeSource<T>>(source);
-        this.observers = new AtomicReference<do_<T>[]>(EMPTY);
+        this.observers = new AtomicReference<CacheDisposable<T>[]>(EMPTY);
     }
 
     /**
      * Copy-on-write loop that retries when another thread swapped the array. false tells the
      * caller to replay the cached result instead.
      */
-    public boolean add(do_<T> inner) {
+    public boolean add(CacheDisposable<T> inner) {
         for (; ; ) {
-            do_<T>[] current = observers.get();
+            CacheDisposable<T>[] current = observers.get();
             if (current == TERMINATED) {
                 return false;
             }
             int n = current.length;
             @SuppressWarnings("unchecked")
-            do_<T>[] next = new do_[n + 1];
+            CacheDisposable<T>[] next = new CacheDisposable[n + 1];
             System.arraycopy(current, 0, next, 0, n);
             next[n] = inner;
             if (observers.compareAndSet(current, next)) {
@@ -57,9 +57,9 @@ public final class MaybeCache<T> extends Maybe<T> implements MaybeObserver<T> {
     }
 
     @SuppressWarnings("unchecked")
-    public void remove(do_<T> inner) {
+    public void remove(CacheDisposable<T> inner) {
         for (; ; ) {
-            do_<T>[] current = observers.get();
+            CacheDisposable<T>[] current = observers.get();
             int n = current.length;
             // Also covers TERMINATED, so a removal after a signal does nothing.
             if (n == 0) {
@@ -77,11 +77,11 @@ public final class MaybeCache<T> extends Maybe<T> implements MaybeObserver<T> {
             if (j < 0) {
                 return;
             }
-            do_<T>[] next;
+            CacheDisposable<T>[] next;
             if (n == 1) {
                 next = EMPTY;
             } else {
-                next = new do_[n - 1];
+                next = new CacheDisposable[n - 1];
                 System.arraycopy(current, 0, next, 0, j);
                 // With n = 4 and j = 1, slot 0 is kept and slots 2..3 move to 1..2.
                 System.arraycopy(current, j + 1, next, j, n - j - 1);
@@ -94,7 +94,7 @@ public final class MaybeCache<T> extends Maybe<T> implements MaybeObserver<T> {
 
     @Override
     public void subscribeActual(MaybeObserver<? super T> observer) {
-        do_<T> md = new do_<T>(observer, this);
+        CacheDisposable<T> md = new CacheDisposable<T>(observer, this);
         observer.onSubscribe(md);
 
         if (add(md)) {
@@ -139,7 +139,7 @@ public final class MaybeCache<T> extends Maybe<T> implements MaybeObserver<T> {
         this.value = value;
         // The swap takes the list once. Subscribers arriving later fail add and replay the cached
         // value.
-        for (do_<T> md : observers.getAndSet(TERMINATED)) {
+        for (CacheDisposable<T> md : observers.getAndSet(TERMINATED)) {
             if (!md.isDisposed()) {
                 md.downstream.onSuccess(value);
             }
@@ -149,7 +149,7 @@ public final class MaybeCache<T> extends Maybe<T> implements MaybeObserver<T> {
     @Override
     public void onError(Throwable e) {
         this.error = e;
-        for (do_<T> md : observers.getAndSet(TERMINATED)) {
+        for (CacheDisposable<T> md : observers.getAndSet(TERMINATED)) {
             if (!md.isDisposed()) {
                 md.downstream.onError(e);
             }
@@ -158,19 +158,19 @@ public final class MaybeCache<T> extends Maybe<T> implements MaybeObserver<T> {
 
     @Override
     public void onComplete() {
-        for (do_<T> md : observers.getAndSet(TERMINATED)) {
+        for (CacheDisposable<T> md : observers.getAndSet(TERMINATED)) {
             if (!md.isDisposed()) {
                 md.downstream.onComplete();
             }
         }
     }
 
-    public static final class do_<T> extends AtomicReference<MaybeCache<T>> implements Disposable {
+    public static final class CacheDisposable<T> extends AtomicReference<MaybeCache<T>> implements Disposable {
         public static final long serialVersionUID = -5791853038359966195L;
 
         public final MaybeObserver<? super T> downstream;
 
-        public do_(MaybeObserver<? super T> actual, MaybeCache<T> parent) {
+        public CacheDisposable(MaybeObserver<? super T> actual, MaybeCache<T> parent) {
             super(parent);
             this.downstream = actual;
         }

@@ -76,11 +76,11 @@ public final class MaybeFlattenIterable<T, R> extends Flowable<R> {
         @Override
         public int requestFusion(int mode) {
             // only the asynchronous mode (2) is supported
-            if ((mode & 2) != 0) {
+            if ((mode & ASYNC) != 0) {
                 outputFused = true;
-                return 2;
+                return ASYNC;
             }
-            return 0;
+            return NONE;
         }
 
         @Override
@@ -270,9 +270,7 @@ public final class MaybeFlattenIterable<T, R> extends Flowable<R> {
             boolean has;
 
             try {
-                Iterable<? extends R> iterable = mapper.apply(value);
-
-                iterator = iterable.iterator();
+                iterator = mapper.apply(value).iterator();
 
                 // hasNext is called up front so an empty Iterable completes at once and drain
                 // never sees an empty iterator.

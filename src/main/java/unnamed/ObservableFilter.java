@@ -10,24 +10,24 @@ import io.reactivex.rxjava3.internal.observers.BasicFuseableObserver;
  * Every item is forwarded downstream and also handed to the consumer; no item is dropped.
  */
 public final class ObservableFilter<T> extends UpstreamObservable<T, T> {
-    public final Consumer<? super T> predicate;
+    public final Consumer<? super T> onAfterNext;
 
-    public ObservableFilter(ObservableSource<T> source, Consumer<? super T> predicate) {
+    public ObservableFilter(ObservableSource<T> source, Consumer<? super T> onAfterNext) {
         super(source);
-        this.predicate = predicate;
+        this.onAfterNext = onAfterNext;
     }
 
     @Override
     public void subscribeActual(Observer<? super T> observer) {
-        source.subscribe(new FilterObserver<>(observer, predicate));
+        source.subscribe(new FilterObserver<>(observer, onAfterNext));
     }
 
     public final static class FilterObserver<T> extends BasicFuseableObserver<T, T> {
-        public final Consumer<? super T> predicate;
+        public final Consumer<? super T> onAfterNext;
 
-        public FilterObserver(Observer<? super T> downstream, Consumer<? super T> predicate) {
+        public FilterObserver(Observer<? super T> downstream, Consumer<? super T> onAfterNext) {
             super(downstream);
-            this.predicate = predicate;
+            this.onAfterNext = onAfterNext;
         }
 
         @Override
@@ -41,9 +41,9 @@ public final class ObservableFilter<T> extends UpstreamObservable<T, T> {
             // the stream only after that item was delivered.
             downstream.onNext(obj);
             // when fused, the consumer is invoked from poll() instead
-            if (this.sourceMode == 0)
+            if (this.sourceMode == NONE)
                 try {
-                    predicate.accept(obj);
+                    onAfterNext.accept(obj);
                 } catch (Throwable t) {
                     this.fail(t);
                 }
@@ -56,7 +56,7 @@ public final class ObservableFilter<T> extends UpstreamObservable<T, T> {
             // Runs at most once. It returns the first queued item after the consumer has seen it,
             // or null when the queue is empty.
             while ((obj = this.qd.poll()) != null) {
-                predicate.accept(obj);
+                onAfterNext.accept(obj);
                 return obj;
             }
             return obj;

@@ -37,7 +37,7 @@ public final class RefCountConnectable<T> extends Observable<T> {
      * timeout is zero.
      */
     public RefCountConnectable(ConnectableObservable<T> source) {
-        this(source, 1, 0L, TimeUnit.NANOSECONDS, (Scheduler)null);
+        this(source, 1, 0L, TimeUnit.NANOSECONDS, null);
     }
 
     public RefCountConnectable(ConnectableObservable<T> source, int subscriberCount,
@@ -112,8 +112,8 @@ public final class RefCountConnectable<T> extends Observable<T> {
         }
 
         @Override
-        public void accept(Disposable j) throws Exception {
-            DisposableHelper.replace(this, j);
+        public void accept(Disposable d) throws Exception {
+            DisposableHelper.replace(this, d);
             synchronized (parent) {
                 // If disconnect ran before connect handed back this handle, reset the source with
                 // it now.

@@ -22,13 +22,13 @@ import org.reactivestreams.Subscription;
 public final class RetryOperator<T> extends ParallelFlowable<T> {
 
     public final ParallelFlowable<T> source;
-    public final Consumer<? super T> predicate;
-    public final BiFunction<? super Long, ? super Throwable, ParallelFailureHandling> retryBiFunction;
+    public final Consumer<? super T> onNext;
+    public final BiFunction<? super Long, ? super Throwable, ParallelFailureHandling> errorHandler;
 
-    public RetryOperator(ParallelFlowable<T> source, Consumer<? super T> predicate, BiFunction<? super Long, ? super Throwable, ParallelFailureHandling> retryBiFunction) {
+    public RetryOperator(ParallelFlowable<T> source, Consumer<? super T> onNext, BiFunction<? super Long, ? super Throwable, ParallelFailureHandling> errorHandler) {
         this.source = source;
-        this.predicate = predicate;
-        this.retryBiFunction = retryBiFunction;
+        this.onNext = onNext;
+        this.errorHandler = errorHandler;
     }
 
     /**
@@ -48,10 +48,10 @@ public final class RetryOperator<T> extends ParallelFlowable<T> {
             Subscriber<? super T> s = subscribers[i];
             if (s instanceof ConditionalSubscriber) {
                 parents[i] = new ConditionalRetrySubscriber<T>(
-                        (ConditionalSubscriber<? super T>) s, predicate, retryBiFunction);
+                        (ConditionalSubscriber<? super T>) s, onNext, errorHandler);
             } else {
                 parents[i] = new RetrySubscriber<T>(
-                        s, predicate, retryBiFunction);
+                        s, onNext, errorHandler);
             }
         }
 

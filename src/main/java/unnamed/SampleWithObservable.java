@@ -39,7 +39,7 @@ public final class SampleWithObservable<T> extends UpstreamObservable<T, T> {
     }
     
     public static final class SampleNoLast<T> extends SampleMainObserver<T> {
-        public static final long serialVersionUID3 = -3029755663834015785L;
+        public static final long serialVersionUID = -3029755663834015785L;
         
         public SampleNoLast(Observer<? super T> actual, ObservableSource<?> other) {
             super(actual, other);
@@ -58,7 +58,7 @@ public final class SampleWithObservable<T> extends UpstreamObservable<T, T> {
     }
     
     public static final class SampleEmitLast<T> extends SampleMainObserver<T> {
-        public static final long serialVersionUID2 = -3029755663834015785L;
+        public static final long serialVersionUID = -3029755663834015785L;
         
         public volatile boolean done;
         

@@ -50,11 +50,11 @@ public final class SingleFlatMapIterableObservable<T, R> extends Observable<R> {
         @Override
         public int requestFusion(int requestedMode) {
             // only asynchronous fusion is supported
-            if ((requestedMode & 2) != 0) {
+            if ((requestedMode & ASYNC) != 0) {
                 outputFused = true;
-                return 2;
+                return ASYNC;
             }
-            return 0;
+            return NONE;
         }
 
 
@@ -139,7 +139,7 @@ public final class SingleFlatMapIterableObservable<T, R> extends Observable<R> {
                     return;
                 }
 
-                boolean b2;
+                boolean hasMore;
 
                 R v;
                 try {
@@ -157,14 +157,14 @@ public final class SingleFlatMapIterableObservable<T, R> extends Observable<R> {
                 }
 
                 try {
-                    b2 = it.hasNext();
+                    hasMore = it.hasNext();
                 } catch (Throwable ex) {
                     Exceptions.throwIfFatal(ex);
                     a.onError(ex);
                     return;
                 }
 
-                if (!b2) {
+                if (!hasMore) {
                     a.onComplete();
                     return;
                 }

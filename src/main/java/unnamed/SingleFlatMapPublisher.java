@@ -21,16 +21,16 @@ public final class SingleFlatMapPublisher<T, R> extends Flowable<R> {
 
     public final Function<? super T, ? extends Publisher<? extends R>> mapper;
 
-    public final int maxConcurrency;
+    public final int prefetch;
 
     public final ErrorMode errorMode;
 
     public SingleFlatMapPublisher(Publisher<T> source,
                                   Function<? super T, ? extends Publisher<? extends R>> mapper,
-                                  int maxConcurrency, ErrorMode errorMode) {
+                                  int prefetch, ErrorMode errorMode) {
         this.source = source;
         this.mapper = mapper;
-        this.maxConcurrency = maxConcurrency;
+        this.prefetch = prefetch;
         this.errorMode = errorMode;
     }
 
@@ -41,7 +41,7 @@ public final class SingleFlatMapPublisher<T, R> extends Flowable<R> {
         if (FlowableScalarXMap.tryScalarXMapSubscribe(source, s, mapper)) {
             return;
         }
-        // maxConcurrency and errorMode go only to the mapping subscriber.
-        source.subscribe(FlowableConcatMap.subscribe(s, mapper, maxConcurrency, errorMode));
+        // prefetch and errorMode go only to the mapping subscriber.
+        source.subscribe(FlowableConcatMap.subscribe(s, mapper, prefetch, errorMode));
     }
 }

@@ -62,8 +62,7 @@ public final class SingleUsing<T, U> extends Single<T> {
             // error in a CompositeException.
             if (this.eager) {
                 try {
-                    this.disposer.accept(
-                            (U) resource);
+                    this.disposer.accept(resource);
                 } catch (Throwable exc) {
                     Exceptions.throwIfFatal(exc);
                     ex = new CompositeException(ex, exc);
@@ -76,8 +75,7 @@ public final class SingleUsing<T, U> extends Single<T> {
             // reach downstream, so it goes to RxJavaPlugins.
             if (!this.eager) {
                 try {
-                    this.disposer.accept(
-                            (U) resource);
+                    this.disposer.accept(resource);
                 } catch (Throwable ex2) {
                     Exceptions.throwIfFatal(ex2);
                     RxJavaPlugins.onError(ex2);
@@ -95,7 +93,7 @@ public final class SingleUsing<T, U> extends Single<T> {
     public static final class UsingObserver<T, U> extends AtomicReference<Object>
             implements SingleObserver<T>, Disposable {
 
-        public static final long SERIAL_ID = -5331524057054083935L;
+        public static final long serialVersionUID = -5331524057054083935L;
 
         public final SingleObserver<? super T> downstream;
 

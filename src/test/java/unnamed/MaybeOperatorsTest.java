@@ -70,9 +70,9 @@ public class MaybeOperatorsTest {
 
     @Test
     public void flatMapRelaysTheInnerMaybeAndFailsOnANullOne() {
-        new MaybeFlatMap2<Integer, Integer>(Single.just(2), x -> Maybe.just(x * 10)).test().assertResult(20);
-        new MaybeFlatMap2<Integer, Integer>(Single.just(2), x -> Maybe.empty()).test().assertResult();
-        new MaybeFlatMap2<Integer, Integer>(Single.just(2), x -> null).test().assertError(NullPointerException.class);
+        new SingleFlatMapMaybe<Integer, Integer>(Single.just(2), x -> Maybe.just(x * 10)).test().assertResult(20);
+        new SingleFlatMapMaybe<Integer, Integer>(Single.just(2), x -> Maybe.empty()).test().assertResult();
+        new SingleFlatMapMaybe<Integer, Integer>(Single.just(2), x -> null).test().assertError(NullPointerException.class);
     }
 
     @Test

@@ -18,21 +18,21 @@ import java.util.concurrent.atomic.AtomicReference;
  * Maybe that maps the single success value of a SingleSource to a MaybeSource and relays that
  * inner source's outcome downstream.
  */
-public final class MaybeFlatMap2<T, R> extends Maybe<R> {
+public final class SingleFlatMapMaybe<T, R> extends Maybe<R> {
 
     public final Function<? super T, ? extends MaybeSource<? extends R>> mapper;
     public final SingleSource<? extends T> source;
 
-    public MaybeFlatMap2(final SingleSource<? extends T> source,
+    public SingleFlatMapMaybe(final SingleSource<? extends T> source,
                          final Function<? super T, ? extends MaybeSource<? extends R>> mapper) {
         this.mapper = mapper;
         this.source = source;
     }
 
     @Override
-    public void subscribeActual(final MaybeObserver<? super R> t) {
+    public void subscribeActual(final MaybeObserver<? super R> observer) {
         this.source.subscribe(
-                new SwitchObserver<T, R>(t, this.mapper));
+                new SwitchObserver<T, R>(observer, this.mapper));
     }
 
     /**
@@ -75,7 +75,7 @@ public final class MaybeFlatMap2<T, R> extends Maybe<R> {
 
     public static final class SwitchObserver<T, R> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable {
 
-        public static final long SERIAL_ID = -5843758257109742742L;
+        public static final long serialVersionUID = -5843758257109742742L;
         public final MaybeObserver<? super R> downstream;
         public final Function<? super T, ? extends MaybeSource<? extends R>> mapper;
 
