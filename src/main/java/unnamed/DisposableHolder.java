@@ -12,35 +12,35 @@ import androidx.annotation.NonNull;
 public class DisposableHolder implements Observable {
 
     /**
-     * Stays null until the first add; remove and both clear methods do nothing while it is null.
+     * Stays null until the first add; remove and both notify methods do nothing while it is null.
      */
     public transient PropertyChangeRegistry delegate;
 
     @Override
-    public void removeOnPropertyChangedCallback(@NonNull OnPropertyChangedCallback disposable) {
+    public void removeOnPropertyChangedCallback(@NonNull OnPropertyChangedCallback callback) {
         synchronized (this) {
             if (delegate == null) {
                 return;
             }
         }
-        delegate.remove(disposable);
+        delegate.remove(callback);
     }
 
     @Override
-    public void addOnPropertyChangedCallback(@NonNull OnPropertyChangedCallback disposable) {
+    public void addOnPropertyChangedCallback(@NonNull OnPropertyChangedCallback callback) {
         // The lock makes concurrent first adds create and share a single set.
         synchronized (this) {
             if (delegate == null) {
                 delegate = new PropertyChangeRegistry();
             }
         }
-        delegate.add(disposable);
+        delegate.add(callback);
     }
 
     /**
      * Passes code 0 to the held set, if there is one.
      */
-    public void clear() {
+    public void notifyChange() {
         synchronized (this) {
             if (delegate == null) {
                 return;
@@ -49,12 +49,12 @@ public class DisposableHolder implements Observable {
         delegate.notifyCallbacks(this, 0, null);
     }
 
-    public void clearWithCode(int code) {
+    public void notifyPropertyChanged(int fieldId) {
         synchronized (this) {
             if (delegate == null) {
                 return;
             }
         }
-        delegate.notifyCallbacks(this, code, null);
+        delegate.notifyCallbacks(this, fieldId, null);
     }
 }

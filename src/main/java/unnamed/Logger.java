@@ -79,7 +79,7 @@ public interface Logger {
 
     public boolean isErrorEnabledMarker(LogMarker marker);
 
-    public void debugMarkerOneArgAlt(LogMarker marker, String format, Object arg);
+    public void debugMarkerOneArg(LogMarker marker, String format, Object arg);
 
     public void traceMarkerThrowable(LogMarker marker, String msg, Throwable t);
 

@@ -9,8 +9,8 @@ import java.util.Collection;
 import java.util.Map;
 
 /**
- * Tree node holding fragments, child nodes keyed by name, and resource maps. Any of the three may
- * be null.
+ * Tree node holding fragments, child nodes keyed by name, and view model stores. Any of the three
+ * may be null.
  */
 @Deprecated
 public class NavigationNode {
@@ -20,12 +20,12 @@ public class NavigationNode {
     @Nullable
     public final Map<String, NavigationNode> children;
     @Nullable
-    public final Map<String, ViewModelStore> resources;
+    public final Map<String, ViewModelStore> viewModelStores;
 
-    public NavigationNode(@Nullable Collection<Fragment> fragments, @Nullable Map<String, NavigationNode> children, @Nullable Map<String, ViewModelStore> resources) {
+    public NavigationNode(@Nullable Collection<Fragment> fragments, @Nullable Map<String, NavigationNode> children, @Nullable Map<String, ViewModelStore> viewModelStores) {
         this.fragments = fragments;
         this.children = children;
-        this.resources = resources;
+        this.viewModelStores = viewModelStores;
     }
 
     @Nullable
@@ -34,8 +34,8 @@ public class NavigationNode {
     }
 
     @Nullable
-    public Map<String, ViewModelStore> getResources() {
-        return resources;
+    public Map<String, ViewModelStore> getViewModelStores() {
+        return viewModelStores;
     }
 
     @Nullable

@@ -50,7 +50,7 @@ public final class PermissionChecker {
      *     its corresponding app op denies it, {@link #PERMISSION_DENIED} if it has not
      *     been granted.
      */
-    public static int checkCallingPermission(@NonNull Context context, @NonNull String permission) {
+    public static int checkCallingOrSelfPermission(@NonNull Context context, @NonNull String permission) {
         // This context's package name is correct only for calls from this process. For another
         // process, null makes the uid lookup pick the package.
         @Nullable

@@ -15,17 +15,17 @@ public abstract class ReflectivePropertyBase extends MutablePropertyReference2 i
         return Reflection.mutableProperty2(this);
     }
     @Override
-    public Object invoke(Object arg, Object index) {
-        return get(arg, index);
+    public Object invoke(Object receiver1, Object receiver2) {
+        return get(receiver1, receiver2);
     }
     @Override
     @SinceKotlin(
             version = "1.1"
     )
-    public Object get(Object modRef, Object member) {
+    public Object get(Object receiver1, Object receiver2) {
         // Delegates to the reflected object. A ClassCastException results if it is not a
         // MutableProperty.
-        return ((KMutableProperty2)this.getReflected()).get(modRef, member);
+        return ((KMutableProperty2)this.getReflected()).get(receiver1, receiver2);
     }
     @Override
     public KProperty2.Getter getGetter() {

@@ -197,19 +197,18 @@ public class SparseFloatTable implements TableEntry.FloatTable {
     }
 
     @Override
-    public float addAllFrom(TableEntry list, boolean cullZeros) {
-        // replace list.key by the entries of list.table, each scaled by the removed value
-        float val = get(list.key);
-        remove(list.key, cullZeros);
+    public float addAllFrom(TableEntry entry, boolean detachFromKey) {
+        // replace entry.key by the entries of entry.table, each scaled by the removed value
+        float val = get(entry.key);
+        remove(entry.key, detachFromKey);
         int cursor = 0;
-        SparseFloatTable entry = ((SparseFloatTable) list.table);
-        int listSize = entry.size();
+        SparseFloatTable other = ((SparseFloatTable) entry.table);
+        int listSize = other.size();
         // Scans the raw slots of the other table, skipping free ones, until its size() live
         // entries have been seen.
         for (int found = 0; found < listSize; cursor++) {
-            if (entry.keys[cursor] != NO_ENTRY) {
-                float l = entry.values[cursor];
-                adjust(owner.entries[entry.keys[cursor]], l * val, cullZeros);
+            if (other.keys[cursor] != NO_ENTRY) {
+                adjust(owner.entries[other.keys[cursor]], other.values[cursor] * val, detachFromKey);
                 found++;
             }
         }
@@ -287,7 +286,7 @@ public class SparseFloatTable implements TableEntry.FloatTable {
     }
 
     @Override
-    public void adjust(Key k, float value, boolean trimNeg) {
+    public void adjust(Key k, float value, boolean detachFromKey) {
         if (value > -EPSILON && value < EPSILON)
             return;
         final int i = indexOf(k);
@@ -296,7 +295,7 @@ public class SparseFloatTable implements TableEntry.FloatTable {
             values[i] += value;
             if (values[i] > -EPSILON && values[i] < EPSILON) {
                 values[i] = 0.0f;
-                remove(k, trimNeg);
+                remove(k, detachFromKey);
                 return;
             }
         }
@@ -314,7 +313,7 @@ public class SparseFloatTable implements TableEntry.FloatTable {
     }
 
     @Override
-    public float remove(Key key, boolean cullZeros) {
+    public float remove(Key key, boolean detachFromKey) {
         int i = indexOf(key);
         if (i == NO_ENTRY)
             return 0.0f;
@@ -330,7 +329,7 @@ public class SparseFloatTable implements TableEntry.FloatTable {
         if (orderNext[i] != NO_ENTRY) prevLink[orderNext[i]] = prevLink[i];
         size--;
         key.refCount--;
-        if (cullZeros) {
+        if (detachFromKey) {
             key.removeListener(listener);
         }
         return value;

@@ -26,15 +26,15 @@ public class TableEntry {
 
         void put(Key key, float value);
 
-        void adjust(Key key, float value, boolean trimNeg);
+        void adjust(Key key, float value, boolean detachFromKey);
 
-        float remove(Key key, boolean cullZeros);
+        float remove(Key key, boolean detachFromKey);
 
         /**
          * Replaces entry.key by the values of entry.table scaled by its own value, and returns
          * that value.
          */
-        float addAllFrom(TableEntry entry, boolean cullZeros);
+        float addAllFrom(TableEntry entry, boolean detachFromKey);
 
         void negateAll();
 

@@ -131,7 +131,7 @@ public class LibraryFragmentsTest {
     @Test
     public void disposableHolderNotifiesItsCallbacksWithTheCode() {
         DisposableHolder holder = new DisposableHolder();
-        holder.clear();
+        holder.notifyChange();
         List<Integer> codes = new ArrayList<>();
         Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
             @Override
@@ -141,10 +141,10 @@ public class LibraryFragmentsTest {
             }
         };
         holder.addOnPropertyChangedCallback(callback);
-        holder.clear();
-        holder.clearWithCode(7);
+        holder.notifyChange();
+        holder.notifyPropertyChanged(7);
         holder.removeOnPropertyChangedCallback(callback);
-        holder.clearWithCode(8);
+        holder.notifyPropertyChanged(8);
         assertEquals(Arrays.asList(0, 7), codes);
     }
 
@@ -197,7 +197,7 @@ public class LibraryFragmentsTest {
 
     @Test
     public void androidHelpersBuildFiltersAndClauses() {
-        BlendModeColorFilter filter = (BlendModeColorFilter) fb.do__4(Color.RED, BlendModeCompat.SRC_IN);
+        BlendModeColorFilter filter = (BlendModeColorFilter) BlendModeColorFilterCompat.createBlendModeColorFilterCompat(Color.RED, BlendModeCompat.SRC_IN);
         assertEquals(BlendMode.SRC_IN, filter.getMode());
         assertEquals("(x=1 OR y=2) AND (z=3)", QueryUtils.andClauses("x=1 OR y=2", "z=3"));
         assertEquals("z=3", QueryUtils.andClauses("", "z=3"));

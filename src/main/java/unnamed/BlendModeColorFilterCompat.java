@@ -12,14 +12,14 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.os.Build;
 
-public class fb {
+public class BlendModeColorFilterCompat {
     @Nullable
-    public static ColorFilter do__4(int color, @NonNull BlendModeCompat tintMode) {
+    public static ColorFilter createBlendModeColorFilterCompat(int color, @NonNull BlendModeCompat tintMode) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            BlendMode blendMode = hb.do__4(tintMode);
+            BlendMode blendMode = BlendModeUtils.obtainBlendModeFromCompat(tintMode);
             return blendMode != null ? new BlendModeColorFilter(color, blendMode) : null;
         } else {
-            PorterDuff.Mode mode = hb.if__3(tintMode);
+            PorterDuff.Mode mode = BlendModeUtils.obtainPorterDuffFromCompat(tintMode);
             return mode != null ? new PorterDuffColorFilter(color, mode) : null;
         }
     }

@@ -9,20 +9,20 @@ import android.graphics.PorterDuff;
 import android.os.Build;
 
 /**
- * Maps a BlendModeCompat to the platform mode fb builds its filter from. androidx.core's own
- * BlendModeUtils does the same but is package-private.
+ * Maps a BlendModeCompat to the platform mode BlendModeColorFilterCompat builds its filter from.
+ * androidx.core's own BlendModeUtils does the same but is package-private.
  */
-public class hb {
+public class BlendModeUtils {
 
     @RequiresApi(Build.VERSION_CODES.Q)
     @Nullable
-    public static BlendMode do__4(@Nullable BlendModeCompat mode) {
+    public static BlendMode obtainBlendModeFromCompat(@Nullable BlendModeCompat mode) {
         // BlendMode has a constant of the same name for every BlendModeCompat value.
         return mode == null ? null : BlendMode.valueOf(mode.name());
     }
 
     @Nullable
-    public static PorterDuff.Mode if__3(@Nullable BlendModeCompat mode) {
+    public static PorterDuff.Mode obtainPorterDuffFromCompat(@Nullable BlendModeCompat mode) {
         if (mode == null) {
             return null;
         }
