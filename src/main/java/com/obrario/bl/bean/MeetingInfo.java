@@ -1,6 +1,6 @@
 package com.obrario.bl.bean;
 
-import unnamed.so0;
+import unnamed.DateUtils;
 
 /**
  * Settings and timing of one meeting. The int flags and status codes default to zero when absent,
@@ -52,11 +52,11 @@ public class MeetingInfo {
 		return isFreeSpeech;
 	}
 	/**
-	 * Computed on every call from startTime and endTime through so0.for__3 and never stored, so it
+	 * Computed on every call from startTime and endTime through DateUtils.formatDuration and never stored, so it
 	 * follows the latest values of both fields.
 	 */
 	public String getMeetingDuration() {
-		return so0.for__3(startTime, endTime);
+		return DateUtils.formatDuration(startTime, endTime);
 	}
 	public int getMeetingStatus() {
 		return meetingStatus;

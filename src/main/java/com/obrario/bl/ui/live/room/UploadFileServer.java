@@ -57,7 +57,7 @@ public class UploadFileServer extends Service {
         params.put("meetingNumber", RequestBody.create(String.valueOf(meetingNumber), null));
         params.put("translationLanguage", RequestBody.create(translationLanguage, null));
         params.put("userUuid", RequestBody.create(UserManager.getInstance().getUuid(), null));
-        params.put("createTime", RequestBody.create(DateUtils.formatTime(startTime, "yyyy/MM/dd HH:mm:ss"), null));
+        params.put("createTime", RequestBody.create(DateUtils.formatTime(startTime, DateUtils.SERVER_TIME), null));
         uploader.upload(filePart, params,
                 new MeetingCallback() {
                     @Override
