@@ -46,14 +46,12 @@ public class WSClientService extends Service {
     public void connect(){
         if (ServiceConfig.isEnabled() && privateClient.canConnect()){
 
-            URI uri;
             try {
 
                 String userAccount = UserManager.getUserAccount();
                 if (userAccount == null) return;
 
-                uri = new URI(ServiceConfig.getWebSocketBase() + userAccount);
-                privateClient.connect(uri, new SocketEventHandler(privateClient, packageClient, sessionBundle));
+                privateClient.connect(new URI(ServiceConfig.getWebSocketBase() + userAccount), new SocketEventHandler(privateClient, packageClient, sessionBundle));
 
             } catch (Exception e){
                 LogUtils.error("URI build error: ", e);

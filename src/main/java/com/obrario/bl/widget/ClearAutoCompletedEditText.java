@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
-import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -55,17 +54,17 @@ public class ClearAutoCompletedEditText extends ClearEditText {
     /**
      * 刷新建议的内容.
      *
-     * @param newSuggestion 输入的文本内容
+     * @param text 输入的文本内容
      */
-    public static void refreshSuggestions(final ClearAutoCompletedEditText e, String newSuggestion) {
-        e.showSuggestions(newSuggestion);
+    public static void refreshSuggestions(final ClearAutoCompletedEditText editText, String text) {
+        editText.showSuggestions(text);
     }
 
     /**
      * 隐藏建议的内容.
      */
-    public static void hideSuggestions(final ClearAutoCompletedEditText e) {
-        e.dismissPopup();
+    public static void hideSuggestions(final ClearAutoCompletedEditText editText) {
+        editText.dismissPopup();
     }
 
     /**
@@ -167,8 +166,7 @@ public class ClearAutoCompletedEditText extends ClearEditText {
     private void initRecyclerView(Context context) {
         recyclerView = new RecyclerView(context);
         recyclerView.setPadding(10, 10, 10, 10);
-        LinearLayoutManager llm = new LinearLayoutManager(context);
-        recyclerView.setLayoutManager(llm);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         suggestionAdapter = new SuggestionAdapter(this);
         recyclerView.setAdapter(suggestionAdapter);
@@ -190,9 +188,8 @@ public class ClearAutoCompletedEditText extends ClearEditText {
         super(context, attrs, defStyleAttr);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClearAutoCompletedEditText);
-        // Index 0 is the first attribute in the ClearAutoCompletedEditText styleable. A missing or
-        // empty value leaves cachePrefs null.
-        setCacheDBName(ta.getString(0));
+        // A missing or empty value leaves cachePrefs null.
+        setCacheDBName(ta.getString(R.styleable.ClearAutoCompletedEditText_cacheDBName));
 
         // This must run before any text is set. Once recyclerView and suggestionAdapter exist,
         // showSuggestions can use them.
@@ -286,8 +283,7 @@ public class ClearAutoCompletedEditText extends ClearEditText {
                 // the field do not change it.
                 popupWindow = new PopupWindow(recyclerView, getWidth() * 4 / 5, getHeight());
 
-                Drawable bgDrawable = DrawableUtils.getDrawable(getResources(), R.drawable.shape_bg_popupwindow, null);
-                popupWindow.setBackgroundDrawable(bgDrawable);
+                popupWindow.setBackgroundDrawable(DrawableUtils.getDrawable(getResources(), R.drawable.shape_bg_popupwindow, null));
             }
 
             int targetHeight = getHeight();

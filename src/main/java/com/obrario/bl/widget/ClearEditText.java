@@ -106,15 +106,15 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     /**
      * 根据输入框输入值的长度来决定是否显示 TextWatch 叉叉.
      */
-    public static void updateClearIcon(final ClearEditText layout, boolean show) {
-        layout.setDrawableRightVisible(show);
+    public static void updateClearIcon(final ClearEditText editText, boolean show) {
+        editText.setDrawableRightVisible(show);
     }
 
     private void setDrawableRightVisible(boolean visible) {
-        Drawable darwableRight = visible ? clearIcon : null;
+        Drawable drawableRight = visible ? clearIcon : null;
         setCompoundDrawables(getCompoundDrawables()[0],
                 getCompoundDrawables()[1],
-                darwableRight,
+                drawableRight,
                 getCompoundDrawables()[3]);
     }
 
@@ -231,7 +231,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         }
 
         @Override
-        public CharSequence filter(CharSequence source, int i, int i1, Spanned spanned, int i2, int i3) {
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             Matcher m = emojiPattern.matcher(source);
             // Any match anywhere in the inserted source rejects the whole insertion. Both
             // surrogate-pair ranges and the 2600–27FF range count.

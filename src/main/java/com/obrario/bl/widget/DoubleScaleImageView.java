@@ -252,7 +252,6 @@ public class DoubleScaleImageView extends AppCompatImageView implements View.OnT
     }
 
     private RectF getMatrixRectf() {
-        Matrix matrix = this.matrix;
         RectF rectF = new RectF();
         Drawable d = getDrawable();
         if (d != null) {

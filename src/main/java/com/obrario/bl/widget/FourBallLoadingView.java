@@ -126,9 +126,9 @@ public class FourBallLoadingView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        float f = progress;
+        float offset = progress;
         for (int color : colors) {
-            pathMeasure.getPosTan(f, position, null);
+            pathMeasure.getPosTan(offset, position, null);
             paint.setColor(color);
             // Ball radius grows toward the view centre (2q, 2q): scale = 1.5 - d/(2q). The arc
             // ends lie q from the centre, giving 1.0. Each arc midpoint lies about 0.414q away,
@@ -137,9 +137,9 @@ public class FourBallLoadingView extends View {
             canvas.drawCircle(position[0], position[1], scale * (ballDiameter >> 1), paint);
             // The balls are spaced a quarter of the path apart. The offset wraps past the end so
             // every ball stays on the closed route.
-            f += pathLength / colors.length;
-            if (f > pathLength) {
-                f -= pathLength;
+            offset += pathLength / colors.length;
+            if (offset > pathLength) {
+                offset -= pathLength;
             }
         }
     }

@@ -66,7 +66,7 @@ public class ScreenShareService extends Service {
      * Otherwise no view is added and the timer does not start.
      */
     public void showFloatView() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Settings.canDrawOverlays(this)) {
                 floatView = View.inflate(this, R.layout.float_view, null);
                 timeText = floatView.findViewById(R.id.tv_share_time);
@@ -107,7 +107,7 @@ public class ScreenShareService extends Service {
         layoutParams = new WindowManager.LayoutParams();
         // Overlay windows need TYPE_APPLICATION_OVERLAY from API 26; older versions use
         // TYPE_SYSTEM_ALERT.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // TYPE_APPLICATION_OVERLAY：悬浮窗类型，需要用户授权
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
 
@@ -265,7 +265,7 @@ public class ScreenShareService extends Service {
                 .setContentTitle(getString(R.string.app_name))
                 .setContentText(getString(R.string.service_screen_content))
                 .setWhen(System.currentTimeMillis());
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // 开启通道
             String CHANNEL_ONE_ID = "screen_cp";
             String CHANNEL_ONE_NAME = "screen-share";
