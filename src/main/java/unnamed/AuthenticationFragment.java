@@ -18,12 +18,12 @@ import com.obrario.bl.ui.user.WriteIdentifyCodeActivity;
 public class AuthenticationFragment extends BaseFragment {
     public VerifyCodeViewModel viewModel;
 
-    public FragmentAuthenticationBinding2 binding;
+    public FragmentAuthenticationBindingBase binding;
 
     public String verificationCode;
 
-    /** Added to the view model's loading flag for this view; removed with the view. */
-    public Observable.OnPropertyChangedCallback loadingCallback;
+    /** Added to the view model's code-sent flag for this view; removed with the view. */
+    public Observable.OnPropertyChangedCallback codeSentCallback;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
@@ -45,27 +45,27 @@ public class AuthenticationFragment extends BaseFragment {
         // as the layout set it.
         if (UserManager.isLogin()) {
             if (!TextUtils.isEmpty(UserManager.getUser().getEmail())) {
-                binding.primaryText.setText(UserManager.getUser().getEmail());
+                binding.phoneOrEmailText.setText(UserManager.getUser().getEmail());
             } else if (!TextUtils.isEmpty(UserManager.getUser().getPhone())) {
-                binding.primaryText.setText(UserManager.getUser().getPhone());
+                binding.phoneOrEmailText.setText(UserManager.getUser().getPhone());
             }
         }
 
         // Sends the code to whatever text the field holds at click time, which may be user-edited.
-        binding.secondaryText.setOnClickListener(v ->
-                viewModel.sendCode(binding.primaryText.getText().toString()));
+        binding.sendCodeButton.setOnClickListener(v ->
+                viewModel.sendCode(binding.phoneOrEmailText.getText().toString()));
 
         LoadingDialog loadingDialog = new LoadingDialog(context, "");
         viewModel.bindProgress(loadingDialog);
-        // Cancelling the loading dialog stops the countdown.
-        loadingDialog.setOnCancelListener(dialog -> viewModel.stopCountdown());
+        // Cancelling the loading dialog cancels the code request.
+        loadingDialog.setOnCancelListener(dialog -> viewModel.cancelSendCode());
 
-        viewModel.loading.addOnPropertyChangedCallback(
-                loadingCallback = new Observable.OnPropertyChangedCallback() {
+        viewModel.codeSent.addOnPropertyChangedCallback(
+                codeSentCallback = new Observable.OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(Observable sender, int propertyId) {
-                        if (viewModel.loading.get()) {
-                            // Adds another observer each time this runs while loading is true.
+                        if (viewModel.codeSent.get()) {
+                            // Adds another observer each time this runs while codeSent is true.
                             viewModel.getMessages().observe(
                                     getViewLifecycleOwner(),message ->
                                             verificationCode = message);
@@ -73,7 +73,7 @@ public class AuthenticationFragment extends BaseFragment {
                             // The bundle gets the value verificationCode holds at this moment,
                             // which may still be null.
                             bundle.putString("VCode", verificationCode);
-                            bundle.putString("phoneOrEmail", binding.primaryText.getText().toString());
+                            bundle.putString("phoneOrEmail", binding.phoneOrEmailText.getText().toString());
 
                             IntentLauncher.startActivity(context, WriteIdentifyCodeActivity.class, bundle);
                             // Closes this screen after the code-entry screen is started.
@@ -88,6 +88,6 @@ public class AuthenticationFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // the view model outlives the view, as on rotation, and the next view adds its own
-        viewModel.loading.removeOnPropertyChangedCallback(loadingCallback);
+        viewModel.codeSent.removeOnPropertyChangedCallback(codeSentCallback);
     }
 }

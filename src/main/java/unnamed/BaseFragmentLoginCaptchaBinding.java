@@ -11,15 +11,15 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Views of R.layout.fragment_login_captcha besides the inputs: the send-code area, the phone row
+ * Views of R.layout.fragment_login_captcha besides the inputs: the login area, the phone row
  * and its labels, and the service-treaty links.
  */
 public abstract class BaseFragmentLoginCaptchaBinding extends ViewDataBinding {
     @NonNull
-    public final FrameLayout sendCodeLayout;
+    public final FrameLayout loginLayout;
 
     @NonNull
-    public final AppCompatTextView loginTip;
+    public final AppCompatTextView registerLink;
 
     @NonNull
     public final AppCompatTextView numLabel;
@@ -40,16 +40,16 @@ public abstract class BaseFragmentLoginCaptchaBinding extends ViewDataBinding {
     public final AppCompatTextView serviceTreatyView;
 
     @Bindable
-    public LoginViewModel2 viewModel;
+    public LoginPhoneViewModel viewModel;
 
     public BaseFragmentLoginCaptchaBinding(Object bindingComponent, View root, int localFieldCount,
-                                           FrameLayout sendCodeLayout, AppCompatTextView loginTip,
+                                           FrameLayout loginLayout, AppCompatTextView registerLink,
                                            AppCompatTextView numLabel, RelativeLayout phoneLayout,
                                            AppCompatTextView captionsView, AppCompatTextView treatyView,
                                            AppCompatTextView phoneNumberView, AppCompatTextView serviceTreatyView) {
         super(bindingComponent, root, localFieldCount);
-        this.sendCodeLayout = sendCodeLayout;
-        this.loginTip = loginTip;
+        this.loginLayout = loginLayout;
+        this.registerLink = registerLink;
         this.numLabel = numLabel;
         this.phoneLayout = phoneLayout;
         this.captionsView = captionsView;
@@ -58,5 +58,5 @@ public abstract class BaseFragmentLoginCaptchaBinding extends ViewDataBinding {
         this.serviceTreatyView = serviceTreatyView;
     }
 
-    public abstract void setViewModel(@Nullable LoginViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable LoginPhoneViewModel viewModel);
 }

@@ -66,28 +66,28 @@ public class BusinessInfoFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((GeneratedDatabinding) binding).codeView.setOnVCodeCompleteListener(new IdentifyCodeView.OnVCodeCompleteListener() {
+        binding.codeView.setOnVCodeCompleteListener(new IdentifyCodeView.OnVCodeCompleteListener() {
             @SuppressLint({"SetTextI18n", "UseCompatLoadingForDrawables"})
             @Override
             public void onComplete(String businessCode) {
                 // Each completed code sends a query; its observer replaces the last one's.
                 viewModel.queryEnterprise(businessCode);
                 viewModel.getEnterpriseInfo().removeObservers(getViewLifecycleOwner());
-                viewModel.getEnterpriseInfo().observe(getViewLifecycleOwner(), stringDataModel -> {
-                    ((GeneratedDatabinding) binding).tvEnterpriseResult.setVisibility(View.VISIBLE);
+                viewModel.getEnterpriseInfo().observe(getViewLifecycleOwner(), enterprise -> {
+                    binding.tvEnterpriseResult.setVisibility(View.VISIBLE);
                     // A null enterprise name means no match: the disabled join button replaces the
                     // active one.
-                    if (stringDataModel.getEnterpriseName() == null) {
-                        ((GeneratedDatabinding) binding).tvEnterpriseResult.setText(R.string.business_is_null);
-                        ((GeneratedDatabinding) binding).tvEnterpriseResult.setTextColor(getResources().getColor(R.color.color_btn_enabled));
-                        ((GeneratedDatabinding) binding).btnJoinDisabled.setVisibility(View.VISIBLE);
-                        ((GeneratedDatabinding) binding).btnJoin.setVisibility(View.GONE);
+                    if (enterprise.getEnterpriseName() == null) {
+                        binding.tvEnterpriseResult.setText(R.string.business_is_null);
+                        binding.tvEnterpriseResult.setTextColor(getResources().getColor(R.color.color_btn_enabled));
+                        binding.btnJoinDisabled.setVisibility(View.VISIBLE);
+                        binding.btnJoin.setVisibility(View.GONE);
                     } else {
-                        ((GeneratedDatabinding) binding).tvEnterpriseResult.setText(getString(R.string.business_info_trige) +
-                                stringDataModel.getEnterpriseName());
-                        ((GeneratedDatabinding) binding).tvEnterpriseResult.setTextColor(getResources().getColor(R.color.color_text_main));
-                        ((GeneratedDatabinding) binding).btnJoin.setVisibility(View.VISIBLE);
-                        ((GeneratedDatabinding) binding).btnJoinDisabled.setVisibility(View.GONE);
+                        binding.tvEnterpriseResult.setText(getString(R.string.business_info_trige) +
+                                enterprise.getEnterpriseName());
+                        binding.tvEnterpriseResult.setTextColor(getResources().getColor(R.color.color_text_main));
+                        binding.btnJoin.setVisibility(View.VISIBLE);
+                        binding.btnJoinDisabled.setVisibility(View.GONE);
                     }
                 });
             }
@@ -96,14 +96,14 @@ public class BusinessInfoFragment extends BaseFragment {
             public void onInput(String businessCode) {
             }
         });
-        ((GeneratedDatabinding) binding).btnJoin.setOnClickListener(v -> {
+        binding.btnJoin.setOnClickListener(v -> {
             // The result text stays empty until a query has answered, so a join cannot go out
             // before any lookup.
-            if (!((GeneratedDatabinding) binding).tvEnterpriseResult.getText().toString().equals("")) {
-                viewModel.joinEnterprise(userId, ((GeneratedDatabinding) binding).codeView.editText.getText().toString(), context);
+            if (!binding.tvEnterpriseResult.getText().toString().equals("")) {
+                viewModel.joinEnterprise(userId, binding.codeView.editText.getText().toString(), context);
                 // a second tap, after a slow or failed first one, keeps one observer
                 viewModel.getJoinResult().removeObservers(getViewLifecycleOwner());
-                viewModel.getJoinResult().observe(getViewLifecycleOwner(), stringDataModel -> {
+                viewModel.getJoinResult().observe(getViewLifecycleOwner(), enterpriseName -> {
                     // Any other registerType opens no login screen but still shows the toast and
                     // closes the page.
                     if ("email".equals(registerType)) {
@@ -117,7 +117,7 @@ public class BusinessInfoFragment extends BaseFragment {
             }
         });
         //退出业务
-        ((GeneratedDatabinding) binding).btnExit.setOnClickListener(v -> {
+        binding.btnExit.setOnClickListener(v -> {
             exitDialog = new Dialog(context);
             exitDialog.setTitle(getString(R.string.exit_business_title));
             exitDialog.setMessage(context.getResources().getString(R.string.exit_business_sure));
@@ -126,7 +126,7 @@ public class BusinessInfoFragment extends BaseFragment {
             exitDialog.setPositiveButton(null, confirmView -> {
                 viewModel.exitEnterprise(UserManager.getInstance().getUuid());
                 viewModel.getExitResult().removeObservers(getViewLifecycleOwner());
-                viewModel.getExitResult().observe(getViewLifecycleOwner(), aBoolean -> {
+                viewModel.getExitResult().observe(getViewLifecycleOwner(), exited -> {
                     ToastUtils.show(context, getString(R.string.exit_business));
                     AppSettings.getInstance().requestMeetingInfo();
                     finish();
@@ -164,10 +164,10 @@ public class BusinessInfoFragment extends BaseFragment {
      */
     public void setupServiceAgreement() {
         //设置服务协议
-        String string = getString(R.string.business_service_prompt);
-        SpannableString spannableUserAgreement = new SpannableString(string);
+        String prompt = getString(R.string.business_service_prompt);
+        SpannableString spannableUserAgreement = new SpannableString(prompt);
         //点击事件
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 // Anything but "email" opens the phone login, unlike the join path, which needs
@@ -189,10 +189,10 @@ public class BusinessInfoFragment extends BaseFragment {
         };
         // Only the last two characters are clickable; a prompt shorter than two characters gives a
         // negative start and setSpan throws.
-        spannableUserAgreement.setSpan(clickableSpan1, string.length() - 2, string.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ((GeneratedDatabinding) binding).tvServicePrompt.setMovementMethod(LinkMovementMethod.getInstance());
-        ((GeneratedDatabinding) binding).tvServicePrompt.setHighlightColor(Color.TRANSPARENT);
-        ((GeneratedDatabinding) binding).tvServicePrompt.setText(spannableUserAgreement);
+        spannableUserAgreement.setSpan(clickableSpan, prompt.length() - 2, prompt.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        binding.tvServicePrompt.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvServicePrompt.setHighlightColor(Color.TRANSPARENT);
+        binding.tvServicePrompt.setText(spannableUserAgreement);
     }
 
     @Override
@@ -203,14 +203,14 @@ public class BusinessInfoFragment extends BaseFragment {
         viewModel = getViewModel(BusinessInfoViewModel.class);
         //通过绑定邮箱/手机号
         if ("email".equals(registerType) || "phone".equals(registerType)) {
-            ((GeneratedDatabinding) binding).layoutEnterprise.setVisibility(View.GONE);
-            ((GeneratedDatabinding) binding).layoutJoin.setVisibility(View.VISIBLE);
-            ((GeneratedDatabinding) binding).tvServicePrompt.setVisibility(View.VISIBLE);
-            ((GeneratedDatabinding) binding).btnExit.setVisibility(View.GONE);
+            binding.layoutEnterprise.setVisibility(View.GONE);
+            binding.layoutJoin.setVisibility(View.VISIBLE);
+            binding.tvServicePrompt.setVisibility(View.VISIBLE);
+            binding.btnExit.setVisibility(View.GONE);
             setupServiceAgreement();
         } else {
             //隐藏协议
-            ((GeneratedDatabinding) binding).tvServicePrompt.setVisibility(View.GONE);
+            binding.tvServicePrompt.setVisibility(View.GONE);
             viewModel.loadUserData();
             viewModel.getUserData().observe(getViewLifecycleOwner(), userData -> {
                 BusinessInfoFragment.this.userData = userData;
@@ -219,29 +219,29 @@ public class BusinessInfoFragment extends BaseFragment {
                 switch (userData.getApplyStatus()) {
                     // Status 0 shows the enterprise with its invite code and no exit.
                     case "0":
-                        ((GeneratedDatabinding) binding).layoutEnterprise.setVisibility(View.VISIBLE);
-                        ((GeneratedDatabinding) binding).layoutJoin.setVisibility(View.GONE);
-                        ((GeneratedDatabinding) binding).btnExit.setVisibility(View.GONE);
-                        ((GeneratedDatabinding) binding).tvEnterpriseName.setText(userData.getEnterpriseName());
-                        ((GeneratedDatabinding) binding).tvEnterpriseDetail.setText(userData.getEnterpriseInviteCode());
-                        ((GeneratedDatabinding) binding).tvDetailLabel.setText(getResources().getText(R.string.invite_code));
+                        binding.layoutEnterprise.setVisibility(View.VISIBLE);
+                        binding.layoutJoin.setVisibility(View.GONE);
+                        binding.btnExit.setVisibility(View.GONE);
+                        binding.tvEnterpriseName.setText(userData.getEnterpriseName());
+                        binding.tvEnterpriseDetail.setText(userData.getEnterpriseInviteCode());
+                        binding.tvDetailLabel.setText(getResources().getText(R.string.invite_code));
                         break;
                     // Status 1 shows the enterprise with the branch name and offers exit.
                     case "1": {
-                        ((GeneratedDatabinding) binding).layoutEnterprise.setVisibility(View.VISIBLE);
-                        ((GeneratedDatabinding) binding).layoutJoin.setVisibility(View.GONE);
-                        ((GeneratedDatabinding) binding).btnExit.setVisibility(View.VISIBLE);
-                        ((GeneratedDatabinding) binding).tvEnterpriseName.setText(userData.getEnterpriseName());
-                        ((GeneratedDatabinding) binding).tvEnterpriseDetail.setText(userData.getDeptName());
-                        ((GeneratedDatabinding) binding).tvDetailLabel.setText(getResources().getText(R.string.branch));
+                        binding.layoutEnterprise.setVisibility(View.VISIBLE);
+                        binding.layoutJoin.setVisibility(View.GONE);
+                        binding.btnExit.setVisibility(View.VISIBLE);
+                        binding.tvEnterpriseName.setText(userData.getEnterpriseName());
+                        binding.tvEnterpriseDetail.setText(userData.getDeptName());
+                        binding.tvDetailLabel.setText(getResources().getText(R.string.branch));
                         break;
                     }
                     // Status -1 or empty shows the join form.
                     case "-1":
                     case "": {
-                        ((GeneratedDatabinding) binding).layoutEnterprise.setVisibility(View.GONE);
-                        ((GeneratedDatabinding) binding).layoutJoin.setVisibility(View.VISIBLE);
-                        ((GeneratedDatabinding) binding).btnExit.setVisibility(View.GONE);
+                        binding.layoutEnterprise.setVisibility(View.GONE);
+                        binding.layoutJoin.setVisibility(View.VISIBLE);
+                        binding.btnExit.setVisibility(View.GONE);
                         break;
                     }
                 }

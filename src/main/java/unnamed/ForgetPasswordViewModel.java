@@ -13,28 +13,28 @@ import com.obrario.bl.R;
 
 /**
  * Reset-password form: the account (phone or e-mail), the code sent to it and the new password,
- * bound from the layout's three inputs. synchronizing enables the send-code button and
- * transientText is its text (the countdown while a code is on its way). A done reset posts the
+ * bound from the layout's three inputs. sendCodeEnabled enables the send-code button and
+ * countDownText is its text (the countdown while a code is on its way). A done reset posts the
  * server's message to resetResult.
  */
 public class ForgetPasswordViewModel extends ViewModelBase {
-    public final ObservableField<Boolean> synchronizing = new ObservableField<>(true);
-    public final ObservableField<String> transientText = new ObservableField<>();
+    public final ObservableField<Boolean> sendCodeEnabled = new ObservableField<>(true);
+    public final ObservableField<String> countDownText = new ObservableField<>();
     public final MutableLiveData<String> resetResult = new MutableLiveData<>();
     public final AccountRepository repository = new AccountRepository();
     public Editable account;
     public Editable code;
     public Editable password;
 
-    public void onFirstTextChanged(Editable s) {
+    public void onAccountChanged(Editable s) {
         account = s;
     }
 
-    public void onSecondTextChanged(Editable s) {
+    public void onCodeChanged(Editable s) {
         code = s;
     }
 
-    public void onThirdTextChanged(Editable s) {
+    public void onPasswordChanged(Editable s) {
         password = s;
     }
 
@@ -42,7 +42,7 @@ public class ForgetPasswordViewModel extends ViewModelBase {
      * Send code: needs the account; an address with "@" gets it by e-mail, anything else by phone.
      * Sending stays off for the 60 second countdown.
      */
-    public void onFirstClick(View view) {
+    public void onSendCodeClick(View view) {
         Context context = view.getContext();
         if (TextUtils.isEmpty(account)) {
             ToastUtils.show(context, R.string.login_phone_hint);
@@ -52,17 +52,17 @@ public class ForgetPasswordViewModel extends ViewModelBase {
             @Override
             public void onSuccess(String message) {
                 ToastUtils.show(context, R.string.code_send_success);
-                synchronizing.set(false);
+                sendCodeEnabled.set(false);
                 new CountDownTimer(60000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        transientText.set(millisUntilFinished / 1000 + context.getString(R.string.count_down));
+                        countDownText.set(millisUntilFinished / 1000 + context.getString(R.string.count_down));
                     }
 
                     @Override
                     public void onFinish() {
-                        synchronizing.set(true);
-                        transientText.set(context.getString(R.string.login_captcha));
+                        sendCodeEnabled.set(true);
+                        countDownText.set(context.getString(R.string.login_captcha));
                     }
                 }.start();
             }
@@ -78,7 +78,7 @@ public class ForgetPasswordViewModel extends ViewModelBase {
     /**
      * Reset: needs the account, the code and the new password, toasting the first one missing.
      */
-    public void onSecondClick(View view) {
+    public void onResetClick(View view) {
         if (TextUtils.isEmpty(account)) {
             ToastUtils.show(view.getContext(), R.string.login_phone_hint);
         } else if (TextUtils.isEmpty(code)) {

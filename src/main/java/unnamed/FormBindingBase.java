@@ -17,10 +17,10 @@ import com.obrario.bl.widget.ClearEditText;
  */
 public abstract class FormBindingBase extends ViewDataBinding {
     @NonNull
-    public final ClearEditText clearEditText;
+    public final ClearEditText codeInput;
 
     @NonNull
-    public final ClearAutoCompletedEditText clearAutoCompletedEditText;
+    public final ClearAutoCompletedEditText phoneInput;
 
     @NonNull
     public final AppCompatTextView codeButton;
@@ -31,12 +31,12 @@ public abstract class FormBindingBase extends ViewDataBinding {
     @Bindable
     public FormViewModel mViewModel;
 
-    public FormBindingBase(Object bindingComponent, View root, int localFieldCount, ClearEditText clearEditText,
-                           ClearAutoCompletedEditText clearAutoCompletedEditText, AppCompatTextView codeButton,
+    public FormBindingBase(Object bindingComponent, View root, int localFieldCount, ClearEditText codeInput,
+                           ClearAutoCompletedEditText phoneInput, AppCompatTextView codeButton,
                            AppCompatTextView primaryButton) {
         super(bindingComponent, root, localFieldCount);
-        this.clearEditText = clearEditText;
-        this.clearAutoCompletedEditText = clearAutoCompletedEditText;
+        this.codeInput = codeInput;
+        this.phoneInput = phoneInput;
         this.codeButton = codeButton;
         this.primaryButton = primaryButton;
     }

@@ -23,7 +23,7 @@ public class FormViewModel extends ViewModel {
     /**
      * The send-code button.
      */
-    public void secondaryClick(View view) {
+    public void onSendCodeClick(View view) {
         if (TextUtils.isEmpty(text)) {
             ToastUtils.show(view.getContext(), R.string.login_phone_hint);
         }
@@ -32,7 +32,7 @@ public class FormViewModel extends ViewModel {
     /**
      * The next button.
      */
-    public void primaryClick(View view) {
+    public void onNextClick(View view) {
         if (TextUtils.isEmpty(text)) {
             ToastUtils.show(view.getContext(), R.string.login_captcha_hint);
         }

@@ -16,7 +16,7 @@ import com.obrario.bl.R;
  * text views itself, so no expression reads the view model and a binding pass only clears the
  * pending flag.
  */
-public class FragmentAuthenticationBinding extends FragmentAuthenticationBinding2 {
+public class FragmentAuthenticationBinding extends FragmentAuthenticationBindingBase {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -20,9 +20,9 @@ import com.obrario.bl.widget.ClearEditText;
 
 /**
  * Binding for the forget-password layout. It routes text changes from three inputs to the view
- * model by source id and redraws the labels when either of two observable fields changes.
+ * model by source id and redraws the send-code button when either of two observable fields changes.
  */
-public class FragmentForgetPasswordBinding extends FragmentForgetPasswordBinding2 implements TextChangeListener.TextChangeCallback {
+public class FragmentForgetPasswordBinding extends FragmentForgetPasswordBindingBase implements TextChangeListener.TextChangeCallback {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -34,31 +34,31 @@ public class FragmentForgetPasswordBinding extends FragmentForgetPasswordBinding
     public final LinearLayout rootLayout;
 
     @NonNull
-    public final ClearEditText firstInput;
+    public final ClearEditText codeInput;
 
     @NonNull
-    public final AppCompatTextView firstLabel;
+    public final AppCompatTextView sendCodeButton;
 
     @NonNull
-    public final ClearEditText secondInput;
+    public final ClearEditText passwordInput;
 
     @NonNull
-    public final AppCompatTextView secondLabel;
+    public final AppCompatTextView resetButton;
 
-    public FragmentForgetPasswordBinding.FirstClickForwarder firstClickListener;
+    public FragmentForgetPasswordBinding.SendCodeClickForwarder sendCodeClickListener;
 
-    public FragmentForgetPasswordBinding.SecondClickForwarder secondClickListener;
-
-    @Nullable
-    public final TextViewBindingAdapter.AfterTextChanged firstTextCallback;
+    public FragmentForgetPasswordBinding.ResetClickForwarder resetClickListener;
 
     @Nullable
-    public final TextViewBindingAdapter.AfterTextChanged secondTextCallback;
+    public final TextViewBindingAdapter.AfterTextChanged accountTextCallback;
 
     @Nullable
-    public final TextViewBindingAdapter.AfterTextChanged thirdTextCallback;
+    public final TextViewBindingAdapter.AfterTextChanged codeTextCallback;
 
-    // Dirty bits: 0x1 synchronizing, 0x2 transient text, 0x4 view model, 0x8 invalidate all
+    @Nullable
+    public final TextViewBindingAdapter.AfterTextChanged passwordTextCallback;
+
+    // Dirty bits: 0x1 sendCodeEnabled, 0x2 countDownText, 0x4 view model, 0x8 invalidate all
     public long dirtyFlags = -1;
 
     static {
@@ -77,30 +77,30 @@ public class FragmentForgetPasswordBinding extends FragmentForgetPasswordBinding
         // in executeBindings.
         super(bindingComponent, root, 2, (ClearAutoCompletedEditText) bind[1], (AppCompatTextView) bind[6]);
 
-        inputField.setTag(null);
+        accountInput.setTag(null);
 
         rootLayout = (LinearLayout) bind[0];
         rootLayout.setTag(null);
 
-        firstInput = (ClearEditText) bind[2];
-        firstInput.setTag(null);
+        codeInput = (ClearEditText) bind[2];
+        codeInput.setTag(null);
 
-        firstLabel = (AppCompatTextView) bind[3];
-        firstLabel.setTag(null);
+        sendCodeButton = (AppCompatTextView) bind[3];
+        sendCodeButton.setTag(null);
 
-        secondInput = (ClearEditText) bind[4];
-        secondInput.setTag(null);
+        passwordInput = (ClearEditText) bind[4];
+        passwordInput.setTag(null);
 
-        secondLabel = (AppCompatTextView) bind[5];
-        secondLabel.setTag(null);
+        resetButton = (AppCompatTextView) bind[5];
+        resetButton.setTag(null);
 
         setRootTag(root);
 
         // Source ids 1 to 3 must match the cases in onTextChanged. executeBindings attaches id 1
-        // to inputField, 2 to firstInput and 3 to secondInput.
-        firstTextCallback = new TextChangeListener(this, 1);
-        secondTextCallback = new TextChangeListener(this, 2);
-        thirdTextCallback = new TextChangeListener(this, 3);
+        // to accountInput, 2 to codeInput and 3 to passwordInput.
+        accountTextCallback = new TextChangeListener(this, 1);
+        codeTextCallback = new TextChangeListener(this, 2);
+        passwordTextCallback = new TextChangeListener(this, 3);
 
         invalidateAll();
     }
@@ -139,19 +139,19 @@ public class FragmentForgetPasswordBinding extends FragmentForgetPasswordBinding
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                // Local field ids 0 and 1 match updateRegistration(0, synchronizing) and
-                // updateRegistration(1, transientText).
-                return onSynchronizedChanged((ObservableField<Boolean>) object, fieldId);
+                // Local field ids 0 and 1 match updateRegistration(0, sendCodeEnabled) and
+                // updateRegistration(1, countDownText).
+                return onSendCodeEnabledChanged((ObservableField<Boolean>) object, fieldId);
             case 1:
-                return onTransientChanged((ObservableField<String>) object, fieldId);
+                return onCountDownTextChanged((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onSynchronizedChanged(ObservableField<Boolean> transientText, int BR) {
+    private boolean onSendCodeEnabledChanged(ObservableField<Boolean> sendCodeEnabled, int fieldId) {
         // Only property id 0 marks this field dirty. Any other id returns false and schedules no
         // rebind.
-        if (BR == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -160,8 +160,8 @@ public class FragmentForgetPasswordBinding extends FragmentForgetPasswordBinding
         return false;
     }
 
-    private boolean onTransientChanged(ObservableField<String> transientText, int BR) {
-        if (BR == 0) {
+    private boolean onCountDownTextChanged(ObservableField<String> countDownText, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -171,8 +171,8 @@ public class FragmentForgetPasswordBinding extends FragmentForgetPasswordBinding
     }
 
     @Override
-    public void setViewModel(@Nullable ForgetPasswordViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setViewModel(@Nullable ForgetPasswordViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -189,103 +189,99 @@ public class FragmentForgetPasswordBinding extends FragmentForgetPasswordBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final ForgetPasswordViewModel ViewModel = this.viewModel;
-        FragmentForgetPasswordBinding.FirstClickForwarder viewModelOnFirstClickAndroidViewViewOnClickListener = null;
+        final ForgetPasswordViewModel viewModel = this.viewModel;
+        FragmentForgetPasswordBinding.SendCodeClickForwarder viewModelOnSendCodeClickAndroidViewViewOnClickListener = null;
 
-        FragmentForgetPasswordBinding.SecondClickForwarder viewModelOnSecondClickAndroidViewViewOnClickListener = null;
+        FragmentForgetPasswordBinding.ResetClickForwarder viewModelOnResetClickAndroidViewViewOnClickListener = null;
 
-        String aBooleanGetInputTransientText = null;
+        String countDownTextGet = null;
 
-        ObservableField<Boolean> synchronizing = null;
-        ObservableField<String> transientText = null;
-        boolean synchronizingGet = false;
+        ObservableField<Boolean> sendCodeEnabled = null;
+        ObservableField<String> countDownText = null;
+        boolean sendCodeEnabledGet = false;
 
         if ((dirtyFlags & 0xfL) != 0) {
-            // 0xd is synchronizing (0x1), view model (0x4) or invalidate all (0x8).
+            // 0xd is sendCodeEnabled (0x1), view model (0x4) or invalidate all (0x8).
             if ((dirtyFlags & 0xdL) != 0) {
-                if (ViewModel != null) {
-                    synchronizing = ViewModel.synchronizing;
+                if (viewModel != null) {
+                    sendCodeEnabled = viewModel.sendCodeEnabled;
                 }
                 // With no view model this registers null, which detaches the listener from the
                 // previous observable.
-                updateRegistration(0, synchronizing);
+                updateRegistration(0, sendCodeEnabled);
 
-                // safeUnbox turns a missing value into false, so firstLabel is disabled when there
+                // safeUnbox turns a missing value into false, so sendCodeButton is disabled when there
                 // is no view model or value.
-                synchronizingGet = safeUnbox(synchronizing != null ? synchronizing.get() : null);
+                sendCodeEnabledGet = safeUnbox(sendCodeEnabled != null ? sendCodeEnabled.get() : null);
             }
             // 0xc is view model or invalidate all; the click listeners depend only on the view
             // model.
             if ((dirtyFlags & 0xcL) != 0) {
-                if (ViewModel != null) {
+                if (viewModel != null) {
                     // Both forwarders are created once and reused; attachViewModel only repoints
                     // them.
-                    if (firstClickListener == null) {
-                        firstClickListener = new FragmentForgetPasswordBinding.FirstClickForwarder();
+                    if (sendCodeClickListener == null) {
+                        sendCodeClickListener = new FragmentForgetPasswordBinding.SendCodeClickForwarder();
                     }
                     // With a null view model both listeners stay null, which clears the click
-                    // handlers on the labels.
-                    viewModelOnFirstClickAndroidViewViewOnClickListener = firstClickListener.attachViewModel(ViewModel);
+                    // handlers on the buttons.
+                    viewModelOnSendCodeClickAndroidViewViewOnClickListener = sendCodeClickListener.attachViewModel(viewModel);
 
-                    if (secondClickListener == null) {
-                        secondClickListener = new FragmentForgetPasswordBinding.SecondClickForwarder();
+                    if (resetClickListener == null) {
+                        resetClickListener = new FragmentForgetPasswordBinding.ResetClickForwarder();
                     }
-                    viewModelOnSecondClickAndroidViewViewOnClickListener = secondClickListener.attachViewModel(ViewModel);
+                    viewModelOnResetClickAndroidViewViewOnClickListener = resetClickListener.attachViewModel(viewModel);
                 }
             }
-            // 0xe is transient text (0x2), view model or invalidate all.
+            // 0xe is countDownText (0x2), view model or invalidate all.
             if ((dirtyFlags & 0xeL) != 0) {
-                if (ViewModel != null) {
-                    transientText = ViewModel.transientText;
+                if (viewModel != null) {
+                    countDownText = viewModel.countDownText;
                 }
-                updateRegistration(1, transientText);
+                updateRegistration(1, countDownText);
 
-                aBooleanGetInputTransientText = transientText != null ? transientText.get() : null;
+                countDownTextGet = countDownText != null ? countDownText.get() : null;
             }
         }
 
         // Text watchers are attached only on a full invalidation. onTextChanged reads viewModel
         // when each event fires, so a new view model needs no reattachment.
         if ((dirtyFlags & 0x8L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(inputField, null, null, firstTextCallback, null);
-            TextViewBindingAdapter.setTextWatcher(firstInput, null, null, secondTextCallback, null);
-            TextViewBindingAdapter.setTextWatcher(secondInput, null, null, thirdTextCallback, null);
+            TextViewBindingAdapter.setTextWatcher(accountInput, null, null, accountTextCallback, null);
+            TextViewBindingAdapter.setTextWatcher(codeInput, null, null, codeTextCallback, null);
+            TextViewBindingAdapter.setTextWatcher(passwordInput, null, null, passwordTextCallback, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            firstLabel.setEnabled(synchronizingGet);
+            sendCodeButton.setEnabled(sendCodeEnabledGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            firstLabel.setOnClickListener(viewModelOnFirstClickAndroidViewViewOnClickListener);
-            secondLabel.setOnClickListener(viewModelOnSecondClickAndroidViewViewOnClickListener);
+            sendCodeButton.setOnClickListener(viewModelOnSendCodeClickAndroidViewViewOnClickListener);
+            resetButton.setOnClickListener(viewModelOnResetClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            // firstLabel receives both its enabled state and this text.
-            TextViewBindingAdapter.setText(firstLabel, aBooleanGetInputTransientText);
+            // sendCodeButton receives both its enabled state and this text.
+            TextViewBindingAdapter.setText(sendCodeButton, countDownTextGet);
         }
     }
 
     @Override
     public final void onTextChanged(final int sourceId, final Editable s) {
-        boolean viewModelNotNull = false;
         switch (sourceId) {
             case 1 : {
-                viewModelNotNull = viewModel != null;
-                if (viewModelNotNull) {
-                    viewModel.onFirstTextChanged(s);
+                if (viewModel != null) {
+                    viewModel.onAccountChanged(s);
                 }
                 break;
             }
             case 2 : {
-                viewModelNotNull = viewModel != null;
-                if (viewModelNotNull) {
-                    viewModel.onSecondTextChanged(s);
+                if (viewModel != null) {
+                    viewModel.onCodeChanged(s);
                 }
                 break;
             }
             case 3 : {
-                viewModelNotNull = viewModel != null;
-                if (viewModelNotNull) {
-                    viewModel.onThirdTextChanged(s);
+                if (viewModel != null) {
+                    viewModel.onPasswordChanged(s);
                 }
                 break;
             }
@@ -296,7 +292,7 @@ public class FragmentForgetPasswordBinding extends FragmentForgetPasswordBinding
      * Click listener that forwards to the view model. The binding installs it only after
      * attachViewModel returned it, so value is then non-null.
      */
-    public static class FirstClickForwarder
+    public static class SendCodeClickForwarder
             implements View.OnClickListener {
 
         public ForgetPasswordViewModel value;
@@ -305,7 +301,7 @@ public class FragmentForgetPasswordBinding extends FragmentForgetPasswordBinding
          * Returns null for a null view model, so the caller clears the listener instead of
          * installing one.
          */
-        public FragmentForgetPasswordBinding.FirstClickForwarder attachViewModel(ForgetPasswordViewModel value) {
+        public FragmentForgetPasswordBinding.SendCodeClickForwarder attachViewModel(ForgetPasswordViewModel value) {
             this.value = value;
             if (value == null) {
                 return null;
@@ -315,19 +311,19 @@ public class FragmentForgetPasswordBinding extends FragmentForgetPasswordBinding
 
         @Override
         public void onClick(View arg0) {
-            this.value.onFirstClick(arg0);
+            this.value.onSendCodeClick(arg0);
         }
     }
 
     /**
-     * Same as FirstClickForwarder, but dispatches to onSecondClick.
+     * Same as SendCodeClickForwarder, but dispatches to onResetClick.
      */
-    public static class SecondClickForwarder
+    public static class ResetClickForwarder
             implements View.OnClickListener {
 
         public ForgetPasswordViewModel value;
 
-        public FragmentForgetPasswordBinding.SecondClickForwarder attachViewModel(ForgetPasswordViewModel value) {
+        public FragmentForgetPasswordBinding.ResetClickForwarder attachViewModel(ForgetPasswordViewModel value) {
             this.value = value;
             if (value == null) {
                 return null;
@@ -337,7 +333,7 @@ public class FragmentForgetPasswordBinding extends FragmentForgetPasswordBinding
 
         @Override
         public void onClick(View arg0) {
-            this.value.onSecondClick(arg0);
+            this.value.onResetClick(arg0);
         }
     }
 }

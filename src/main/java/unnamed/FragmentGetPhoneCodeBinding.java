@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds two text fields and two buttons to a FormViewModel. Text changes from both fields go to
- * updateText, and clicks go to secondaryClick and primaryClick.
+ * updateText, and clicks go to onSendCodeClick and onNextClick.
  */
 public class FragmentGetPhoneCodeBinding extends FormBindingBase implements TextChangeListener.TextChangeCallback{
 
@@ -27,11 +27,11 @@ public class FragmentGetPhoneCodeBinding extends FormBindingBase implements Text
     public final LinearLayout mRootLayout;
     // listeners
     @Nullable
-    public final  TextViewBindingAdapter.AfterTextChanged mTextCallback1;
+    public final  TextViewBindingAdapter.AfterTextChanged codeTextCallback;
     @Nullable
-    public final  TextViewBindingAdapter.AfterTextChanged mTextCallback2;
-    public SecondaryClickListener mViewModelCodeButtonSecondaryClickAndroidViewViewOnClickListener;
-    public PrimaryClickListener mViewModelPrimaryButtonPrimaryClickAndroidViewViewOnClickListener;
+    public final  TextViewBindingAdapter.AfterTextChanged phoneTextCallback;
+    public SendCodeClickListener mViewModelCodeButtonOnSendCodeClickAndroidViewViewOnClickListener;
+    public NextClickListener mViewModelPrimaryButtonOnNextClickAndroidViewViewOnClickListener;
 
     public FragmentGetPhoneCodeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // sViewsWithIds is null, so all four non-root views are found through their binding tags,
@@ -47,16 +47,16 @@ public class FragmentGetPhoneCodeBinding extends FormBindingBase implements Text
             );
         // These tags were only markers used to locate the views, so they are cleared once the
         // views are mapped.
-        this.clearEditText.setTag(null);
-        this.clearAutoCompletedEditText.setTag(null);
+        this.codeInput.setTag(null);
+        this.phoneInput.setTag(null);
         this.codeButton.setTag(null);
         this.mRootLayout = (android.widget.LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.primaryButton.setTag(null);
         setRootTag(root);
         // listeners
-        mTextCallback1 = new TextChangeListener(this, 2);
-        mTextCallback2 = new TextChangeListener(this, 1);
+        codeTextCallback = new TextChangeListener(this, 2);
+        phoneTextCallback = new TextChangeListener(this, 1);
         invalidateAll();
     }
 
@@ -111,8 +111,8 @@ public class FragmentGetPhoneCodeBinding extends FormBindingBase implements Text
             mDirtyFlags = 0;
         }
         FormViewModel viewModel = mViewModel;
-        SecondaryClickListener viewModelCodeButtonSecondaryClickAndroidViewViewOnClickListener = null;
-        PrimaryClickListener viewModelPrimaryButtonPrimaryClickAndroidViewViewOnClickListener = null;
+        SendCodeClickListener viewModelCodeButtonOnSendCodeClickAndroidViewViewOnClickListener = null;
+        NextClickListener viewModelPrimaryButtonOnNextClickAndroidViewViewOnClickListener = null;
 
         // 0x3 covers both a new view model and a full invalidation. The two listener objects are
         // created once and reused; only their target is replaced.
@@ -121,23 +121,23 @@ public class FragmentGetPhoneCodeBinding extends FormBindingBase implements Text
                 // With a null view model both listeners stay null, so the buttons' click listeners
                 // are cleared.
                 if (viewModel != null) {
-                    // read viewModel::secondaryClick
-                    viewModelCodeButtonSecondaryClickAndroidViewViewOnClickListener = (((mViewModelCodeButtonSecondaryClickAndroidViewViewOnClickListener == null) ? (mViewModelCodeButtonSecondaryClickAndroidViewViewOnClickListener = new SecondaryClickListener()) : mViewModelCodeButtonSecondaryClickAndroidViewViewOnClickListener).setValue(viewModel));
-                    // read viewModel::primaryClick
-                    viewModelPrimaryButtonPrimaryClickAndroidViewViewOnClickListener = (((mViewModelPrimaryButtonPrimaryClickAndroidViewViewOnClickListener == null) ? (mViewModelPrimaryButtonPrimaryClickAndroidViewViewOnClickListener = new PrimaryClickListener()) : mViewModelPrimaryButtonPrimaryClickAndroidViewViewOnClickListener).setValue(viewModel));
+                    // read viewModel::onSendCodeClick
+                    viewModelCodeButtonOnSendCodeClickAndroidViewViewOnClickListener = (((mViewModelCodeButtonOnSendCodeClickAndroidViewViewOnClickListener == null) ? (mViewModelCodeButtonOnSendCodeClickAndroidViewViewOnClickListener = new SendCodeClickListener()) : mViewModelCodeButtonOnSendCodeClickAndroidViewViewOnClickListener).setValue(viewModel));
+                    // read viewModel::onNextClick
+                    viewModelPrimaryButtonOnNextClickAndroidViewViewOnClickListener = (((mViewModelPrimaryButtonOnNextClickAndroidViewViewOnClickListener == null) ? (mViewModelPrimaryButtonOnNextClickAndroidViewViewOnClickListener = new NextClickListener()) : mViewModelPrimaryButtonOnNextClickAndroidViewViewOnClickListener).setValue(viewModel));
                 }
         }
         // Watchers are attached only on invalidateAll, not on a view model change, because the
         // callbacks read mViewModel when the text changes.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            TextViewBindingAdapter.setTextWatcher(this.clearEditText, null, null, mTextCallback1, null);
-            TextViewBindingAdapter.setTextWatcher(this.clearAutoCompletedEditText, null, null, mTextCallback2, null);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, codeTextCallback, null);
+            TextViewBindingAdapter.setTextWatcher(this.phoneInput, null, null, phoneTextCallback, null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            this.codeButton.setOnClickListener(viewModelCodeButtonSecondaryClickAndroidViewViewOnClickListener);
-            this.primaryButton.setOnClickListener(viewModelPrimaryButtonPrimaryClickAndroidViewViewOnClickListener);
+            this.codeButton.setOnClickListener(viewModelCodeButtonOnSendCodeClickAndroidViewViewOnClickListener);
+            this.primaryButton.setOnClickListener(viewModelPrimaryButtonOnNextClickAndroidViewViewOnClickListener);
         }
     }
     @Override
@@ -150,33 +150,33 @@ public class FragmentGetPhoneCodeBinding extends FormBindingBase implements Text
         requestRebind();
     }
     // Listener Stub Implementations
-    public static class SecondaryClickListener implements android.view.View.OnClickListener{
+    public static class SendCodeClickListener implements android.view.View.OnClickListener{
         public FormViewModel value;
-        public SecondaryClickListener setValue(FormViewModel value) {
+        public SendCodeClickListener setValue(FormViewModel value) {
             this.value = value;
             // A null model yields a null listener, so the button is left without one.
             return value == null ? null : this;
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.secondaryClick(arg0); 
+            this.value.onSendCodeClick(arg0); 
         }
     }
-    public static class PrimaryClickListener implements android.view.View.OnClickListener{
+    public static class NextClickListener implements android.view.View.OnClickListener{
         public FormViewModel value;
-        public PrimaryClickListener setValue(FormViewModel value) {
+        public NextClickListener setValue(FormViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.primaryClick(arg0); 
+            this.value.onNextClick(arg0); 
         }
     }
     // callback impls
     @Override
-    public final void onTextChanged(int flag, android.text.Editable s) {
-            switch(flag) {
+    public final void onTextChanged(int sourceId, android.text.Editable s) {
+            switch(sourceId) {
             case 1: {
                  FormViewModel viewModel = mViewModel;
             // The view model is read when the event fires. Text changes made before a model is set

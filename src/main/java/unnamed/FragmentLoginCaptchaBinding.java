@@ -20,7 +20,7 @@ import com.obrario.bl.widget.ClearAutoCompletedEditText;
 import com.obrario.bl.widget.ClearEditText;
 
 /**
- * Binds the login captcha layout to the phone login's LoginViewModel2. Each watched input sets a bit in
+ * Binds the login captcha layout to the phone login's LoginPhoneViewModel. Each watched input sets a bit in
  * mDirtyFlags, and executeBindings refreshes only the views whose mask overlaps the pending bits.
  */
 public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding implements TextChangeListener.TextChangeCallback {
@@ -47,15 +47,15 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
     @NonNull
     public final ClearAutoCompletedEditText phoneAutoComplete;
     @NonNull
-    public final ClearEditText phoneEdit;
+    public final ClearEditText codeEdit;
     @NonNull
-    public final AppCompatTextView nextButton;
+    public final AppCompatTextView sendCodeButton;
+    @Nullable
+    public final TextViewBindingAdapter.AfterTextChanged codeWatcher;
     @Nullable
     public final TextViewBindingAdapter.AfterTextChanged phoneWatcher;
-    @Nullable
-    public final TextViewBindingAdapter.AfterTextChanged autoCompleteWatcher;
-    public ConfirmClickListener confirmListener;
-    public SendClickListener sendListener;
+    public SendCodeClickListener sendCodeListener;
+    public LoginClickListener loginListener;
     public TreatyClickListener treatyListener;
     // 1: enabled field, 2: text field, 4: view model, 8: everything
     public long mDirtyFlags = -1L;
@@ -71,27 +71,27 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
         super(bindingComponent, root, 2, (FrameLayout) bindings[10], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[8], (RelativeLayout) bindings[7], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[11]);
         // Clearing the binding tags stops these views from being matched again as unbound tagged
         // views.
-        this.sendCodeLayout.setTag(null);
+        this.loginLayout.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.phoneAutoComplete = (ClearAutoCompletedEditText) bindings[1];
         this.phoneAutoComplete.setTag(null);
-        this.phoneEdit = (ClearEditText) bindings[2];
-        this.phoneEdit.setTag(null);
-        this.nextButton = (AppCompatTextView) bindings[3];
-        this.nextButton.setTag(null);
+        this.codeEdit = (ClearEditText) bindings[2];
+        this.codeEdit.setTag(null);
+        this.sendCodeButton = (AppCompatTextView) bindings[3];
+        this.sendCodeButton.setTag(null);
         this.treatyView.setTag(null);
         this.setRootTag(root);
-        // The ids 2 and 1 given to the watchers are the indexes onEditableChanged switches on.
-        this.phoneWatcher = new TextChangeListener(this, 2);
-        this.autoCompleteWatcher = new TextChangeListener(this, 1);
+        // The ids 2 and 1 given to the watchers are the indexes onTextChanged switches on.
+        this.codeWatcher = new TextChangeListener(this, 2);
+        this.phoneWatcher = new TextChangeListener(this, 1);
         // Sets the full-rebind bit so the first pass also installs the text watchers.
         this.invalidateAll();
     }
 
     @Override
     public final void onTextChanged(int index, Editable editable) {
-        LoginViewModel2 model;
+        LoginPhoneViewModel model;
         switch (index) {
             case 1:
                 model = this.viewModel;
@@ -144,7 +144,7 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
         boolean handled = true;
         // 6 is the id of the view model variable
         if (6 == variableId) {
-            this.setViewModel((LoginViewModel2) value);
+            this.setViewModel((LoginPhoneViewModel) value);
         } else {
             handled = false;
         }
@@ -187,7 +187,7 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
     }
 
     @Override
-    public void setViewModel(@Nullable LoginViewModel2 viewModel) {
+    public void setViewModel(@Nullable LoginPhoneViewModel viewModel) {
         // The field is set before the flag so the next pass reads the new model.
         this.viewModel = viewModel;
         synchronized (this) {
@@ -207,12 +207,12 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
             this.mDirtyFlags = 0L;
         }
 
-        String nextText = null;
-        ConfirmClickListener confirmClick = null;
-        SendClickListener sendClick = null;
+        String sendCodeText = null;
+        SendCodeClickListener sendCodeClick = null;
+        LoginClickListener loginClick = null;
         TreatyClickListener treatyClick = null;
-        LoginViewModel2 model = this.viewModel;
-        boolean nextEnabled = false;
+        LoginPhoneViewModel model = this.viewModel;
+        boolean sendCodeEnabled = false;
         // 15 = 1|2|4|8, so any pending change enters this block.
         if ((15L & dirtyFlags) != 0L) {
             // 13 = 1|4|8: the enabled field changed, the model was replaced, or a full rebind is
@@ -229,7 +229,7 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
                 // localFieldId 0.
                 this.updateRegistration(0, enabledField);
                 // A missing field or null value unboxes to false, which disables the button.
-                nextEnabled = ViewDataBinding.safeUnbox(enabledField != null ? enabledField.get() : null);
+                sendCodeEnabled = ViewDataBinding.safeUnbox(enabledField != null ? enabledField.get() : null);
             }
 
             // 12 = 4|8. With a null model the click listeners stay null, which clears them on the
@@ -237,20 +237,20 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
             if ((dirtyFlags & 12L) != 0L && model != null) {
                 // Listener instances are reused across passes and only re-pointed at the current
                 // model.
-                ConfirmClickListener confirm = this.confirmListener;
-                if (confirm == null) {
-                    confirm = new ConfirmClickListener();
-                    this.confirmListener = confirm;
+                SendCodeClickListener sendCode = this.sendCodeListener;
+                if (sendCode == null) {
+                    sendCode = new SendCodeClickListener();
+                    this.sendCodeListener = sendCode;
                 }
 
-                confirmClick = confirm.bindViewModel(model);
-                SendClickListener send = this.sendListener;
-                if (send == null) {
-                    send = new SendClickListener();
-                    this.sendListener = send;
+                sendCodeClick = sendCode.bindViewModel(model);
+                LoginClickListener login = this.loginListener;
+                if (login == null) {
+                    login = new LoginClickListener();
+                    this.loginListener = login;
                 }
 
-                sendClick = send.bindViewModel(model);
+                loginClick = login.bindViewModel(model);
                 TreatyClickListener treaty = this.treatyListener;
                 if (treaty == null) {
                     treaty = new TreatyClickListener();
@@ -272,29 +272,29 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
 
                 this.updateRegistration(1, textField);
                 if (textField != null) {
-                    nextText = textField.get();
+                    sendCodeText = textField.get();
                 }
             }
         }
 
         if ((dirtyFlags & 12L) != 0L) {
-            this.sendCodeLayout.setOnClickListener(sendClick);
-            this.nextButton.setOnClickListener(confirmClick);
+            this.loginLayout.setOnClickListener(loginClick);
+            this.sendCodeButton.setOnClickListener(sendCodeClick);
             this.treatyView.setOnClickListener(treatyClick);
         }
 
         // The watchers are installed only on a full rebind, because they never change.
         if ((dirtyFlags & 8L) != 0L) {
-            TextViewBindingAdapter.setTextWatcher(this.phoneAutoComplete, null, null, this.autoCompleteWatcher, null);
-            TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, null, this.phoneWatcher, null);
+            TextViewBindingAdapter.setTextWatcher(this.phoneAutoComplete, null, null, this.phoneWatcher, null);
+            TextViewBindingAdapter.setTextWatcher(this.codeEdit, null, null, this.codeWatcher, null);
         }
 
         if ((dirtyFlags & 13L) != 0L) {
-            this.nextButton.setEnabled(nextEnabled);
+            this.sendCodeButton.setEnabled(sendCodeEnabled);
         }
 
         if ((dirtyFlags & 14L) != 0L) {
-            TextViewBindingAdapter.setText(this.nextButton, nextText);
+            TextViewBindingAdapter.setText(this.sendCodeButton, sendCodeText);
         }
     }
 
@@ -303,9 +303,9 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
      * always sees a non-null model.
      */
     public static class TreatyClickListener implements View.OnClickListener {
-        public LoginViewModel2 viewModel;
+        public LoginPhoneViewModel viewModel;
 
-        public TreatyClickListener bindViewModel(LoginViewModel2 viewModel) {
+        public TreatyClickListener bindViewModel(LoginPhoneViewModel viewModel) {
             this.viewModel = viewModel;
             TreatyClickListener listener = null;
             if (viewModel != null) {
@@ -321,12 +321,12 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
         }
     }
 
-    public static class SendClickListener implements View.OnClickListener {
-        public LoginViewModel2 viewModel;
+    public static class LoginClickListener implements View.OnClickListener {
+        public LoginPhoneViewModel viewModel;
 
-        public SendClickListener bindViewModel(LoginViewModel2 viewModel) {
+        public LoginClickListener bindViewModel(LoginPhoneViewModel viewModel) {
             this.viewModel = viewModel;
-            SendClickListener listener = null;
+            LoginClickListener listener = null;
             if (viewModel != null) {
                 listener = this;
             }
@@ -336,18 +336,18 @@ public class FragmentLoginCaptchaBinding extends BaseFragmentLoginCaptchaBinding
 
         @Override
         public void onClick(View view) {
-            // the send-code area holds the login button; the code itself is asked for by the
-            // button that shows the countdown (see ConfirmClickListener)
+            // the login area holds the login button; the code itself is asked for by the
+            // button that shows the countdown (see SendCodeClickListener)
             this.viewModel.onLoginClick(view);
         }
     }
 
-    public static class ConfirmClickListener implements View.OnClickListener {
-        public LoginViewModel2 viewModel;
+    public static class SendCodeClickListener implements View.OnClickListener {
+        public LoginPhoneViewModel viewModel;
 
-        public ConfirmClickListener bindViewModel(LoginViewModel2 viewModel) {
+        public SendCodeClickListener bindViewModel(LoginPhoneViewModel viewModel) {
             this.viewModel = viewModel;
-            ConfirmClickListener listener = null;
+            SendCodeClickListener listener = null;
             if (viewModel != null) {
                 listener = this;
             }

@@ -80,8 +80,8 @@ public class LoginViewModel extends ViewModelBase {
             }
 
             @Override
-            public void onFinish(boolean b) {
-                super.onFinish(b);
+            public void onFinish(boolean isCanceled) {
+                super.onFinish(isCanceled);
                 showLoading.set(false);
             }
         };

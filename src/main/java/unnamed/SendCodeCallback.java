@@ -7,13 +7,13 @@ import com.obrario.bl.R;
 /**
  * Handles a send-code result: a success toast, resend disabled and a countdown started. onFinish
  * clears the sending flag either way. One class serves both login screens: the e-mail login
- * (LoginViewModel, counted down by SendCodeTimer) and the phone login (LoginViewModel2, counted
+ * (LoginViewModel, counted down by SendCodeTimer) and the phone login (LoginPhoneViewModel, counted
  * down by CodeCountDownTimer); the constructor used sets the one view model it serves.
  */
 public class SendCodeCallback extends RequestCallback<String> {
 
     public final LoginViewModel loginViewModel;
-    public final LoginViewModel2 viewModel;
+    public final LoginPhoneViewModel viewModel;
     public final Context context;
 
     public SendCodeCallback(LoginViewModel loginViewModel, LoadCallback loadCallback, Context context) {
@@ -23,7 +23,7 @@ public class SendCodeCallback extends RequestCallback<String> {
         this.context = context;
     }
 
-    public SendCodeCallback(LoginViewModel2 viewModel, LoadCallback callback, Context context) {
+    public SendCodeCallback(LoginPhoneViewModel viewModel, LoadCallback callback, Context context) {
         super(callback);
         this.loginViewModel = null;
         this.viewModel = viewModel;

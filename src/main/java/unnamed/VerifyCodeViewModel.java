@@ -6,22 +6,22 @@ import androidx.lifecycle.MutableLiveData;
 public class VerifyCodeViewModel extends ViewModelBase {
 
     public final AccountRepository codeUseCase = new AccountRepository();
-    public final ObservableBoolean loading = new ObservableBoolean(false);
+    public final ObservableBoolean codeSent = new ObservableBoolean(false);
     public final MutableLiveData<String> messages = new MutableLiveData<String>();
     public RequestCallback<String> observer;
 
     /**
-     * loading starts false and turns true only once a result arrives. showLoading covers the
+     * codeSent starts false and turns true only once a result arrives. showLoading covers the
      * request until onFinish.
      */
     public void sendCode(String username) {
         this.showLoading.set(true);
-        this.loading.set(false);
+        this.codeSent.set(false);
         this.observer = new RequestCallback<String>(this) {
             @Override
             public void onSuccess(String s) {
                 VerifyCodeViewModel.this.messages.setValue(s);
-                VerifyCodeViewModel.this.loading.set(true);
+                VerifyCodeViewModel.this.codeSent.set(true);
             }
 
             @Override
@@ -41,7 +41,7 @@ public class VerifyCodeViewModel extends ViewModelBase {
     /**
      * Call only after sendCode, which assigns observer.
      */
-    public void stopCountdown() {
+    public void cancelSendCode() {
         this.observer.dispose();
     }
 

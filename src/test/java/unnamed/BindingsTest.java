@@ -31,7 +31,7 @@ public class BindingsTest {
     public void mapperPicksTheBindingByLayoutTagAndRefusesAnotherTag() {
         assertTrue(DataBindingUtil.bind(inflate(R.layout.fragment_home)) instanceof FragmentHomeBinding);
         View dialog = inflate(R.layout.dialog_common);
-        assertThrows(IllegalArgumentException.class, () -> FragmentForgetPasswordBinding2.bind(dialog));
+        assertThrows(IllegalArgumentException.class, () -> FragmentForgetPasswordBindingBase.bind(dialog));
     }
 
     @Test
@@ -75,14 +75,14 @@ public class BindingsTest {
                 new FragmentForgetPasswordBinding(null, inflate(R.layout.fragment_forget_password));
         ForgetPasswordViewModel model = new ForgetPasswordViewModel();
         binding.setViewModel(model);
-        model.synchronizing.set(false);
-        model.transientText.set("59 s");
+        model.sendCodeEnabled.set(false);
+        model.countDownText.set("59 s");
         binding.executePendingBindings();
-        assertFalse(binding.firstLabel.isEnabled());
-        assertEquals("59 s", binding.firstLabel.getText().toString());
+        assertFalse(binding.sendCodeButton.isEnabled());
+        assertEquals("59 s", binding.sendCodeButton.getText().toString());
 
-        binding.inputField.setText("13800000000");
-        binding.secondInput.setText("secret");
+        binding.accountInput.setText("13800000000");
+        binding.passwordInput.setText("secret");
         assertEquals("13800000000", model.account.toString());
         assertEquals("secret", model.password.toString());
     }

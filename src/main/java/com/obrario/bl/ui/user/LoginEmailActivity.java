@@ -26,7 +26,6 @@ public class LoginEmailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // built from the inflated view: the app's binding mapper is not in the build yet
         binding = new FragmentLoginEmailBinding(null, ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         viewModel = obtainViewModel(LoginViewModel.class);
         viewModel.captchaText.set(getString(R.string.login_captcha));

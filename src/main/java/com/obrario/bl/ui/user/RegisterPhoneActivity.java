@@ -27,7 +27,6 @@ public class RegisterPhoneActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // built from the inflated view: the app's binding mapper is not in the build yet
         binding = new FragmentRegisterPhoneBinding(null, ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         viewModel = obtainViewModel(RegisterViewModel.class);
         binding.setViewModel(viewModel);

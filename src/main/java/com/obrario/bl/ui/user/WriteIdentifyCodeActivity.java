@@ -36,13 +36,12 @@ public class WriteIdentifyCodeActivity extends BaseActivity {
         ViewGroup container = findViewById(R.id.fragment_container);
         View form = getLayoutInflater().inflate(R.layout.fragment_forget_password, container, false);
         container.addView(form);
-        // built from the inflated view: the app's binding mapper is not in the build yet
         binding = new FragmentForgetPasswordBinding(null, form);
         viewModel = obtainViewModel(ForgetPasswordViewModel.class);
-        viewModel.transientText.set(getString(R.string.login_captcha));
+        viewModel.countDownText.set(getString(R.string.login_captcha));
         binding.setViewModel(viewModel);
         binding.executePendingBindings();
-        binding.inputField.setText(account);
+        binding.accountInput.setText(account);
         viewModel.resetResult.observe(this, message -> {
             ToastUtils.show(this, R.string.reset_password_success);
             finish();

@@ -124,19 +124,19 @@ public class AccountScreensTest {
         server.addUser("13800000000", null, "pw");
         LoginPhoneActivity screen = start(LoginPhoneActivity.class, null);
         screen.binding.phoneAutoComplete.setText("13800000000");
-        screen.binding.nextButton.performClick();
-        await(() -> !screen.binding.nextButton.isEnabled());
-        assertTrue(screen.binding.nextButton.getText().toString().endsWith("s"));
-        screen.binding.phoneEdit.setText(server.codes.get("13800000000"));
-        screen.binding.sendCodeLayout.performClick();
+        screen.binding.sendCodeButton.performClick();
+        await(() -> !screen.binding.sendCodeButton.isEnabled());
+        assertTrue(screen.binding.sendCodeButton.getText().toString().endsWith("s"));
+        screen.binding.codeEdit.setText(server.codes.get("13800000000"));
+        screen.binding.loginLayout.performClick();
         await(() -> UserManager.isLogin());
         assertEquals("13800000000", UserManager.getUser().getPhone());
         assertNotNull(UserManager.getToken());
         assertEquals("com.obrario.bl.MainActivity", next(screen).getComponent().getClassName());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertTrue(screen.binding.nextButton.isEnabled());
-        assertEquals(screen.getString(R.string.login_captcha), screen.binding.nextButton.getText().toString());
+        assertTrue(screen.binding.sendCodeButton.isEnabled());
+        assertEquals(screen.getString(R.string.login_captcha), screen.binding.sendCodeButton.getText().toString());
     }
 
     @Test
@@ -156,10 +156,10 @@ public class AccountScreensTest {
     @Test
     public void emptyFieldsAreToastedAndNothingIsSent() throws Exception {
         LoginPhoneActivity phone = start(LoginPhoneActivity.class, null);
-        phone.binding.sendCodeLayout.performClick();
+        phone.binding.loginLayout.performClick();
         assertEquals(phone.getString(R.string.login_phone_hint), ShadowToast.getTextOfLatestToast());
         phone.binding.phoneAutoComplete.setText("13800000000");
-        phone.binding.sendCodeLayout.performClick();
+        phone.binding.loginLayout.performClick();
         assertEquals(phone.getString(R.string.login_captcha_hint), ShadowToast.getTextOfLatestToast());
 
         LoginEmailActivity email = start(LoginEmailActivity.class, null);
@@ -177,8 +177,8 @@ public class AccountScreensTest {
         assertEquals(register.getString(R.string.login_captcha_hint), ShadowToast.getTextOfLatestToast());
 
         WriteIdentifyCodeActivity reset = start(WriteIdentifyCodeActivity.class, new Intent().putExtra("phoneOrEmail", "a@b.example"));
-        reset.binding.secondInput.setText("new");
-        reset.binding.secondLabel.performClick();
+        reset.binding.passwordInput.setText("new");
+        reset.binding.resetButton.performClick();
         assertEquals(reset.getString(R.string.login_captcha_hint), ShadowToast.getTextOfLatestToast());
 
         shadowOf(Looper.getMainLooper()).idle();
@@ -190,17 +190,17 @@ public class AccountScreensTest {
         MeetingServer.User user = server.addUser(null, "a@b.example", "old");
         WriteIdentifyCodeActivity first = start(WriteIdentifyCodeActivity.class, null);
         AuthenticationFragment page = (AuthenticationFragment) first.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        page.binding.primaryText.setText("a@b.example");
-        page.binding.secondaryText.performClick();
+        page.binding.phoneOrEmailText.setText("a@b.example");
+        page.binding.sendCodeButton.performClick();
         await(() -> first.isFinishing());
         Intent second = next(first);
         assertEquals("a@b.example", second.getStringExtra("phoneOrEmail"));
 
         WriteIdentifyCodeActivity reset = start(WriteIdentifyCodeActivity.class, second);
-        assertEquals("a@b.example", reset.binding.inputField.getText().toString());
-        reset.binding.firstInput.setText(server.codes.get("a@b.example"));
-        reset.binding.secondInput.setText("new ");
-        reset.binding.secondLabel.performClick();
+        assertEquals("a@b.example", reset.binding.accountInput.getText().toString());
+        reset.binding.codeInput.setText(server.codes.get("a@b.example"));
+        reset.binding.passwordInput.setText("new ");
+        reset.binding.resetButton.performClick();
         await(() -> reset.isFinishing());
         assertEquals("new", user.password);
         assertEquals(reset.getString(R.string.reset_password_success), ShadowToast.getTextOfLatestToast());
@@ -258,7 +258,7 @@ public class AccountScreensTest {
     @Test
     public void formWidgets() {
         LoginPhoneActivity screen = start(LoginPhoneActivity.class, null);
-        ClearEditText code = screen.binding.phoneEdit;
+        ClearEditText code = screen.binding.codeEdit;
         code.requestFocus();
         code.setText("1234567");
         assertEquals("123456", code.getText().toString());

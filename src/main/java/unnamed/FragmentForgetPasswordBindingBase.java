@@ -17,14 +17,14 @@ import com.obrario.bl.R;
 import com.obrario.bl.widget.ClearAutoCompletedEditText;
 
 /**
- * Binds the views of R.layout.fragment_forget_password. inputField and label are final and are set
+ * Binds the views of R.layout.fragment_forget_password. accountInput and label are final and are set
  * once in the constructor.
  */
-public abstract class FragmentForgetPasswordBinding2 extends ViewDataBinding {
+public abstract class FragmentForgetPasswordBindingBase extends ViewDataBinding {
 
   @NonNull
 
-  public final ClearAutoCompletedEditText inputField;
+  public final ClearAutoCompletedEditText accountInput;
 
   
   @NonNull
@@ -35,10 +35,10 @@ public abstract class FragmentForgetPasswordBinding2 extends ViewDataBinding {
     @Bindable
   public ForgetPasswordViewModel viewModel;
 
-  public FragmentForgetPasswordBinding2(Object _bindingComponent, View _root,
-      int _localFieldCount, ClearAutoCompletedEditText inputField, AppCompatTextView label) {
+  public FragmentForgetPasswordBindingBase(Object _bindingComponent, View _root,
+      int _localFieldCount, ClearAutoCompletedEditText accountInput, AppCompatTextView label) {
     super(_bindingComponent, _root, _localFieldCount);
-            this.inputField = inputField;
+            this.accountInput = accountInput;
             this.label = label;
       }
 
@@ -58,12 +58,12 @@ public abstract class FragmentForgetPasswordBinding2 extends ViewDataBinding {
      * Inflates with the default binding component and no parent view.
      */
     @NonNull
-  public static FragmentForgetPasswordBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentForgetPasswordBindingBase inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static FragmentForgetPasswordBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentForgetPasswordBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent) {
     return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
   }
@@ -74,19 +74,19 @@ public abstract class FragmentForgetPasswordBinding2 extends ViewDataBinding {
   @Deprecated
   @NonNull
 
-  public static FragmentForgetPasswordBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentForgetPasswordBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<FragmentForgetPasswordBinding2>inflateInternal(inflater, R.layout.fragment_forget_password, root, attachToParent, component);
+    return ViewDataBinding.<FragmentForgetPasswordBindingBase>inflateInternal(inflater, R.layout.fragment_forget_password, root, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
-  public static FragmentForgetPasswordBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentForgetPasswordBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentForgetPasswordBinding2>inflateInternal(inflater, R.layout.fragment_forget_password, null, false, component);
+    return ViewDataBinding.<FragmentForgetPasswordBindingBase>inflateInternal(inflater, R.layout.fragment_forget_password, null, false, component);
   }
 
-  public static FragmentForgetPasswordBinding2 bind(@NonNull View view) {
+  public static FragmentForgetPasswordBindingBase bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
@@ -94,8 +94,8 @@ public abstract class FragmentForgetPasswordBinding2 extends ViewDataBinding {
    * The result is cast, so the view must come from fragment_forget_password.
    */
   @Deprecated
-  public static FragmentForgetPasswordBinding2 bind(@NonNull View view,
+  public static FragmentForgetPasswordBindingBase bind(@NonNull View view,
       @Nullable Object component) {
-    return (FragmentForgetPasswordBinding2) ViewDataBinding.bind(component, view, R.layout.fragment_forget_password);
+    return (FragmentForgetPasswordBindingBase) ViewDataBinding.bind(component, view, R.layout.fragment_forget_password);
   }
 }

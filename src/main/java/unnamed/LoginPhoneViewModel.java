@@ -18,7 +18,7 @@ import com.obrario.bl.ui.web.BingoWebActivity;
  * Phone-and-code login; the Editable inputs are bound from the layout and read only when a button
  * is clicked.
  */
-public class LoginViewModel2 extends ViewModelBase {
+public class LoginPhoneViewModel extends ViewModelBase {
     public final ObservableBoolean loginEnabled = new ObservableBoolean(true);
     public final UserRepository loginRepository = new UserRepository();
     public final ObservableBoolean sendingCode = new ObservableBoolean();

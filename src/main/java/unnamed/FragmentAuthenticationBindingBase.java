@@ -19,26 +19,26 @@ import com.obrario.bl.R;
  * Binds the views of R.layout.fragment_authentication. The two text views are final and are set
  * once in the constructor.
  */
-public abstract class FragmentAuthenticationBinding2 extends ViewDataBinding {
+public abstract class FragmentAuthenticationBindingBase extends ViewDataBinding {
 
   @NonNull
 
-  public final AppCompatTextView primaryText;
+  public final AppCompatTextView phoneOrEmailText;
 
   
   @NonNull
 
-  public final AppCompatTextView secondaryText;
+  public final AppCompatTextView sendCodeButton;
 
   
     @Bindable
   public VerifyCodeViewModel viewModel;
 
-  public FragmentAuthenticationBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatTextView primaryText, AppCompatTextView secondaryText) {
+  public FragmentAuthenticationBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatTextView phoneOrEmailText, AppCompatTextView sendCodeButton) {
     super(_bindingComponent, _root, _localFieldCount);
-            this.primaryText = primaryText;
-            this.secondaryText = secondaryText;
+            this.phoneOrEmailText = phoneOrEmailText;
+            this.sendCodeButton = sendCodeButton;
       }
 
   
@@ -57,12 +57,12 @@ public abstract class FragmentAuthenticationBinding2 extends ViewDataBinding {
      * Inflates with the default binding component and no parent view.
      */
     @NonNull
-  public static FragmentAuthenticationBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static FragmentAuthenticationBindingBase inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static FragmentAuthenticationBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentAuthenticationBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent) {
     return inflate(inflater, root, attachToParent, DataBindingUtil.getDefaultComponent());
   }
@@ -73,19 +73,19 @@ public abstract class FragmentAuthenticationBinding2 extends ViewDataBinding {
   @Deprecated
   @NonNull
 
-  public static FragmentAuthenticationBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentAuthenticationBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<FragmentAuthenticationBinding2>inflateInternal(inflater, R.layout.fragment_authentication, root, attachToParent, component);
+    return ViewDataBinding.<FragmentAuthenticationBindingBase>inflateInternal(inflater, R.layout.fragment_authentication, root, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
-  public static FragmentAuthenticationBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static FragmentAuthenticationBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentAuthenticationBinding2>inflateInternal(inflater, R.layout.fragment_authentication, null, false, component);
+    return ViewDataBinding.<FragmentAuthenticationBindingBase>inflateInternal(inflater, R.layout.fragment_authentication, null, false, component);
   }
 
-  public static FragmentAuthenticationBinding2 bind(@NonNull View view) {
+  public static FragmentAuthenticationBindingBase bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
@@ -93,7 +93,7 @@ public abstract class FragmentAuthenticationBinding2 extends ViewDataBinding {
    * The result is cast, so the view must come from fragment_authentication.
    */
   @Deprecated
-  public static FragmentAuthenticationBinding2 bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentAuthenticationBinding2) ViewDataBinding.bind(component, view, R.layout.fragment_authentication);
+  public static FragmentAuthenticationBindingBase bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentAuthenticationBindingBase) ViewDataBinding.bind(component, view, R.layout.fragment_authentication);
   }
 }
