@@ -18,7 +18,7 @@ import com.obrario.bl.widget.ClearEditText;
  * Binding for R.layout.dialog_book_meeting. The layout has no variables; the binding only maps
  * the dialog's views by id.
  */
-public class DialogBookMeetingBinding extends DialogBookMeetingBinding2 {
+public class DialogBookMeetingBinding extends DialogBookMeetingBindingBase {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -26,7 +26,7 @@ public class DialogBookMeetingBinding extends DialogBookMeetingBinding2 {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // Slots follow the order of DialogBookMeetingBinding2's constructor; slot 0 is the root.
+        // Slots follow the order of DialogBookMeetingBindingBase's constructor; slot 0 is the root.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_close, 1);
         sViewsWithIds.put(R.id.et_search, 2);

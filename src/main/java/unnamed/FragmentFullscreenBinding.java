@@ -17,7 +17,7 @@ import com.obrario.bl.R;
  * Binding for R.layout.fragment_fullscreen. It has no expressions of its own; it drives the
  * included preview binding along with itself.
  */
-public class FragmentFullscreenBinding extends FragmentFullscreenBinding2 {
+public class FragmentFullscreenBinding extends FragmentFullscreenBindingBase {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -40,7 +40,7 @@ public class FragmentFullscreenBinding extends FragmentFullscreenBinding2 {
     }
 
     public FragmentFullscreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 1 observed field: the included toolbar binding, local field id 0.
+        // 1 observed field: the included preview binding, local field id 0.
         super(bindingComponent, root, 1, (ToolbarBinding) bindings[1], (AppCompatImageView) bindings[2],
                 (FrameLayout) bindings[3]);
         root.setTag(null);
@@ -53,7 +53,7 @@ public class FragmentFullscreenBinding extends FragmentFullscreenBinding2 {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        toolbarLayout.invalidateAll();
+        previewBinding.invalidateAll();
         requestRebind();
     }
 
@@ -64,7 +64,7 @@ public class FragmentFullscreenBinding extends FragmentFullscreenBinding2 {
                 return true;
             }
         }
-        return toolbarLayout.hasPendingBindings();
+        return previewBinding.hasPendingBindings();
     }
 
     @Override
@@ -88,12 +88,12 @@ public class FragmentFullscreenBinding extends FragmentFullscreenBinding2 {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(toolbarLayout);
+        executeBindingsOn(previewBinding);
     }
 
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        toolbarLayout.setLifecycleOwner(lifecycleOwner);
+        previewBinding.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -18,18 +18,18 @@ import com.obrario.bl.widget.ClearAutoCompletedEditText;
 public class FragmentMeetingEditBinding extends MeetingEditBindingBase implements TextChangeListener.TextChangeCallback {
 
     @Nullable
-    public static final IncludedLayouts includeBinding   = null;
+    public static final IncludedLayouts sIncludes        = null;
 
     /**
      * With a null map, all four views carry binding tags and are found by slots 0 to 3.
      */
     @Nullable
-    public static final SparseIntArray  sparseIds        = null;
+    public static final SparseIntArray  sViewsWithIds    = null;
 
-    public ClickListenerRecord clickListenerX;
+    public ActionClickListener actionClickListener;
 
     @Nullable
-    public final TextViewBindingAdapter.AfterTextChanged clearListener;
+    public final TextViewBindingAdapter.AfterTextChanged textCallback;
 
     @NonNull
     public final LinearLayout         layoutRoot;
@@ -43,7 +43,7 @@ public class FragmentMeetingEditBinding extends MeetingEditBindingBase implement
     public long                       dirtyFlags = -1L;
 
     public FragmentMeetingEditBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includeBinding, sparseIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     public FragmentMeetingEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,7 +56,7 @@ public class FragmentMeetingEditBinding extends MeetingEditBindingBase implement
         this.tvAction = (AppCompatTextView) bindings[3];
         this.tvAction.setTag(null);
         setRootTag(root);
-        this.clearListener = new TextChangeListener(this, 1);
+        this.textCallback = new TextChangeListener(this, 1);
         invalidateAll();
     }
 
@@ -122,38 +122,38 @@ public class FragmentMeetingEditBinding extends MeetingEditBindingBase implement
         }
         MeetingEditViewModel viewModel = this.viewModel;
         java.lang.String label = this.label;
-        ClickListenerRecord viewModelOnActionClickAndroidViewViewAndroidViewView = null;
+        ActionClickListener actionClick = null;
 
         // Bits: 1 view model, 2 label, 4 full invalidate. 0x5 rebuilds the action listener on a
         // new view model or a full invalidate; a label change alone leaves it as is.
         if ((dirtyFlags & 0x5L) != 0) {
             if (viewModel != null) {
-                if (this.clickListenerX == null) {
-                    this.clickListenerX = new ClickListenerRecord();
+                if (this.actionClickListener == null) {
+                    this.actionClickListener = new ActionClickListener();
                 }
-                viewModelOnActionClickAndroidViewViewAndroidViewView = this.clickListenerX.bindViewModel(viewModel);
+                actionClick = this.actionClickListener.bindViewModel(viewModel);
             }
         }
 
         // The watcher does not depend on the view model, so it is installed only on a full
         // invalidate. afterTextChanged reads the model when it is called.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, this.clearListener, null);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, this.textCallback, null);
         }
         // 0x6: the label text is set when the label changes or on a full invalidate.
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.tvLabel, label);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            this.tvAction.setOnClickListener(viewModelOnActionClickAndroidViewViewAndroidViewView);
+            this.tvAction.setOnClickListener(actionClick);
         }
     }
 
-    public static class ClickListenerRecord implements android.view.View.OnClickListener {
+    public static class ActionClickListener implements android.view.View.OnClickListener {
 
         public MeetingEditViewModel viewModel;
 
-        public ClickListenerRecord bindViewModel(MeetingEditViewModel value) {
+        public ActionClickListener bindViewModel(MeetingEditViewModel value) {
             this.viewModel = value;
             return (value == null) ? null : this;
         }
@@ -173,8 +173,7 @@ public class FragmentMeetingEditBinding extends MeetingEditBindingBase implement
     public final void onTextChanged(int sourceId, Editable callbackArg_0) {
         // Text changes made while no view model is set are dropped.
         MeetingEditViewModel viewModel = this.viewModel;
-        boolean viewModelNotNull = viewModel != null;
-        if (viewModelNotNull) {
+        if (viewModel != null) {
             viewModel.onTextChanged(callbackArg_0);
         }
     }

@@ -26,7 +26,7 @@ public class FragmentRoomLinearBinding extends RoomLinearFragmentBinding {
 
     static {
         // Slot 1, the stream view, includes view_room_preview. Its binding lands in slot 2 and is
-        // passed on as the header.
+        // passed on as the preview.
         INCLUDES = new ViewDataBinding.IncludedLayouts(6);
         INCLUDES.setIncludes(1, new String[] {"view_room_preview"}, new int[] {2}, new int[] {R.layout.view_room_preview});
         VIEWS_WITH_IDS = new SparseIntArray();
@@ -46,7 +46,7 @@ public class FragmentRoomLinearBinding extends RoomLinearFragmentBinding {
     }
 
     public FragmentRoomLinearBinding(DataBindingComponent bindingComponent, View root, Object[] bind) {
-        // 1 observed field: the included header binding, local field id 0.
+        // 1 observed field: the included preview binding, local field id 0.
         super(bindingComponent, root, 1, (ToolbarBinding) bind[2], (AppCompatImageView) bind[3], (AppCompatImageView) bind[4],
                 (LiveRoomSteamView) bind[1], (RecyclerView) bind[5]);
         streamView.setTag(null);
@@ -61,11 +61,11 @@ public class FragmentRoomLinearBinding extends RoomLinearFragmentBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x2 marks a full refresh; 0x1 is set when the header reports a change.
+            // 0x2 marks a full refresh; 0x1 is set when the preview reports a change.
             dirtyFlags = 0x2L;
         }
-        // The included binding is invalidated too, so a full refresh also redraws the header.
-        headerLayout.invalidateAll();
+        // The included binding is invalidated too, so a full refresh also redraws the preview.
+        previewBinding.invalidateAll();
         requestRebind();
     }
 
@@ -76,14 +76,13 @@ public class FragmentRoomLinearBinding extends RoomLinearFragmentBinding {
                 return true;
             }
         }
-        // The parent counts as pending while the header has pending bindings.
-        return headerLayout.hasPendingBindings();
+        // The parent counts as pending while the preview has pending bindings.
+        return previewBinding.hasPendingBindings();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
@@ -95,8 +94,8 @@ public class FragmentRoomLinearBinding extends RoomLinearFragmentBinding {
         return false;
     }
 
-    private boolean onPreviewChanged(ToolbarBinding HeaderLayout, int BR) {
-        if (BR == 0) {
+    private boolean onPreviewChanged(ToolbarBinding previewBinding, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -109,10 +108,10 @@ public class FragmentRoomLinearBinding extends RoomLinearFragmentBinding {
     public void executeBindings() {
         synchronized (this) {
             // This layout has no expressions of its own; it only clears its flags and rebinds the
-            // header.
+            // preview.
             this.dirtyFlags = 0;
         }
-        executeBindingsOn(headerLayout);
+        executeBindingsOn(previewBinding);
     }
 
     @Override
@@ -120,6 +119,6 @@ public class FragmentRoomLinearBinding extends RoomLinearFragmentBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the lifecycle owner explicitly; it is not passed on by the
         // superclass call alone.
-        headerLayout.setLifecycleOwner(lifecycleOwner);
+        previewBinding.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -16,24 +16,24 @@ import com.obrario.bl.R;
 import com.obrario.bl.widget.LiveRoomSteamView;
 
 /**
- * Binds the views of R.layout.fragment_room_linear. headerLayout is the binding of an included
+ * Binds the views of R.layout.fragment_room_linear. previewBinding is the binding of an included
  * layout, not a plain view.
  */
 public abstract class RoomLinearFragmentBinding extends ViewDataBinding {
 
   @NonNull
 
-  public final ToolbarBinding headerLayout;
+  public final ToolbarBinding previewBinding;
 
   
   @NonNull
 
-  public final AppCompatImageView avatarView;
+  public final AppCompatImageView fullScreenButton;
 
   
   @NonNull
 
-  public final AppCompatImageView backButton;
+  public final AppCompatImageView gridButton;
 
   
   @NonNull
@@ -47,14 +47,14 @@ public abstract class RoomLinearFragmentBinding extends ViewDataBinding {
 
   
   public RoomLinearFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ToolbarBinding headerLayout, AppCompatImageView avatarView, AppCompatImageView backButton,
+      ToolbarBinding previewBinding, AppCompatImageView fullScreenButton, AppCompatImageView gridButton,
       LiveRoomSteamView streamView, RecyclerView listView) {
     super(_bindingComponent, _root, _localFieldCount);
-            this.headerLayout = headerLayout;
+            this.previewBinding = previewBinding;
             // Registers the included binding so it is driven together with this one.
-            setContainedBinding(this.headerLayout);
-            this.avatarView = avatarView;
-            this.backButton = backButton;
+            setContainedBinding(this.previewBinding);
+            this.fullScreenButton = fullScreenButton;
+            this.gridButton = gridButton;
             this.streamView = streamView;
             this.listView = listView;
       }

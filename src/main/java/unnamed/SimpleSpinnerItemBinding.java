@@ -86,7 +86,7 @@ public class SimpleSpinnerItemBinding extends DataBindingBase  {
         }
         return false;
     }
-    private boolean onChangeText(androidx.databinding.ObservableField<java.lang.CharSequence> Text, int fieldId) {
+    private boolean onChangeText(androidx.databinding.ObservableField<java.lang.CharSequence> text, int fieldId) {
         // Only field id 0 on the registered text observable marks bit 0x1. Other property ids are
         // ignored.
         switch (fieldId) {

@@ -20,7 +20,7 @@ import com.obrario.bl.widget.ClearEditText;
  * Binding for R.layout.dialog_book_meeting. Each view field is set once in the constructor and
  * never reassigned, so callers can hold the references as long as the binding lives.
  */
-public abstract class DialogBookMeetingBinding2 extends PlainBinding {
+public abstract class DialogBookMeetingBindingBase extends PlainBinding {
   @NonNull
   public final AppCompatImageView closeImage;
 
@@ -61,7 +61,7 @@ public abstract class DialogBookMeetingBinding2 extends PlainBinding {
    * The views must be passed in the same order as the fields. Two views of the same type swapped
    * here would bind without error and show text in the wrong place.
    */
-  public DialogBookMeetingBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public DialogBookMeetingBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView closeImage, ClearEditText searchInput, LinearLayout bookingLayout,
       LinearLayout timeLayout, AppCompatTextView titleText, AppCompatTextView dateText,
       AppCompatTextView timeText, AppCompatTextView roomText, AppCompatTextView confirmText,
@@ -82,25 +82,25 @@ public abstract class DialogBookMeetingBinding2 extends PlainBinding {
     this.hintText = hintText;
   }
 
-  public static DialogBookMeetingBinding2 bind(@NonNull View view) {
+  public static DialogBookMeetingBindingBase bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static DialogBookMeetingBinding2 bind(@NonNull View view,
+  public static DialogBookMeetingBindingBase bind(@NonNull View view,
       @Nullable Object component) {
     // The cast holds only when the view was inflated from dialog_book_meeting. A view from another
     // layout yields a different binding class and fails here.
-    return (DialogBookMeetingBinding2)ViewDataBinding.bind(component, view, R.layout.dialog_book_meeting);
+    return (DialogBookMeetingBindingBase)ViewDataBinding.bind(component, view, R.layout.dialog_book_meeting);
   }
 
   @NonNull
-  public static DialogBookMeetingBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static DialogBookMeetingBindingBase inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static DialogBookMeetingBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static DialogBookMeetingBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // With attachToRoot false, root only supplies layout params. The caller must add getRoot() to
     // a parent itself.
@@ -109,17 +109,17 @@ public abstract class DialogBookMeetingBinding2 extends PlainBinding {
 
   @Deprecated
   @NonNull
-  public static DialogBookMeetingBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static DialogBookMeetingBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DialogBookMeetingBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_book_meeting, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_book_meeting, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
-  public static DialogBookMeetingBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static DialogBookMeetingBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Passes a null root and false, so the inflated tree has no parent and no layout params from a
     // container.
-    return (DialogBookMeetingBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.dialog_book_meeting, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.dialog_book_meeting, null, false, component);
   }
 }
