@@ -111,7 +111,7 @@ public class AppointmentViewModel extends ViewModelBase {
                 }
 
                 @Override
-                public void onFinish(boolean isSucc) {
+                public void onFinish(boolean isCanceled) {
                     loading.set(false);
                 }
             });

@@ -97,7 +97,7 @@ public class FileListFragment extends BaseFragment {
             @Override
             public void onSuccess(FileListDetail data) {
                 files.clear();
-                files.addAll(data.getMeetingUserList().getRows());
+                files.addAll(data.getFileList().getRows());
                 adapter.notifyDataSetChanged();
                 binding.empty.setVisibility(files.isEmpty() ? View.VISIBLE : View.GONE);
                 binding.tvShare.setVisibility(showAuth || data.getFileAuthority() == 1 ? View.VISIBLE : View.GONE);

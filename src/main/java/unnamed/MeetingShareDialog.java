@@ -15,6 +15,7 @@ import com.android.dingtalk.share.ddsharemodule.DDShareApiFactory;
 import com.android.dingtalk.share.ddsharemodule.IDDShareApi;
 import com.obrario.bl.R;
 import com.obrario.bl.ui.meeting.DownLoadFileActivity;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 /**
  * Bottom sheet for sharing a meeting's records as a PDF or image download, through WeChat or
@@ -43,7 +44,7 @@ public class MeetingShareDialog extends BaseDialog implements View.OnClickListen
         this.userUuids = userUuids;
         this.translationLanguage = translationLanguage;
 
-        ShareParams shareParams = new ShareParams(0);
+        ShareParams shareParams = new ShareParams(SendMessageToWX.Req.WXSceneSession);
         shareParams.title = this.context.getString(R.string.meeting_records) + this.meetingTheme;
         shareParams.description = this.context.getString(R.string.meeting_file_finish);
         // The link hard-codes sortKey=time, while the download intents below pass an empty
@@ -62,13 +63,13 @@ public class MeetingShareDialog extends BaseDialog implements View.OnClickListen
 
         dingTalkApi = DDShareApiFactory.createDDShareApi(this.context, "YOUR_DINGTALK_APP_ID", true);
 
-        View inflate = View.inflate(getContext(), R.layout.dialog_share_bottom, null);
-        inflate.findViewById(R.id.ll_pdf).setOnClickListener(this);
-        inflate.findViewById(R.id.ll_img).setOnClickListener(this);
-        inflate.findViewById(R.id.ll_wechat).setOnClickListener(this);
-        inflate.findViewById(R.id.ll_dingding).setOnClickListener(this);
-        inflate.findViewById(R.id.ll_link).setOnClickListener(this);
-        englishSwitch = inflate.findViewById(R.id.show_english);
+        View content = View.inflate(getContext(), R.layout.dialog_share_bottom, null);
+        content.findViewById(R.id.ll_pdf).setOnClickListener(this);
+        content.findViewById(R.id.ll_img).setOnClickListener(this);
+        content.findViewById(R.id.ll_wechat).setOnClickListener(this);
+        content.findViewById(R.id.ll_dingding).setOnClickListener(this);
+        content.findViewById(R.id.ll_link).setOnClickListener(this);
+        englishSwitch = content.findViewById(R.id.show_english);
 
         // Checked for every language value except 1. This is set before the listener is attached,
         // so the initial state posts no event.
@@ -80,7 +81,7 @@ public class MeetingShareDialog extends BaseDialog implements View.OnClickListen
 
         englishSwitch.setOnCheckedChangeListener(this);
         setCanceledOnTouchOutside(true);
-        setContentView(inflate);
+        setContentView(content);
 
     }
 

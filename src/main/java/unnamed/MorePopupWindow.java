@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,7 @@ public class MorePopupWindow extends PopupWindow {
         getContentView().findViewById(R.id.tv_doc).setOnClickListener(listener);
         getContentView().findViewById(R.id.tv_settings).setOnClickListener(listener);
         // A background lets a touch outside close the menu.
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
     }
 }

@@ -25,7 +25,7 @@ public class VersionInfoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        VersionInfoBinding databinding = (VersionInfoBinding) DataBindingUtil.inflate(inflater, getLayoutId(),container, false);
+        VersionInfoBinding databinding = DataBindingUtil.inflate(inflater, getLayoutId(),container, false);
         // The view model is bound before the root is returned, so the layout sees it on first
         // draw.
         viewModel = getViewModel(VersionInfoViewModel.class);

@@ -11,10 +11,7 @@ public class FileListDetail {
         return fileAuthority;
     }
 
-    /**
-     * Accessor names say MeetingUserList, but they read and write the fileList field.
-     */
-    public PageBean<FileList> getMeetingUserList ( ) {
+    public PageBean<FileList> getFileList ( ) {
         return fileList;
     }
 
@@ -22,7 +19,7 @@ public class FileListDetail {
         this.fileAuthority = fileAuthority;
     }
 
-    public void setMeetingUserList( PageBean<FileList> fileList ) {
+    public void setFileList( PageBean<FileList> fileList ) {
         this.fileList = fileList;
     }
 }
