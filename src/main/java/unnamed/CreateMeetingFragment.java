@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.obrario.bl.R;
 import com.obrario.bl.bean.CreateMeeting;
+import com.obrario.bl.ui.live.room.LiveRoomActivity;
 import com.obrario.bl.ui.live.room.RoomConfig;
 import com.obrario.bl.widget.ClearEditText;
 
@@ -27,7 +28,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class CreateMeetingFragment extends BaseFragment {
     public static final String[] ROOM_PERMISSIONS = {Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO};
-    /** LiveRoomActivity, started by name: it is built with the live room. */
+    /** LiveRoomActivity, started by class name. */
     public static final String LIVE_ROOM = "com.obrario.bl.ui.live.room.LiveRoomActivity";
 
     public int accountDisable;
@@ -52,8 +53,8 @@ public class CreateMeetingFragment extends BaseFragment {
             config.nickName = UserManager.getInstance().getNickName();
         }
         Intent intent = new Intent().setClassName(context, LIVE_ROOM);
-        intent.putExtra("roomConfig", config);
-        intent.putExtra("isLoginBack", loginBack);
+        intent.putExtra(LiveRoomActivity.EXTRA_ROOM_CONFIG, config);
+        intent.putExtra(LiveRoomActivity.EXTRA_IS_LOGIN_BACK, loginBack);
         IntentLauncher.startActivity(context, intent);
     }
 

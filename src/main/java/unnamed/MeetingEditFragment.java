@@ -15,8 +15,8 @@ import com.obrario.bl.R;
 import com.obrario.bl.ui.live.MeetingEditActivity;
 
 /**
- * Edits one name in a meeting. The DummyData carries the label (meetingTitle), the current name
- * (inviteCode), the user (subject) and the meeting (hostName); the saved name goes back to the
+ * Edits one name in a meeting. The DummyData carries the label (hint), the current name
+ * (currentName), the user (userUuid) and the meeting (meetingNumber); the saved name goes back to the
  * opener as the result's "data".
  */
 public class MeetingEditFragment extends BaseFragment {
@@ -48,15 +48,15 @@ public class MeetingEditFragment extends BaseFragment {
         data = requireArguments().getParcelable(MeetingEditActivity.DUMMY_DATA_KEY);
         viewModel = getViewModel(MeetingEditViewModel.class);
         binding.setViewModel(viewModel);
-        binding.setLabel(data.meetingTitle);
+        binding.setLabel(data.hint);
         // the text watcher is set by the first binding pass, so the current name reaches the model
         binding.executePendingBindings();
-        binding.editText.setText(data.inviteCode);
+        binding.editText.setText(data.currentName);
         viewModel.submitted.observe(getViewLifecycleOwner(), text -> {
             if (TextUtils.isEmpty(text == null ? null : text.trim())) {
-                ToastUtils.show(context, data.meetingTitle);
+                ToastUtils.show(context, data.hint);
             } else {
-                viewModel.saveNickname(data.hostName, data.subject, text.trim());
+                viewModel.saveNickname(data.meetingNumber, data.userUuid, text.trim());
             }
         });
         viewModel.saved.observe(getViewLifecycleOwner(), name -> {

@@ -34,7 +34,7 @@ public class MemberActionListener implements UserPopupWindow.OnActionListener {
     public void onMakeAnchor(String userId) {
         MemberAdapter adapter = (MemberAdapter) holder.getBindingAdapter();
         holder.popupWindow.dismiss();
-        meetingApi.switchAnchor(adapter.meetingId, UserManager.getInstance().getUuid(), userId, (success, error) -> ApiClient.MAIN.post(() -> {
+        meetingApi.switchAnchor(adapter.meetingNumber, UserManager.getInstance().getUuid(), userId, (success, error) -> ApiClient.MAIN.post(() -> {
             if (!success) {
                 ToastUtils.show(holder.itemView.getContext(), error.getMessage());
                 return;

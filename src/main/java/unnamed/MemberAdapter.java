@@ -20,12 +20,12 @@ public class MemberAdapter extends BaseListAdapter<MeetingUser> {
 
     public static final int EDIT_REQUEST_CODE = 100;
 
-    public String meetingId;
+    public String meetingNumber;
     public boolean canEdit;
     public Fragment fragment;
 
-    public MemberAdapter(Fragment fragment, String meetingId, boolean canEdit) {
-        this.meetingId = meetingId;
+    public MemberAdapter(Fragment fragment, String meetingNumber, boolean canEdit) {
+        this.meetingNumber = meetingNumber;
         this.canEdit = canEdit;
         this.fragment = fragment;
     }
@@ -81,28 +81,28 @@ public class MemberAdapter extends BaseListAdapter<MeetingUser> {
         }
 
         @Override
-        public void bind(int index, MeetingUser t) {
+        public void bind(int index, MeetingUser member) {
             // Holders are recycled, so every branch sets each view's visibility explicitly.
             // Otherwise another row's state would leak into this one.
             if (canEdit) {
                 // In edit mode, a user_type 1 row shows the label and a nickname editor instead of
                 // the action popup.
-                if (t.getUser_type() == 1) {
+                if (member.getUser_type() == 1) {
                     moreButton.setVisibility(View.GONE);
                     anchorText.setVisibility(View.VISIBLE);
                     editNicknameText.setVisibility(View.VISIBLE);
                     editNicknameText.setOnClickListener(v -> {
                         // The DummyData fields carry the screen title, input hint, current name,
-                        // user id and meeting id to the edit screen.
+                        // user id and meeting number to the edit screen.
                         Intent intent = new Intent(itemView.getContext(), MeetingEditActivity.class);
                         MeetingEditActivity.DummyData intentData = new MeetingEditActivity.DummyData();
                         intentData.anchor = true;
-                        intentData.meetingNumber = itemView.getResources().getString(R.string.title_edit_anchor_nickname);
-                        intentData.meetingTitle = itemView.getResources().getString(R.string.input_anchor_nickname_hint);
-                        intentData.inviteCode = nameText.getText().toString();
-                        intentData.subject = t.getUser_id();
-                        intentData.hostName = meetingId;
-                        intent.putExtra("dummyData", intentData);
+                        intentData.title = itemView.getResources().getString(R.string.title_edit_anchor_nickname);
+                        intentData.hint = itemView.getResources().getString(R.string.input_anchor_nickname_hint);
+                        intentData.currentName = nameText.getText().toString();
+                        intentData.userUuid = member.getUser_id();
+                        intentData.meetingNumber = meetingNumber;
+                        intent.putExtra(MeetingEditActivity.DUMMY_DATA_KEY, intentData);
                         // Uses the fragment so the result comes back to it and can be passed to
                         // onEditResult.
                         fragment.startActivityForResult(intent, EDIT_REQUEST_CODE);
@@ -119,27 +119,27 @@ public class MemberAdapter extends BaseListAdapter<MeetingUser> {
                             popupWindow = null;
                         }
 
-                        popupWindow = new UserPopupWindow(v.getContext(), t.getUser_id());
+                        popupWindow = new UserPopupWindow(v.getContext(), member.getUser_id());
                         popupWindow.getActions().setOnActionListener(new MemberActionListener(this, index));
                         popupWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                     });
                 }
             } else {
                 moreButton.setVisibility(View.GONE);
-                anchorText.setVisibility(t.getUser_type() == 1 ? View.VISIBLE : View.GONE);
+                anchorText.setVisibility(member.getUser_type() == 1 ? View.VISIBLE : View.GONE);
                 // Without edit rights, only the current user's own row offers nickname editing.
-                if (UserManager.getUser().getUuid().equals(t.getUser_id())) {
+                if (UserManager.getUser().getUuid().equals(member.getUser_id())) {
                     editNicknameText.setVisibility(View.VISIBLE);
                     editNicknameText.setOnClickListener(v -> {
                         Intent intent = new Intent(itemView.getContext(), MeetingEditActivity.class);
                         MeetingEditActivity.DummyData intentData = new MeetingEditActivity.DummyData();
                         intentData.anchor = true;
-                        intentData.meetingNumber = itemView.getResources().getString(R.string.edit_nickname);
-                        intentData.meetingTitle = itemView.getResources().getString(R.string.input_edit_nickname_hint);
-                        intentData.inviteCode = nameText.getText().toString();
-                        intentData.subject = t.getUser_id();
-                        intentData.hostName = meetingId;
-                        intent.putExtra("dummyData", intentData);
+                        intentData.title = itemView.getResources().getString(R.string.edit_nickname);
+                        intentData.hint = itemView.getResources().getString(R.string.input_edit_nickname_hint);
+                        intentData.currentName = nameText.getText().toString();
+                        intentData.userUuid = member.getUser_id();
+                        intentData.meetingNumber = meetingNumber;
+                        intent.putExtra(MeetingEditActivity.DUMMY_DATA_KEY, intentData);
                         fragment.startActivityForResult(intent, EDIT_REQUEST_CODE);
                     });
                 } else {
@@ -147,8 +147,8 @@ public class MemberAdapter extends BaseListAdapter<MeetingUser> {
                 }
             }
             // Avatar and name are set for every row, whatever branch ran above.
-            ImageLoader.load(avatar, t.getHead_img(), R.drawable.ic_default_head);
-            nameText.setText(t.getMeeting_nick_name());
+            ImageLoader.load(avatar, member.getHead_img(), R.drawable.ic_default_head);
+            nameText.setText(member.getMeeting_nick_name());
         }
     }
 }

@@ -13,13 +13,13 @@ import unnamed.MeetingEditFragment;
 public class MeetingEditActivity extends BaseContainerActivity {
 
     public static final String DUMMY_DATA_KEY = "dummyData";
-    public String meetingNumber;
+    public String title;
 
     @Override
     public void setupTitle() {
-        // Tapping back sets the result to canceled before leaving. meetingNumber is filled in by
+        // Tapping back sets the result to canceled before leaving. title is filled in by
         // createFragment, so this title depends on that running first.
-        showTitleBarWithBack(meetingNumber, v -> {
+        showTitleBarWithBack(title, v -> {
             setResult(Activity.RESULT_CANCELED);
             onBackPressed();
         }).setMenuVisible(false);
@@ -37,7 +37,7 @@ public class MeetingEditActivity extends BaseContainerActivity {
         if (dummyData == null) {
             throw new RuntimeException("'dummyData' must not be null");
         }
-        meetingNumber = dummyData.meetingNumber;
+        title = dummyData.title;
         return MeetingEditFragment.newInstance(dummyData);
     }
 
@@ -58,24 +58,24 @@ public class MeetingEditActivity extends BaseContainerActivity {
                 return new DummyData[size];
             }
         };
-        public String meetingNumber;
-        public String meetingTitle;
+        public String title;
+        public String hint;
         public boolean anchor;
-        public String subject;
-        public String hostName;
-        public String inviteCode;
+        public String userUuid;
+        public String meetingNumber;
+        public String currentName;
 
         public DummyData() {
         }
 
         public DummyData(Parcel parcel) {
-            meetingNumber = parcel.readString();
-            meetingTitle = parcel.readString();
+            title = parcel.readString();
+            hint = parcel.readString();
             // The boolean is stored as one byte, where any value other than 0 means true.
             anchor = parcel.readByte() != 0;
-            subject = parcel.readString();
-            hostName = parcel.readString();
-            inviteCode = parcel.readString();
+            userUuid = parcel.readString();
+            meetingNumber = parcel.readString();
+            currentName = parcel.readString();
         }
 
         @Override
@@ -85,13 +85,13 @@ public class MeetingEditActivity extends BaseContainerActivity {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeString(meetingNumber);
-            dest.writeString(meetingTitle);
+            dest.writeString(title);
+            dest.writeString(hint);
             // Writes 1 for true and 0 for false, which matches the read in the Parcel constructor.
             dest.writeByte((byte) (anchor ? 1 : 0));
-            dest.writeString(subject);
-            dest.writeString(hostName);
-            dest.writeString(inviteCode);
+            dest.writeString(userUuid);
+            dest.writeString(meetingNumber);
+            dest.writeString(currentName);
         }
     }
 }

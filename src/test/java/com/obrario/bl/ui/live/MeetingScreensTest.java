@@ -22,6 +22,7 @@ import com.obrario.bl.bean.MeetingUser;
 import com.obrario.bl.bean.User;
 import com.obrario.bl.bean.UserData;
 import com.obrario.bl.stub.MeetingServer;
+import com.obrario.bl.ui.live.room.LiveRoomActivity;
 import com.obrario.bl.ui.live.room.RoomConfig;
 import com.obrario.bl.voice.WSClientService;
 
@@ -116,7 +117,7 @@ public class MeetingScreensTest {
     static RoomConfig roomOpenedBy(Activity activity) {
         Intent room = shadowOf(activity).getNextStartedActivity();
         assertEquals(CreateMeetingFragment.LIVE_ROOM, room.getComponent().getClassName());
-        return room.getParcelableExtra("roomConfig");
+        return room.getParcelableExtra(LiveRoomActivity.EXTRA_ROOM_CONFIG);
     }
 
     static FragmentMeetingEditBinding editBinding(MeetingEditActivity activity) {
@@ -171,7 +172,7 @@ public class MeetingScreensTest {
         number.setText(meeting.number);
         activity.findViewById(R.id.tv_join).performClick();
         await(activity::isFinishing);
-        assertTrue(shadowOf(activity).peekNextStartedActivity().getBooleanExtra("isLoginBack", false));
+        assertTrue(shadowOf(activity).peekNextStartedActivity().getBooleanExtra(LiveRoomActivity.EXTRA_IS_LOGIN_BACK, false));
         RoomConfig config = roomOpenedBy(activity);
         assertFalse(config.isAnchor);
         assertEquals(meeting.number, config.meetingNumber);
@@ -194,11 +195,11 @@ public class MeetingScreensTest {
     public void editedNicknameIsSavedAndHandedBack() throws Exception {
         MeetingServer.Meeting meeting = meetingWith(me);
         MeetingEditActivity.DummyData data = new MeetingEditActivity.DummyData();
-        data.meetingNumber = "Edit nickname";
-        data.meetingTitle = "Enter a new nickname";
-        data.inviteCode = "Ann";
-        data.subject = me.uuid;
-        data.hostName = meeting.number;
+        data.title = "Edit nickname";
+        data.hint = "Enter a new nickname";
+        data.currentName = "Ann";
+        data.userUuid = me.uuid;
+        data.meetingNumber = meeting.number;
         Intent start = new Intent(app, MeetingEditActivity.class).putExtra(MeetingEditActivity.DUMMY_DATA_KEY, data);
         MeetingEditActivity activity = Robolectric.buildActivity(MeetingEditActivity.class, start).setup().get();
         FragmentMeetingEditBinding binding = editBinding(activity);
@@ -237,7 +238,7 @@ public class MeetingScreensTest {
         // the anchor renames itself: the edit screen's answer reaches its row and the room (event 4)
         list.getChildAt(0).findViewById(R.id.tv_edit_nickname).performClick();
         Intent edit = shadowOf(activity).peekNextStartedActivityForResult().intent;
-        assertEquals(me.uuid, edit.<MeetingEditActivity.DummyData>getParcelableExtra("dummyData").subject);
+        assertEquals(me.uuid, edit.<MeetingEditActivity.DummyData>getParcelableExtra(MeetingEditActivity.DUMMY_DATA_KEY).userUuid);
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, new Intent().putExtra("data", "Boss"));
         assertEquals("Boss", adapter.getItem(0).getMeeting_nick_name());
         assertEquals("Boss", events.remove(0).getData());
@@ -293,8 +294,8 @@ public class MeetingScreensTest {
         assertEquals(app.getString(R.string.meeting_number_empty), ShadowToast.getTextOfLatestToast());
 
         MeetingEditActivity.DummyData data = new MeetingEditActivity.DummyData();
-        data.meetingTitle = "Enter a new nickname";
-        data.inviteCode = "";
+        data.hint = "Enter a new nickname";
+        data.currentName = "";
         MeetingEditActivity edit = Robolectric.buildActivity(MeetingEditActivity.class,
                 new Intent(app, MeetingEditActivity.class).putExtra(MeetingEditActivity.DUMMY_DATA_KEY, data)).setup().get();
         editBinding(edit).tvAction.performClick();
