@@ -16,6 +16,7 @@ import com.obrario.bl.ui.user.BusinessInfoActivity;
 import com.obrario.bl.voice.WSClientService;
 import com.obrario.bl.voice.bean.BaseReqData;
 import com.obrario.bl.voice.bean.Command;
+import com.obrario.bl.voice.bean.Constants;
 import com.obrario.bl.voice.bean.MeetingStartReqData;
 
 import java.lang.ref.WeakReference;
@@ -45,7 +46,7 @@ public class AppSettings {
     public void connect(Context context) {
         if (context == null) return;
         if (!isServiceUnbound()) {
-            createMeeting();
+            connectService();
             return;
         }
 
@@ -116,7 +117,7 @@ public class AppSettings {
         }
     }
 
-    public void createMeeting() {
+    public void connectService() {
         if (this.isServiceUnbound()) {
             return;
         }
@@ -124,11 +125,11 @@ public class AppSettings {
     }
 
     /**
-     * Sends a MeetingStartReqData carrying status = meetingMethod and no type field, unlike
+     * Sends a MeetingStartReqData carrying the given status and no type field, unlike
      * sendMeetingStart. The meeting number goes through removeSegmentationNumber here even when
      * the caller already applied it.
      */
-    public void sendMeetingCommand(Context context, int command, String meetingNumber, int meetingMethod) {
+    public void sendMeetingCommand(Context context, int command, String meetingNumber, int status) {
         if (this.isServiceUnbound()) {
             return;
         }
@@ -142,12 +143,11 @@ public class AppSettings {
             return;
         }
         Command<MeetingStartReqData> createCommand = new Command<>(command);
-        MeetingStartReqData reqData = new MeetingStartReqData();
-        createCommand.data = reqData;
+        createCommand.data = new MeetingStartReqData();
         createCommand.data.enterpriseCode = enterpriseCode;
         createCommand.data.enterpriseUuid = enterpriseUuid;
         createCommand.data.meetingNumber = MeetingNum.removeSegmentationNumber(meetingNumber);
-        createCommand.data.status = meetingMethod;
+        createCommand.data.status = status;
         createCommand.data.userUuid = UserManager.getUser().getUuid();
         service.getPrivateClient().sendText(JsonUtils.toJson(createCommand));
     }
@@ -167,9 +167,8 @@ public class AppSettings {
             showAddBusinessDialog(view.getContext());
             return;
         }
-        Command<MeetingStartReqData> createCommand = new Command<>(4001);
-        MeetingStartReqData reqData = new MeetingStartReqData();
-        createCommand.data = reqData;
+        Command<MeetingStartReqData> createCommand = new Command<>(Constants.client_meeting_start);
+        createCommand.data = new MeetingStartReqData();
         createCommand.data.enterpriseCode = enterpriseCode;
         createCommand.data.enterpriseUuid = enterpriseUuid;
         createCommand.data.meetingNumber = MeetingNum.removeSegmentationNumber(meetingNumber);
@@ -194,9 +193,8 @@ public class AppSettings {
             showAddBusinessDialog(context);
             return;
         }
-        Command<BaseReqData> createCommand = new Command<>(4004);
-        BaseReqData reqData = new BaseReqData();
-        createCommand.data = reqData;
+        Command<BaseReqData> createCommand = new Command<>(Constants.client_enterprise_message);
+        createCommand.data = new BaseReqData();
         createCommand.data.enterpriseCode = enterpriseCode;
         createCommand.data.enterpriseUuid = enterpriseUuid;
         createCommand.data.businessCode = businessCode;
@@ -230,29 +228,29 @@ public class AppSettings {
      * The anchor ends the meeting (4002); a member leaving sends leaveMeeting (4003).
      */
     public void stopMeeting(Context context, String meetingNumber) {
-        sendMeetingStart(context, meetingNumber, 4002);
+        sendMeetingStart(context, meetingNumber, Constants.client_meeting_stop);
     }
 
     public void leaveMeeting(Context context, String meetingNumber) {
-        sendMeetingStart(context, meetingNumber, 4003);
+        sendMeetingStart(context, meetingNumber, Constants.client_meeting_close);
     }
 
     /**
      * Codes 4007 and 4008 differ only in the command sent through sendMeetingCommand.
      */
-    public void startScheduledMeeting(Context context, String meetingNumber, int method) {
-        sendMeetingCommand(context, 4007, MeetingNum.removeSegmentationNumber(meetingNumber), method);
+    public void sendMicState(Context context, String meetingNumber, int status) {
+        sendMeetingCommand(context, Constants.client_meeting_audio, MeetingNum.removeSegmentationNumber(meetingNumber), status);
     }
 
-    public void startInstantMeeting(Context context, String meetingNumber, int method) {
-        sendMeetingCommand(context, 4008, MeetingNum.removeSegmentationNumber(meetingNumber), method);
+    public void sendCameraState(Context context, String meetingNumber, int status) {
+        sendMeetingCommand(context, Constants.client_meeting_video, MeetingNum.removeSegmentationNumber(meetingNumber), status);
     }
 
     /**
      * The int parameter becomes the command code, while the payload's type field is always the
      * string "android".
      */
-    public void sendMeetingStart(Context context, String meetingNumber, int type) {
+    public void sendMeetingStart(Context context, String meetingNumber, int command) {
         if (this.isServiceUnbound()) {
             return;
         }
@@ -263,9 +261,8 @@ public class AppSettings {
             showAddBusinessDialog(context);
             return;
         }
-        Command<MeetingStartReqData> createCommand = new Command<>(type);
-        MeetingStartReqData reqData = new MeetingStartReqData();
-        createCommand.data = reqData;
+        Command<MeetingStartReqData> createCommand = new Command<>(command);
+        createCommand.data = new MeetingStartReqData();
         createCommand.data.enterpriseCode = enterpriseCode;
         createCommand.data.enterpriseUuid = enterpriseUuid;
         createCommand.data.meetingNumber = MeetingNum.removeSegmentationNumber(meetingNumber);
@@ -296,9 +293,8 @@ public class AppSettings {
         if (TextUtils.isEmpty(enterpriseUuid) || TextUtils.isEmpty(enterpriseCode)) {
             return;
         }
-        Command<BaseReqData> createCommand = new Command<>(2001);
-        BaseReqData reqData = new BaseReqData();
-        createCommand.data = reqData;
+        Command<BaseReqData> createCommand = new Command<>(Constants.client_account);
+        createCommand.data = new BaseReqData();
         createCommand.data.enterpriseCode = enterpriseCode;
         createCommand.data.enterpriseUuid = enterpriseUuid;
 

@@ -41,17 +41,17 @@ public class FragmentHomeBinding extends HomeBindingBase implements OnClickListe
         VIEW_ID_MAP.put(R.id.empty, 12);
     }
 
-    public ViewModelClickListenerE clickListenerE;
+    public JoinMeetingClickListener joinMeetingClickListener;
 
-    public ViewModelClickListenerF clickListenerF;
+    public BookMeetingClickListener bookMeetingClickListener;
 
-    public ViewModelClickListenerD clickListenerD;
+    public CreateMeetingClickListener createMeetingClickListener;
 
     @Nullable
     public final View.OnClickListener onClickListener;
 
     @NonNull
-    public final LinearLayout    layoutRecentList;
+    public final LinearLayout    rootLayout;
 
     @NonNull
     public final RelativeLayout  layoutMeetingNow;
@@ -60,13 +60,13 @@ public class FragmentHomeBinding extends HomeBindingBase implements OnClickListe
     public final AppCompatTextView tvJoinMeeting;
 
     @NonNull
-    public final FrameLayout       frameD;
+    public final FrameLayout       createMeetingFrame;
 
     @NonNull
-    public final FrameLayout       frameE;
+    public final FrameLayout       joinMeetingFrame;
 
     @NonNull
-    public final FrameLayout       frameF;
+    public final FrameLayout       bookMeetingFrame;
 
     /**
      * Starts with all bits set. The constructor then narrows this to 8 through invalidateAll.
@@ -81,18 +81,18 @@ public class FragmentHomeBinding extends HomeBindingBase implements OnClickListe
         super(bindingComponent, root, 2, (LinearLayout) bindings[12], (LinearLayout) bindings[7],
                 (XRecyclerView) bindings[11], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[10],
                 (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[6]);
-        this.layoutRecentList = (LinearLayout) bindings[0];
-        this.layoutRecentList.setTag(null);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
         this.layoutMeetingNow = (RelativeLayout) bindings[1];
         this.layoutMeetingNow.setTag(null);
         this.tvJoinMeeting = (AppCompatTextView) bindings[2];
         this.tvJoinMeeting.setTag(null);
-        this.frameD = (FrameLayout) bindings[3];
-        this.frameD.setTag(null);
-        this.frameE = (FrameLayout) bindings[4];
-        this.frameE.setTag(null);
-        this.frameF = (FrameLayout) bindings[5];
-        this.frameF.setTag(null);
+        this.createMeetingFrame = (FrameLayout) bindings[3];
+        this.createMeetingFrame.setTag(null);
+        this.joinMeetingFrame = (FrameLayout) bindings[4];
+        this.joinMeetingFrame.setTag(null);
+        this.bookMeetingFrame = (FrameLayout) bindings[5];
+        this.bookMeetingFrame.setTag(null);
         setRootTag(root);
         // listeners
         this.onClickListener = new OnClickListenerImpl(this, 1);
@@ -177,11 +177,11 @@ public class FragmentHomeBinding extends HomeBindingBase implements OnClickListe
 
     @Override
     public void executeBindings() {
-        ViewModelClickListenerD viewModelD = null;
+        CreateMeetingClickListener createMeetingClick = null;
         int viewModelVisibility = 0;
-        ViewModelClickListenerE viewModelE = null;
+        JoinMeetingClickListener joinMeetingClick = null;
         String titleGet = null;
-        ViewModelClickListenerF viewModelF = null;
+        BookMeetingClickListener bookMeetingClick = null;
         long dirtyFlags;
         // Copy and clear the bits under the lock. A change that arrives during binding sets bits
         // again and gets its own pass.
@@ -226,18 +226,18 @@ public class FragmentHomeBinding extends HomeBindingBase implements OnClickListe
                 if (viewModel != null) {
                     // The wrappers are created once and then rebound, so later view model changes
                     // reuse the same listener objects.
-                    if (this.clickListenerE == null) {
-                        this.clickListenerE = new ViewModelClickListenerE();
+                    if (this.joinMeetingClickListener == null) {
+                        this.joinMeetingClickListener = new JoinMeetingClickListener();
                     }
-                    viewModelE = this.clickListenerE.bindViewModel(viewModel);
-                    if (this.clickListenerF == null) {
-                        this.clickListenerF = new ViewModelClickListenerF();
+                    joinMeetingClick = this.joinMeetingClickListener.bindViewModel(viewModel);
+                    if (this.bookMeetingClickListener == null) {
+                        this.bookMeetingClickListener = new BookMeetingClickListener();
                     }
-                    viewModelF = this.clickListenerF.bindViewModel(viewModel);
-                    if (this.clickListenerD == null) {
-                        this.clickListenerD = new ViewModelClickListenerD();
+                    bookMeetingClick = this.bookMeetingClickListener.bindViewModel(viewModel);
+                    if (this.createMeetingClickListener == null) {
+                        this.createMeetingClickListener = new CreateMeetingClickListener();
                     }
-                    viewModelD = this.clickListenerD.bindViewModel(viewModel);
+                    createMeetingClick = this.createMeetingClickListener.bindViewModel(viewModel);
                 }
             }
         }
@@ -253,18 +253,17 @@ public class FragmentHomeBinding extends HomeBindingBase implements OnClickListe
             TextViewBindingAdapter.setText(this.tvJoinMeeting, titleGet);
         }
         if ((dirtyFlags & 0x000c) != 0) {
-            this.frameD.setOnClickListener(viewModelD);
-            this.frameE.setOnClickListener(viewModelE);
-            this.frameF.setOnClickListener(viewModelF);
+            this.createMeetingFrame.setOnClickListener(createMeetingClick);
+            this.joinMeetingFrame.setOnClickListener(joinMeetingClick);
+            this.bookMeetingFrame.setOnClickListener(bookMeetingClick);
         }
     }
 
     @Override
     public final void handleClick(int sourceId, View callbackArg_0) {
         HomeMeetingViewModel viewModel = this.viewModel;
-        boolean viewModelNotNull = viewModel != null;
-        if (viewModelNotNull) {
-            viewModel.onItemClick(callbackArg_0);
+        if (viewModel != null) {
+            viewModel.onOngoingMeetingClick(callbackArg_0);
         }
     }
 
@@ -272,46 +271,46 @@ public class FragmentHomeBinding extends HomeBindingBase implements OnClickListe
      * Returns itself only for a non-null model, so a null model leaves the view without a
      * listener.
      */
-    public static class ViewModelClickListenerD implements View.OnClickListener {
+    public static class CreateMeetingClickListener implements View.OnClickListener {
 
         public HomeMeetingViewModel viewModel;
 
-        public ViewModelClickListenerD bindViewModel(HomeMeetingViewModel viewModel) {
+        public CreateMeetingClickListener bindViewModel(HomeMeetingViewModel viewModel) {
             this.viewModel = viewModel;
             return (viewModel == null) ? null : this;
         }
 
         @Override
         public void onClick(View arg0) {
-            this.viewModel.onClickD(arg0);
+            this.viewModel.onCreateMeetingClick(arg0);
         }
     }
-    public static class ViewModelClickListenerE implements View.OnClickListener {
+    public static class JoinMeetingClickListener implements View.OnClickListener {
 
         public HomeMeetingViewModel viewModel;
 
-        public ViewModelClickListenerE bindViewModel(HomeMeetingViewModel value) {
+        public JoinMeetingClickListener bindViewModel(HomeMeetingViewModel value) {
             this.viewModel = value;
             return (value == null) ? null : this;
         }
 
         @Override
         public void onClick(View arg0) {
-            this.viewModel.onClickE(arg0);
+            this.viewModel.onJoinMeetingClick(arg0);
         }
     }
-    public static class ViewModelClickListenerF implements View.OnClickListener {
+    public static class BookMeetingClickListener implements View.OnClickListener {
 
         public HomeMeetingViewModel value;
 
-        public ViewModelClickListenerF bindViewModel(HomeMeetingViewModel value) {
+        public BookMeetingClickListener bindViewModel(HomeMeetingViewModel value) {
             this.value = value;
             return (value == null) ? null : this;
         }
 
         @Override
         public void onClick(View arg0) {
-            this.value.onClickF(arg0);
+            this.value.onBookMeetingClick(arg0);
         }
     }
 }

@@ -61,14 +61,14 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
                 , (AppCompatTextView) bindings[7]
         );
         // Binding tags are cleared once the views are mapped.
-        this.microphoneButton.setTag(null);
-        this.actionButton.setTag(null);
+        this.allMuteButton.setTag(null);
+        this.inviteButton.setTag(null);
         this.rootLayout.setTag(null);
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
         this.cameraButton.setTag(null);
         this.captionButton.setTag(null);
-        this.menuButton.setTag(null);
+        this.memberButton.setTag(null);
         this.muteButton.setTag(null);
         this.moreButton.setTag(null);
         this.shareButton.setTag(null);
@@ -115,9 +115,9 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeMuteState((ObservableBoolean) object, fieldId);
+                return onChangeMicOn((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeVisibilityState((ObservableBoolean) object, fieldId);
+                return onChangeIsAnchor((ObservableBoolean) object, fieldId);
             case 2 :
                 return onChangeShareState((ObservableBoolean) object, fieldId);
             case 3 :
@@ -125,11 +125,11 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
             case 4 :
                 return onChangeCameraState((ObservableBoolean) object, fieldId);
             case 5 :
-                return onChangeMicrophoneState((ObservableBoolean) object, fieldId);
+                return onChangeAllMuted((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeMicrophoneState(ObservableBoolean MicrophoneState, int fieldId) {
+    private boolean onChangeAllMuted(ObservableBoolean allMuted, int fieldId) {
         // fieldId 0 signals a change of the whole observable; other ids are ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -139,7 +139,7 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
         }
         return false;
     }
-    private boolean onChangeCameraState(ObservableBoolean CameraState, int fieldId) {
+    private boolean onChangeCameraState(ObservableBoolean cameraOn, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -148,7 +148,7 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
         }
         return false;
     }
-    private boolean onChangeCaptionState(ObservableBoolean CaptionState, int fieldId) {
+    private boolean onChangeCaptionState(ObservableBoolean captionsOn, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -157,7 +157,7 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
         }
         return false;
     }
-    private boolean onChangeVisibilityState(ObservableBoolean VisibilityState, int fieldId) {
+    private boolean onChangeIsAnchor(ObservableBoolean isAnchor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -166,7 +166,7 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
         }
         return false;
     }
-    private boolean onChangeMuteState(ObservableBoolean MuteState, int fieldId) {
+    private boolean onChangeMicOn(ObservableBoolean micOn, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -175,7 +175,7 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
         }
         return false;
     }
-    private boolean onChangeShareState(ObservableBoolean ShareState, int fieldId) {
+    private boolean onChangeShareState(ObservableBoolean screenSharing, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -200,43 +200,43 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
         Drawable cameraDrawable;
         int contentLayoutVisibility;
         Drawable muteDrawable;
-        Drawable microphoneDrawable;
+        Drawable allMuteDrawable;
         ClickHandler clickListener;
-        int microphoneVisibility;
+        int allMuteVisibility;
 
         if ((dirtyFlags & 0xffL) != 0) {
             // Own bit 0x1 plus presenter 0x40 plus full rebind 0x80 gives 0xc1. Each group below
             // builds its mask the same way.
             long muteFlags = dirtyFlags & 0xc1L;
             if (muteFlags != 0) {
-                ObservableBoolean muteState = model != null ? model.micOn : null;
+                ObservableBoolean micOnState = model != null ? model.micOn : null;
                 // Points slot 0's listener at the current presenter's field, so later toggles
                 // arrive as localFieldId 0.
-                updateRegistration(0, muteState);
+                updateRegistration(0, micOnState);
                 // A missing presenter or field counts as false.
-                boolean muted = muteState != null ? muteState.get() : false;
+                boolean micOn = micOnState != null ? micOnState.get() : false;
                 if (muteFlags != 0) {
-                    dirtyFlags |= muted ? 8192L : 4096L;
+                    dirtyFlags |= micOn ? 8192L : 4096L;
                 }
                 muteDrawable = AppCompatResources.getDrawable(this.muteButton.getContext(),
-                        muted ? R.drawable.ic_meeting_mute_nor : R.drawable.ic_meeting_mute_pre);
+                        micOn ? R.drawable.ic_meeting_mute_nor : R.drawable.ic_meeting_mute_pre);
             } else {
                 muteDrawable = null;
             }
-            long visibilityFlags = dirtyFlags & 0xc2L;
-            if (visibilityFlags != 0) {
-                ObservableBoolean visibilityState = model != null ? model.isAnchor : null;
-                updateRegistration(1, visibilityState);
-                boolean visible = visibilityState != null ? visibilityState.get() : false;
-                if (visibilityFlags != 0) {
-                    dirtyFlags |= visible ? 512L : 256L;
+            long anchorFlags = dirtyFlags & 0xc2L;
+            if (anchorFlags != 0) {
+                ObservableBoolean anchorState = model != null ? model.isAnchor : null;
+                updateRegistration(1, anchorState);
+                boolean isAnchor = anchorState != null ? anchorState.get() : false;
+                if (anchorFlags != 0) {
+                    dirtyFlags |= isAnchor ? 512L : 256L;
                 }
-                // visibilityState decides whether the microphone button is shown.
-                microphoneVisibility = visible ? View.VISIBLE : View.GONE;
+                // anchorState decides whether the mute-all button is shown.
+                allMuteVisibility = isAnchor ? View.VISIBLE : View.GONE;
             } else {
                 // Placeholder only. The setter below uses the same mask, so this value is never
                 // applied.
-                microphoneVisibility = 0;
+                allMuteVisibility = 0;
             }
             // The click listener changes only with the presenter or a full rebind. One
             // ClickHandler is reused, and a null presenter leaves clickListener null, clearing the
@@ -294,37 +294,37 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
             } else {
                 cameraDrawable = null;
             }
-            // 0xe0 = microphone bit 0x20 | 0x40 | 0x80.
-            long microphoneFlags = dirtyFlags & 0xe0L;
-            if (microphoneFlags != 0) {
-                ObservableBoolean microphoneState = model != null ? model.allMuted : null;
-                updateRegistration(5, microphoneState);
-                boolean microphoneClosed = microphoneState != null ? microphoneState.get() : false;
-                if (microphoneFlags != 0) {
-                    dirtyFlags |= microphoneClosed ? 32768L : 16384L;
+            // 0xe0 = allMuted bit 0x20 | 0x40 | 0x80.
+            long allMutedFlags = dirtyFlags & 0xe0L;
+            if (allMutedFlags != 0) {
+                ObservableBoolean allMutedState = model != null ? model.allMuted : null;
+                updateRegistration(5, allMutedState);
+                boolean allMuted = allMutedState != null ? allMutedState.get() : false;
+                if (allMutedFlags != 0) {
+                    dirtyFlags |= allMuted ? 32768L : 16384L;
                 }
-                microphoneDrawable = AppCompatResources.getDrawable(this.microphoneButton.getContext(),
-                        microphoneClosed ? R.drawable.ic_microphone_close : R.drawable.ic_microphone);
+                allMuteDrawable = AppCompatResources.getDrawable(this.allMuteButton.getContext(),
+                        allMuted ? R.drawable.ic_microphone_close : R.drawable.ic_microphone);
             } else {
-                microphoneDrawable = null;
+                allMuteDrawable = null;
             }
         } else {
             contentLayoutVisibility = 0;
-            microphoneDrawable = null;
+            allMuteDrawable = null;
             muteDrawable = null;
             shareDrawable = null;
             captionDrawable = null;
             cameraDrawable = null;
-            microphoneVisibility = 0;
+            allMuteVisibility = 0;
             clickListener = null;
         }
         // All eight buttons share one listener, and the presenter receives the clicked view.
         if ((dirtyFlags & 0xc0L) != 0) {
-            this.microphoneButton.setOnClickListener(clickListener);
-            this.actionButton.setOnClickListener(clickListener);
+            this.allMuteButton.setOnClickListener(clickListener);
+            this.inviteButton.setOnClickListener(clickListener);
             this.cameraButton.setOnClickListener(clickListener);
             this.captionButton.setOnClickListener(clickListener);
-            this.menuButton.setOnClickListener(clickListener);
+            this.memberButton.setOnClickListener(clickListener);
             this.muteButton.setOnClickListener(clickListener);
             this.moreButton.setOnClickListener(clickListener);
             this.shareButton.setOnClickListener(clickListener);
@@ -332,10 +332,10 @@ public class FragmentLiveRoomBinding extends FragmentLiveRoomBindingBase {
         // Each apply step uses the same mask as its compute step, so the placeholder values are
         // never written.
         if ((dirtyFlags & 0xc2L) != 0) {
-            this.microphoneButton.setVisibility(microphoneVisibility);
+            this.allMuteButton.setVisibility(allMuteVisibility);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.microphoneButton, microphoneDrawable);
+            ImageViewBindingAdapter.setImageDrawable(this.allMuteButton, allMuteDrawable);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             this.contentLayout.setVisibility(contentLayoutVisibility);

@@ -23,10 +23,10 @@ public abstract class FragmentLiveRoomBindingBase extends ViewDataBinding {
     public final LinearLayout bottomMenu;
     /** iv_allMute: the anchor's mute-all switch. */
     @NonNull
-    public final AppCompatImageView microphoneButton;
+    public final AppCompatImageView allMuteButton;
     /** iv_invite: copies the meeting text. */
     @NonNull
-    public final AppCompatImageView actionButton;
+    public final AppCompatImageView inviteButton;
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
@@ -41,7 +41,7 @@ public abstract class FragmentLiveRoomBindingBase extends ViewDataBinding {
     public final AppCompatImageView captionButton;
     /** tv_member */
     @NonNull
-    public final AppCompatTextView menuButton;
+    public final AppCompatTextView memberButton;
     /** tv_mic: the own microphone. */
     @NonNull
     public final AppCompatTextView muteButton;
@@ -56,22 +56,22 @@ public abstract class FragmentLiveRoomBindingBase extends ViewDataBinding {
     public LiveRoomPresenter presenter;
 
     public FragmentLiveRoomBindingBase(Object bindingComponent, View root, int localFieldCount,
-                                       LinearLayout bottomMenu, AppCompatImageView microphoneButton,
-                                       AppCompatImageView actionButton, LinearLayout rootLayout,
+                                       LinearLayout bottomMenu, AppCompatImageView allMuteButton,
+                                       AppCompatImageView inviteButton, LinearLayout rootLayout,
                                        LinearRecycleView rvMessage, FrameLayout transitionContent,
                                        AppCompatTextView cameraButton, AppCompatImageView captionButton,
-                                       AppCompatTextView menuButton, AppCompatTextView muteButton,
+                                       AppCompatTextView memberButton, AppCompatTextView muteButton,
                                        AppCompatTextView moreButton, AppCompatTextView shareButton) {
         super(bindingComponent, root, localFieldCount);
         this.bottomMenu = bottomMenu;
-        this.microphoneButton = microphoneButton;
-        this.actionButton = actionButton;
+        this.allMuteButton = allMuteButton;
+        this.inviteButton = inviteButton;
         this.rootLayout = rootLayout;
         this.rvMessage = rvMessage;
         this.transitionContent = transitionContent;
         this.cameraButton = cameraButton;
         this.captionButton = captionButton;
-        this.menuButton = menuButton;
+        this.memberButton = memberButton;
         this.muteButton = muteButton;
         this.moreButton = moreButton;
         this.shareButton = shareButton;

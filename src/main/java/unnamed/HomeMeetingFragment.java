@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -83,7 +84,7 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
-        binding = (FragmentHomeBinding) DataBindingUtil.inflate(inflater,getLayoutId(),container,false);
+        binding = DataBindingUtil.inflate(inflater,getLayoutId(),container,false);
         viewModel = getViewModel(HomeMeetingViewModel.class);
         binding.setViewModel(viewModel);
         return binding.getRoot();
@@ -177,7 +178,7 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
         // Load more stays off until a page result shows more pages.
         binding.recyclerView.setLoadingMoreEnabled(false);
         binding.recyclerView.setXRecyclerListener(this);
-        binding.recyclerView.setOrientation(1);
+        binding.recyclerView.setOrientation(LinearLayoutManager.VERTICAL);
         // The observers registered in onActivityCreated use this adapter. onViewCreated runs
         // first, so it exists before any page result arrives.
         adapter = new AppointmentAdapter(binding.recyclerView, this);
@@ -260,7 +261,7 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
             // otherwise, remove it from current list and insert to the date list
             // specified in meeting info
             else {
-                List<AppointmentBean> addedAppointment = null;
+                List<AppointmentBean> targetGroup = null;
                 ArrayList<Integer> removeGroups = new ArrayList<> ();
                 // Each group loses at most its first entry with the same meeting number. Groups
                 // left empty are collected. The target group's list is remembered even if it was
@@ -278,7 +279,7 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
                         removeGroups.add(i);
                     }
                     if (appoint.getDate().equals(targetDate)) {
-                        addedAppointment = appoint.getAppointmentMeetingList();
+                        targetGroup = appoint.getAppointmentMeetingList();
                     }
                 }
                 // last first, so each removal leaves the earlier indices in place
@@ -287,10 +288,10 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
                     adapter.removeAppoint(group);
                 }
                 // With no group for the date, control falls through to create a new group.
-                if (addedAppointment != null) {
-                    addedAppointment.add(0, appointment);
+                if (targetGroup != null) {
+                    targetGroup.add(0, appointment);
                     // the target group was emptied and removed above, so reload
-                    if (addedAppointment.size() == 1) {
+                    if (targetGroup.size() == 1) {
                         onRefresh();
                     } else {
                         adapter.notifyAppointChanged();
@@ -406,7 +407,7 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
             roomConfig.showParticipants = true;
             LiveRoomActivity.launch(activity, roomConfig);
 
-            AppSettings.getInstance().startScheduledMeeting(activity, selectedAppointment.getMeeting_number(),1);
+            AppSettings.getInstance().sendMicState(activity, selectedAppointment.getMeeting_number(),1);
         }
 
 
@@ -415,15 +416,15 @@ public class HomeMeetingFragment extends BaseFragment implements XRecyclerView.L
             MessageDialog actionDialog = new MessageDialog(activity);
             actionDialog.setTitle(activity.getResources().getString(R.string.add_business));
             actionDialog.setMessage(activity.getResources().getString(R.string.no_business));
-            actionDialog.setPositiveButton(null, view1 -> {
+            actionDialog.setPositiveButton(null, view -> {
 
-                Intent intent1 = new Intent(view1.getContext(), BusinessInfoActivity.class);
-                intent1.putExtra("userId", UserManager.getInstance().getUuid());
-                intent1.putExtra("registerType", "");
-                intent1.putExtra("deptName", "");
-                intent1.putExtra("applyStatus", "");
-                intent1.putExtra("enterpriseInviteCode", "");
-                activity.startActivity(intent1);
+                Intent intent = new Intent(view.getContext(), BusinessInfoActivity.class);
+                intent.putExtra("userId", UserManager.getInstance().getUuid());
+                intent.putExtra("registerType", "");
+                intent.putExtra("deptName", "");
+                intent.putExtra("applyStatus", "");
+                intent.putExtra("enterpriseInviteCode", "");
+                activity.startActivity(intent);
             });
             actionDialog.show();
         }

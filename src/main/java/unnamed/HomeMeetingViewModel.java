@@ -30,19 +30,19 @@ public class HomeMeetingViewModel extends ViewModelBase {
     public final AppointmentRepository repository = new AppointmentRepository();
     public final MeetingApi meetingApi = new MeetingApi();
 
-    public void onItemClick(View view) {
+    public void onOngoingMeetingClick(View view) {
         AppSettings.getInstance().sendBusinessCommand("jiarugoing", view.getContext());
     }
 
-    public void onClickD(View view) {
+    public void onCreateMeetingClick(View view) {
         AppSettings.getInstance().sendBusinessCommand("chuangjian", view.getContext());
     }
 
-    public void onClickE(View view) {
+    public void onJoinMeetingClick(View view) {
         AppSettings.getInstance().sendBusinessCommand("jiaru", view.getContext());
     }
 
-    public void onClickF(View view) {
+    public void onBookMeetingClick(View view) {
         AppSettings.getInstance().sendBusinessCommand("yuyue", view.getContext());
     }
 

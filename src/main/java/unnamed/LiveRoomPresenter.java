@@ -87,7 +87,7 @@ public class LiveRoomPresenter extends ViewModelBase {
         }
     }
 
-    public void setRoomConfig2(RoomConfig roomConfig) {
+    public void setRoomConfig(RoomConfig roomConfig) {
         this.roomConfig = roomConfig;
         cameraOn.set(roomConfig.openCamera);
         micOn.set(roomConfig.openMic);
@@ -131,7 +131,6 @@ public class LiveRoomPresenter extends ViewModelBase {
             }
         }
 
-        View anchor = view;
         morePopup = new MorePopupWindow(view.getContext(), v -> {
             switch (v.getId()) {
                 case R.id.tv_doc:
@@ -144,7 +143,7 @@ public class LiveRoomPresenter extends ViewModelBase {
             }
             dismissMorePopup();
         });
-        showPopup(anchor);
+        showPopup(view);
     }
 
     public void dismissMorePopup() {
@@ -198,8 +197,7 @@ public class LiveRoomPresenter extends ViewModelBase {
             listener.onStreamEvent(StreamListener.STREAM_ADDED, zegoStreamInfo);
         }
         ExtraInfo extraInfo = JsonUtils.fromJson(zegoStreamInfo.extraInfo, ExtraInfo.class);
-        EventMessage<Object> objectEventMessage = new EventMessage<>(3, extraInfo);
-        EventBusUtils.post(objectEventMessage);
+        EventBusUtils.post(new EventMessage<>(3, extraInfo));
 
         applyStreamInfo(context, extraInfo);
         StreamViewHolder stream = createStreamView(context);
@@ -227,16 +225,16 @@ public class LiveRoomPresenter extends ViewModelBase {
         }
     }
 
-    public void setRemovedStream(String str) {
+    public void setRemovedStream(String streamId) {
         if (localExtraInfo.userType == 0) {
             return;
         }
-        localExtraInfo.removeStreamID = str;
+        localExtraInfo.removeStreamID = streamId;
         refreshRoomState();
     }
 
-    public void setUserName(String str) {
-        roomConfig.nickName = str;
+    public void setUserName(String nickName) {
+        roomConfig.nickName = nickName;
         localExtraInfo.userName = roomConfig.nickName;
         refreshRoomState();
     }
@@ -249,17 +247,17 @@ public class LiveRoomPresenter extends ViewModelBase {
         updateStreamView(localExtraInfo);
     }
 
-    public void updateGridLayout(RecyclerView recyclerView, int rows1, int numColumns1, int numColumns2) {
+    public void updateGridLayout(RecyclerView recyclerView, int maxFewStreams, int fewColumns, int manyColumns) {
         Context context = recyclerView.getContext();
         GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
 
-        if (streamCount <= rows1) {
-            if (layoutManager == null || layoutManager.getSpanCount() != numColumns1) {
-                recyclerView.setLayoutManager(new GridLayoutManager(context, numColumns1));
+        if (streamCount <= maxFewStreams) {
+            if (layoutManager == null || layoutManager.getSpanCount() != fewColumns) {
+                recyclerView.setLayoutManager(new GridLayoutManager(context, fewColumns));
             }
         } else {
-            if (layoutManager == null || layoutManager.getSpanCount() != numColumns2) {
-                recyclerView.setLayoutManager(new GridLayoutManager(context, numColumns2));
+            if (layoutManager == null || layoutManager.getSpanCount() != manyColumns) {
+                recyclerView.setLayoutManager(new GridLayoutManager(context, manyColumns));
             }
         }
     }
@@ -340,10 +338,7 @@ public class LiveRoomPresenter extends ViewModelBase {
         streamCount = 1;
 
         String roomId = roomConfig.meetingNumber;
-        boolean isAnchor = roomConfig.isAnchor;
-        String roomName = roomConfig.roomName;
-        TextureView textureView =localStream.getView();
-        roomManager.joinRoom(roomId, isAnchor, roomName, textureView, localExtraInfo.streamID, JsonUtils.toJson(localExtraInfo));
+        roomManager.joinRoom(roomId, roomConfig.isAnchor, roomConfig.roomName, localStream.getView(), localExtraInfo.streamID, JsonUtils.toJson(localExtraInfo));
         roomManager.setCameraOn(cameraOn.get());
     }
 
@@ -376,9 +371,9 @@ public class LiveRoomPresenter extends ViewModelBase {
         this.micOn.set(!micOn.get());
         LogUtils.log(micOn.get() + "++++++++++++++++++++++++++");
         if (this.micOn.get()) {
-            AppSettings.getInstance().startScheduledMeeting(context, getRoomConfig().meetingNumber, 1);
+            AppSettings.getInstance().sendMicState(context, getRoomConfig().meetingNumber, 1);
         } else {
-            AppSettings.getInstance().startScheduledMeeting(context, getRoomConfig().meetingNumber, 0);
+            AppSettings.getInstance().sendMicState(context, getRoomConfig().meetingNumber, 0);
         }
 
         RoomManager.getInstance().setMicOn(this.micOn.get());
@@ -399,9 +394,9 @@ public class LiveRoomPresenter extends ViewModelBase {
         cameraOn.set(!cameraOn.get());
 
         if (this.cameraOn.get()) {
-            AppSettings.getInstance().startInstantMeeting(context, getRoomConfig().meetingNumber, 1);
+            AppSettings.getInstance().sendCameraState(context, getRoomConfig().meetingNumber, 1);
         } else {
-            AppSettings.getInstance().startInstantMeeting(context, getRoomConfig().meetingNumber, 0);
+            AppSettings.getInstance().sendCameraState(context, getRoomConfig().meetingNumber, 0);
         }
 
         RoomManager.getInstance().setCameraOn(cameraOn.get());
@@ -513,7 +508,7 @@ public class LiveRoomPresenter extends ViewModelBase {
     }
 
     // 将主播身份交给他人，自己变为普通成员
-    public void onStreamAdd2(String anchorStreamID) {
+    public void handAnchorTo(String anchorStreamID) {
         localExtraInfo.newAnchorStreamID = anchorStreamID;
         refreshRoomState();
         localExtraInfo.userType = 0;
@@ -521,7 +516,7 @@ public class LiveRoomPresenter extends ViewModelBase {
         isAnchor.set(false);
     }
 
-    public void onStreamAdd(String anchorStreamID) {
+    public void takeAnchorRole(String anchorStreamID) {
         if (anchorStreamID.equals(localExtraInfo.streamID)) {
             localExtraInfo.newAnchorStreamID = anchorStreamID;
             refreshRoomState();
@@ -564,14 +559,14 @@ public class LiveRoomPresenter extends ViewModelBase {
             if (extraInfo.exitRoom) {
                 roomExited = true;
                 Toast.makeText(context, R.string.live_room_finish, Toast.LENGTH_SHORT).show();
-                registerRoomActivities();
+                closeRoomScreensAndLeave();
             }
 
             if (localExtraInfo.streamID.equals(extraInfo.removeStreamID)) {
                 Toast.makeText(context, R.string.live_room_remove_by_anchor, Toast.LENGTH_SHORT).show();
                 localExtraInfo.removeStreamID = localExtraInfo.streamID;
                 refreshRoomState();
-                registerRoomActivities();
+                closeRoomScreensAndLeave();
             }
 
             if (localExtraInfo.streamID.equals(extraInfo.newAnchorStreamID)) {
@@ -596,7 +591,7 @@ public class LiveRoomPresenter extends ViewModelBase {
         }
     }
 
-    private void registerRoomActivities() {
+    private void closeRoomScreensAndLeave() {
         MyApp.finishActivity(MeetingEditActivity.class);
         MyApp.finishActivity(MemberAdminActivity.class);
         MyApp.finishActivity(SettingActivity.class);
@@ -606,8 +601,7 @@ public class LiveRoomPresenter extends ViewModelBase {
     private StreamViewHolder createStreamView(Context context) {
         StreamViewHolder holder = new StreamViewHolder();
         TextureView textureView = new TextureView(context);
-        ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        textureView.setLayoutParams(layoutParams);
+        textureView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         holder.setView(textureView);
         return holder;
     }
@@ -685,27 +679,27 @@ public class LiveRoomPresenter extends ViewModelBase {
         }
     }
 
-    public void handleAnchorSwitch(String str) {
+    public void handleAnchorSwitch(String newAnchorId) {
         if (hasSingleStream()) {
             leaveRoom();
         }else {
-            if(str.equals("")){
-                String oldAnchorId = getStreamManager().streams.get(1).getInfo().streamID;
-                String oldAnchor = oldAnchorId.replace(STREAM_ID_PREFIX, "");
+            if(newAnchorId.equals("")){
+                String newAnchorStreamId = getStreamManager().streams.get(1).getInfo().streamID;
+                String newAnchor = newAnchorStreamId.replace(STREAM_ID_PREFIX, "");
                 meetingApi.switchAnchor(roomConfig.meetingNumber,
                         UserManager.getInstance().getUuid(),
-                        oldAnchor,
+                        newAnchor,
                         new MeetingCallback() {
                             @Override
-                            public void onResult(boolean b, ErrorInfo errorInfo) {
-                                if (b) {
-                                    onStreamAdd2(oldAnchorId);
+                            public void onResult(boolean success, ErrorInfo errorInfo) {
+                                if (success) {
+                                    handAnchorTo(newAnchorStreamId);
                                     leaveRoom();
                                 }
                             }
                         });
             }else {
-                onStreamAdd(STREAM_ID_PREFIX + str);
+                takeAnchorRole(STREAM_ID_PREFIX + newAnchorId);
             }
         }
     }

@@ -117,7 +117,7 @@ public class RoomFragment extends BaseFragment implements IZegoRoomCallback {
                 presenter.setRemovedStream(LiveRoomPresenter.STREAM_ID_PREFIX + message.getData());
                 break;
             case MemberActionListener.EVENT_NEW_ANCHOR:
-                presenter.onStreamAdd2(LiveRoomPresenter.STREAM_ID_PREFIX + message.getData());
+                presenter.handAnchorTo(LiveRoomPresenter.STREAM_ID_PREFIX + message.getData());
                 break;
             case 22:
                 if (message.getData() instanceof JSONObject) {

@@ -9,8 +9,8 @@ import com.obrario.bl.R;
 
 /**
  * The room's title bar: a text button on the left that leaves the room, the meeting number in the
- * middle and an icon button on the right. Its own text (setTitle, setBackgroundResource,
- * setTextColor) is the left button's, which shows whether leaving ends the meeting.
+ * middle and an icon button on the right. The left button's text, background and text colour
+ * (setExitText, setExitBackground, setExitTextColor) show whether leaving ends the meeting.
  */
 public class RoomTitleBar {
     public final View bar;
@@ -25,17 +25,17 @@ public class RoomTitleBar {
         rightButton = bar.findViewById(R.id.iv_right);
     }
 
-    public RoomTitleBar setTitle(int textId) {
+    public RoomTitleBar setExitText(int textId) {
         exitButton.setText(textId);
         return this;
     }
 
-    public RoomTitleBar setBackgroundResource(int resId) {
+    public RoomTitleBar setExitBackground(int resId) {
         exitButton.setBackgroundResource(resId);
         return this;
     }
 
-    public RoomTitleBar setTextColor(int color) {
+    public RoomTitleBar setExitTextColor(int color) {
         exitButton.setTextColor(color);
         return this;
     }

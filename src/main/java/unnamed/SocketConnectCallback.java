@@ -10,8 +10,8 @@ public class SocketConnectCallback extends SocketListener {
     public final SocketClient privateClient;
     public final SocketListener handler;
 
-    public SocketConnectCallback(SocketClient socket, SocketClient privateClient, SocketListener handler) {
-        super(socket);
+    public SocketConnectCallback(SocketClient packageClient, SocketClient privateClient, SocketListener handler) {
+        super(packageClient);
         this.privateClient = privateClient;
         this.handler = handler;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 
 import com.obrario.bl.bean.User;
+import com.obrario.bl.voice.bean.Constants;
 import com.obrario.bl.voice.bean.ServerEnterpriseMsgData;
 import com.obrario.bl.voice.bean.ServerRespData;
 
@@ -18,11 +19,11 @@ import org.json.JSONObject;
  * 1001.
  */
 public class SocketEventHandler extends SocketListener {
-    public SocketClient socket;
+    public SocketClient packageClient;
 
-    public SocketEventHandler(SocketClient client, SocketClient socket, Bundle args) {
+    public SocketEventHandler(SocketClient client, SocketClient packageClient, Bundle args) {
         super(client);
-        this.socket = socket;
+        this.packageClient = packageClient;
         initArgs(args);
     }
 
@@ -33,34 +34,34 @@ public class SocketEventHandler extends SocketListener {
     }
 
     @Override
-    public void onMessage(String string) {
+    public void onMessage(String text) {
         try {
-            JSONObject obj = new JSONObject(string);
+            JSONObject obj = new JSONObject(text);
             String code;
             // optInt yields 0 when "command" is absent or not numeric, which matches no case, so
             // such messages are dropped silently.
             switch (obj.optInt("command")) {
-                case 1001:
+                case Constants.server_account:
                     // getJSONObject throws JSONException when "data" is missing, and the outer
                     // catch swallows it, so the whole message is ignored.
                     ServerRespData data = JsonUtils.fromJson(obj.getJSONObject("data").toString(), ServerRespData.class);
                     if (data != null && data.getBaseString() != null) {
-                        if (socket == null) {
-                            socket = new WebSocketClient();
+                        if (packageClient == null) {
+                            packageClient = new WebSocketClient();
                         }
-                        // Opened only while the socket is neither connected nor connecting, so a
+                        // Opened only while the package client is neither connected nor connecting, so a
                         // repeated 1001 does not open a second link.
-                        if (socket.canConnect()) {
+                        if (packageClient.canConnect()) {
                             try {
                                 URI url = new URI(UrlBuilder.build(data.getBaseString()));
-                                socket.connect(url, new SocketConnectCallback(socket, client, createHandler()));
+                                packageClient.connect(url, new SocketConnectCallback(packageClient, client, createHandler()));
                             } catch (URISyntaxException e) {
                                 e.printStackTrace();
                             }
                         }
                     }
                     break;
-                case 1002:
+                case Constants.server_authcode:
                     // The server code is offset by 10 before conversion, so a code of 5 is
                     // converted as "15".
                     code = String.valueOf(obj.optInt("code") + 10);
@@ -68,16 +69,16 @@ public class SocketEventHandler extends SocketListener {
                     // inserted without JSON escaping.
                     client.sendText("{\"code\":\"" + CodeConverter.convert(code) + "\",\"command\":2003}");
                     break;
-                case 1003:
-                    // Assumes socket is non-null here; only command 1001 creates it when it is
+                case Constants.server_stop:
+                    // Assumes packageClient is non-null here; only command 1001 creates it when it is
                     // missing.
-                    socket.close(1000);
+                    packageClient.close(1000);
                     break;
                 case 1004:
                     EventBusUtils.post(new EventMessage<Object>(22,obj.opt("message")));
                     break;
 
-                case 3001:
+                case Constants.server_meeting_start:
                     if (obj.optBoolean("isSuccess")) {
                         if ("chuangjian".equals(obj.opt("businessCode"))) {
                             EventBusUtils.post(new EventMessage<>(15));
@@ -92,14 +93,14 @@ public class SocketEventHandler extends SocketListener {
                         EventBusUtils.post(new EventMessage<>(32));
                     }
                     break;
-                case 3002:
+                case Constants.server_meeting_stop:
                     if (obj.optBoolean("isSuccess")) {
                         EventBusUtils.post(new EventMessage<>(16));
                     } else {
                         EventBusUtils.post(new EventMessage<>(33));
                     }
                     break;
-                case 3003:
+                case Constants.server_meeting_close:
                     if (obj.optBoolean("isSuccess")) {
                         EventBusUtils.post(new EventMessage<>(17));
                     } else {
@@ -107,11 +108,11 @@ public class SocketEventHandler extends SocketListener {
                     }
                     break;
 
-                case 3004:
+                case Constants.server_enterprise_message:
                     // "data":null: the server holds the user in no enterprise
                     JSONObject enterprise = obj.optJSONObject("data");
-                    ServerEnterpriseMsgData msgData1 = enterprise == null ? null : JsonUtils.fromJson(enterprise.toString(), ServerEnterpriseMsgData.class);
-                    if (msgData1 == null) {
+                    ServerEnterpriseMsgData msgData = enterprise == null ? null : JsonUtils.fromJson(enterprise.toString(), ServerEnterpriseMsgData.class);
+                    if (msgData == null) {
                         EventBusUtils.post(new EventMessage<>(31));
                         return;
                     }
@@ -120,26 +121,26 @@ public class SocketEventHandler extends SocketListener {
                     // field, so the text appearing anywhere inside data, even in a value, counts
                     // as present. A null parsed field counts as absent too: the switch below
                     // would throw on a null String.
-                    if (!obj.getJSONObject("data").toString().contains("businessCode") || msgData1.getBusinessCode() == null) {
-                        EventBusUtils.post(new EventMessage<>(28, msgData1));
+                    if (!obj.getJSONObject("data").toString().contains("businessCode") || msgData.getBusinessCode() == null) {
+                        EventBusUtils.post(new EventMessage<>(28, msgData));
                         return;
                     }
 
-                    switch (msgData1.getBusinessCode()) {
+                    switch (msgData.getBusinessCode()) {
                         case "chuangjian":
-                            EventBusUtils.post(new EventMessage<>(19,msgData1));
+                            EventBusUtils.post(new EventMessage<>(19,msgData));
                             break;
                         case "jiaru":
-                            EventBusUtils.post(new EventMessage<>(20,msgData1));
+                            EventBusUtils.post(new EventMessage<>(20,msgData));
                             break;
                         case "yuyue":
-                            EventBusUtils.post(new EventMessage<>(21,msgData1));
+                            EventBusUtils.post(new EventMessage<>(21,msgData));
                             break;
                         case "jiarugoing":
-                            EventBusUtils.post(new EventMessage<>(24,msgData1));
+                            EventBusUtils.post(new EventMessage<>(24,msgData));
                             break;
                         case "yuyuejiarugoing":
-                            EventBusUtils.post(new EventMessage<>(26,msgData1));
+                            EventBusUtils.post(new EventMessage<>(26,msgData));
                             break;
                         case "loginjoin":
                             EventBusUtils.post(new EventMessage<>(36));
@@ -147,23 +148,22 @@ public class SocketEventHandler extends SocketListener {
                     }
                     break;
 
-                case 3006:
+                case Constants.server_user_message:
                     User userData = JsonUtils.fromJson(obj.getJSONObject("data").toString(), User.class);
                     EventBusUtils.post(new EventMessage<>(29,userData));
                     break;
 
-                case 4009:
+                case Constants.client_host_droped_line:
                     String hostUserUuid = obj.getJSONObject("data").optString("hostUserUuid");
                     LogUtils.info("hostUserUuid",hostUserUuid);
                     EventBusUtils.post(new EventMessage<>(38,hostUserUuid));
                     break;
 
-                case 401:
+                case Constants.client_login_repeat:
                     // the account logged in elsewhere: closed from this side, so the server's close
                     // that follows is not taken for a drop to reconnect from
                     client.close(1000);
-                    String msg = obj.optString("message");
-                    EventBusUtils.post(new EventMessage<>(35,msg));
+                    EventBusUtils.post(new EventMessage<>(35,obj.optString("message")));
                     break;
 
             }
@@ -188,7 +188,7 @@ public class SocketEventHandler extends SocketListener {
         // Only a close reported with code 20020 starts the scheduled loop below.
         if (code == 20020) {
             // The callback returns false on every tick. Ticks 0 to 3 post 39 and tick 4 posts 40.
-            // Tick 5 posts nothing, and every tick after 5 closes the socket.
+            // Tick 5 posts nothing, and every tick after 5 closes the package client.
             client.schedule(15000L, i -> {
                 if(i == 4) {
                     EventBusUtils.post(new EventMessage<>(40));
@@ -196,7 +196,7 @@ public class SocketEventHandler extends SocketListener {
                     EventBusUtils.post(new EventMessage<>(39));
                 }
                 if(i>5) {
-                    socket.close(1000);
+                    packageClient.close(1000);
                 }
                 return false;
             });

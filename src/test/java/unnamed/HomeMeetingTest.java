@@ -188,13 +188,13 @@ public class HomeMeetingTest {
     public void createJoinAndBookGoThroughTheEnterpriseCheck() throws Exception {
         login(true);
         showHome();
-        home.binding.frameD.performClick();
+        home.binding.createMeetingFrame.performClick();
         assertEquals(CreateMeetingActivity.class.getName(), awaitStarted().getComponent().getClassName());
-        home.binding.frameE.performClick();
+        home.binding.joinMeetingFrame.performClick();
         assertEquals(JoinMeetingActivity.class.getName(), awaitStarted().getComponent().getClassName());
 
         // booking (check "yuyue", event 21) books on the server and the meeting joins its date group (event 10)
-        home.binding.frameF.performClick();
+        home.binding.bookMeetingFrame.performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         ConfirmDialog book = (ConfirmDialog) ShadowDialog.getLatestDialog();
         book.nameInput.setText("Review");
@@ -206,7 +206,7 @@ public class HomeMeetingTest {
 
         // the account expired: the tip's button opens creation with AccountDisable 1
         acme.accountValidity = "2000-01-01";
-        home.binding.frameD.performClick();
+        home.binding.createMeetingFrame.performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog && ShadowDialog.getLatestDialog().isShowing());
         clickDialogButton();
         Intent create = shadowOf(host.get()).getNextStartedActivity();
@@ -214,7 +214,7 @@ public class HomeMeetingTest {
 
         // audio/video expired: the tip's button only closes it
         acme.avValidity = "2000-01-01";
-        home.binding.frameE.performClick();
+        home.binding.joinMeetingFrame.performClick();
         await(() -> ShadowDialog.getLatestDialog().isShowing());
         clickDialogButton();
         assertNull(nextStarted());
@@ -224,14 +224,14 @@ public class HomeMeetingTest {
     public void userWithoutEnterpriseIsOfferedBusinessInfo() throws Exception {
         login(false);
         showHome();
-        home.binding.frameD.performClick();
+        home.binding.createMeetingFrame.performClick();
         clickDialogButton();
         assertEquals(BusinessInfoActivity.class.getName(), nextStarted());
 
         // the server no longer holds the user in an enterprise: 3004 without data (event 31)
         login(true);
         user.enterpriseUuid = null;
-        home.binding.frameD.performClick();
+        home.binding.createMeetingFrame.performClick();
         await(() -> ShadowDialog.getLatestDialog().isShowing());
         clickDialogButton();
         assertEquals(BusinessInfoActivity.class.getName(), nextStarted());

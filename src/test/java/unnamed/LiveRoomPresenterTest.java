@@ -45,7 +45,7 @@ public class LiveRoomPresenterTest {
         RoomConfig config = new RoomConfig();
         config.meetingNumber = "123456789";
         config.openCamera = false;
-        p.setRoomConfig2(config);
+        p.setRoomConfig(config);
         p.enterRoom(app);
         EventBus.getDefault().register(this);
     }

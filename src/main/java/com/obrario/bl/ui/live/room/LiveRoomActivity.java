@@ -46,23 +46,22 @@ public class LiveRoomActivity extends BaseRoomActivity {
 
     /**
      * A null nickName is filled from the signed-in user before the config is parceled, so the room
-     * always starts with some name. The extra keys must match EXTRA_ROOM_CONFIG and
-     * EXTRA_IS_LOGIN_BACK, which are read back later.
+     * always starts with some name.
      */
     public static void launchWithLoginBack(Context context, RoomConfig config, boolean isLoginBack) {
         if (config.nickName == null) {
             config.nickName = UserManager.getInstance().getNickName();
         }
         Intent intent = new Intent(context, LiveRoomActivity.class);
-        intent.putExtra("roomConfig", config);
-        intent.putExtra("isLoginBack", isLoginBack);
+        intent.putExtra(EXTRA_ROOM_CONFIG, config);
+        intent.putExtra(EXTRA_IS_LOGIN_BACK, isLoginBack);
         IntentLauncher.startActivity(context, intent);
     }
 
     private void setExitButtonStyle(boolean isAnchor) {
-        getTitleBar().setTitle(isAnchor ? R.string.live_room_exit_anchor : R.string.live_room_exit_member)
-                .setBackgroundResource(isAnchor ? R.drawable.shape_bg_room_anchor_exit : R.drawable.shape_bg_room_member_exit)
-                .setTextColor(isAnchor ? getResources().getColor(R.color.colorPrimary) : getResources().getColor(R.color.color_text_main_light_darker));
+        getTitleBar().setExitText(isAnchor ? R.string.live_room_exit_anchor : R.string.live_room_exit_member)
+                .setExitBackground(isAnchor ? R.drawable.shape_bg_room_anchor_exit : R.drawable.shape_bg_room_member_exit)
+                .setExitTextColor(isAnchor ? getResources().getColor(R.color.colorPrimary) : getResources().getColor(R.color.color_text_main_light_darker));
     }
 
     /**
@@ -148,8 +147,8 @@ public class LiveRoomActivity extends BaseRoomActivity {
         // screen must not start it.
         if (isFinishing()) {
             Intent intent = new Intent(LiveRoomActivity.this, UploadFileServer.class);
-            intent.putExtra("meetingNumber", viewModel.getRoomConfig().meetingNumber);
-            intent.putExtra("startTime", viewModel.getRoomConfig().startTime);
+            intent.putExtra(UploadFileServer.EXTRA_MEETING_NUMBER, viewModel.getRoomConfig().meetingNumber);
+            intent.putExtra(UploadFileServer.EXTRA_START_TIME, viewModel.getRoomConfig().startTime);
             startService(intent);
         }
     }
@@ -188,11 +187,11 @@ public class LiveRoomActivity extends BaseRoomActivity {
             }
         });
 
-        RoomConfig config = getIntent().getParcelableExtra("roomConfig");
+        RoomConfig config = getIntent().getParcelableExtra(EXTRA_ROOM_CONFIG);
         if (config == null) {
             throw new RuntimeException("RoomConfig must not null");
         }
-        viewModel.setRoomConfig2(config);
+        viewModel.setRoomConfig(config);
         setExitButtonStyle(config.isAnchor);
         setupTitleBar(MeetingNum.getSegmentationNumber(config.meetingNumber)).setRightIcon(R.drawable.ic_switch_camera)
                 .setTitleSize(12)
