@@ -16,6 +16,7 @@ import android.widget.AbsListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,8 +25,6 @@ import com.obrario.bl.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import unnamed.DrawableUtils;
 
 /**
  * feature: 带有清空文本功能的 EditText.
@@ -283,7 +282,7 @@ public class ClearAutoCompletedEditText extends ClearEditText {
                 // the field do not change it.
                 popupWindow = new PopupWindow(recyclerView, getWidth() * 4 / 5, getHeight());
 
-                popupWindow.setBackgroundDrawable(DrawableUtils.getDrawable(getResources(), R.drawable.shape_bg_popupwindow, null));
+                popupWindow.setBackgroundDrawable(ResourcesCompat.getDrawable(getResources(), R.drawable.shape_bg_popupwindow, null));
             }
 
             int targetHeight = getHeight();

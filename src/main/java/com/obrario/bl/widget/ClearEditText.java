@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.obrario.bl.R;
 
@@ -21,7 +22,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.DrawableUtils;
 import unnamed.ToastUtils;
 
 /**
@@ -87,7 +87,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         //获取EditText的DrawableRight,假如没有设置我们就使用默认的图片
         clearIcon = getCompoundDrawables()[2];
         if (clearIcon == null) {
-            clearIcon = DrawableUtils.getDrawable(getResources(), R.drawable.ic_close, null);
+            clearIcon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_close, null);
         }
 
         if (clearIcon != null) {
